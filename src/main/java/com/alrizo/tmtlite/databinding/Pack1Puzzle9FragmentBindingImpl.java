@@ -1,0 +1,236 @@
+package com.alrizo.tmtlite.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binds a layout with no variables and no observable fields, so this class only locates views and
+ * tracks a single dirty bit.
+ */
+public class Pack1Puzzle9FragmentBindingImpl extends Pack1Puzzle9FragmentBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    /**
+     * Maps each view id in the layout to its slot in the bindings array; slot 0 is reserved for
+     * the root, so ids take slots 1 to 68.
+     */
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        // The layout pulls in no included layouts, so nothing has to be bound recursively.
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(2131232798, 1);
+        sViewsWithIds.put(2131232929, 2);
+        sViewsWithIds.put(2131232292, 3);
+        sViewsWithIds.put(2131232294, 4);
+        sViewsWithIds.put(2131232295, 5);
+        sViewsWithIds.put(2131232293, 6);
+        sViewsWithIds.put(2131232291, 7);
+        sViewsWithIds.put(2131232930, 8);
+        sViewsWithIds.put(2131232555, 9);
+        sViewsWithIds.put(2131232552, 10);
+        sViewsWithIds.put(2131232553, 11);
+        sViewsWithIds.put(2131232520, 12);
+        sViewsWithIds.put(2131232554, 13);
+        sViewsWithIds.put(2131233274, 14);
+        sViewsWithIds.put(2131233273, 15);
+        sViewsWithIds.put(2131233276, 16);
+        sViewsWithIds.put(2131233277, 17);
+        sViewsWithIds.put(2131233275, 18);
+        sViewsWithIds.put(2131233279, 19);
+        sViewsWithIds.put(2131233278, 20);
+        sViewsWithIds.put(2131233282, 21);
+        sViewsWithIds.put(2131233281, 22);
+        sViewsWithIds.put(2131233280, 23);
+        sViewsWithIds.put(2131233286, 24);
+        sViewsWithIds.put(2131233284, 25);
+        sViewsWithIds.put(2131233285, 26);
+        sViewsWithIds.put(2131233283, 27);
+        sViewsWithIds.put(2131233289, 28);
+        sViewsWithIds.put(2131233288, 29);
+        sViewsWithIds.put(2131233287, 30);
+        sViewsWithIds.put(2131233291, 31);
+        sViewsWithIds.put(2131233290, 32);
+        sViewsWithIds.put(2131233293, 33);
+        sViewsWithIds.put(2131233294, 34);
+        sViewsWithIds.put(2131233292, 35);
+        sViewsWithIds.put(2131233296, 36);
+        sViewsWithIds.put(2131233295, 37);
+        sViewsWithIds.put(2131232523, 38);
+        sViewsWithIds.put(2131232522, 39);
+        sViewsWithIds.put(2131232521, 40);
+        sViewsWithIds.put(2131232525, 41);
+        sViewsWithIds.put(2131232526, 42);
+        sViewsWithIds.put(2131232524, 43);
+        sViewsWithIds.put(2131232528, 44);
+        sViewsWithIds.put(2131232529, 45);
+        sViewsWithIds.put(2131232527, 46);
+        sViewsWithIds.put(2131232532, 47);
+        sViewsWithIds.put(2131232533, 48);
+        sViewsWithIds.put(2131232531, 49);
+        sViewsWithIds.put(2131232530, 50);
+        sViewsWithIds.put(2131232536, 51);
+        sViewsWithIds.put(2131232537, 52);
+        sViewsWithIds.put(2131232535, 53);
+        sViewsWithIds.put(2131232534, 54);
+        sViewsWithIds.put(2131232539, 55);
+        sViewsWithIds.put(2131232538, 56);
+        sViewsWithIds.put(2131232542, 57);
+        sViewsWithIds.put(2131232543, 58);
+        sViewsWithIds.put(2131232541, 59);
+        sViewsWithIds.put(2131232540, 60);
+        sViewsWithIds.put(2131232546, 61);
+        sViewsWithIds.put(2131232547, 62);
+        sViewsWithIds.put(2131232545, 63);
+        sViewsWithIds.put(2131232544, 64);
+        sViewsWithIds.put(2131232550, 65);
+        sViewsWithIds.put(2131232551, 66);
+        sViewsWithIds.put(2131232549, 67);
+        sViewsWithIds.put(2131232548, 68);
+    }
+    /**
+     * The root layout is held privately here because the parent class exposes no field for it,
+     * unlike the other ConstraintLayouts at slots 1, 2 and 8.
+     */
+    @NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+
+    public Pack1Puzzle9FragmentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // 69 slots are the root plus 68 mapped ids; the count must be above the highest index in
+        // sViewsWithIds (68), or that view cannot be stored.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 69, sIncludes, sViewsWithIds));
+    }
+    private Pack1Puzzle9FragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Arguments are positional and must follow the parent constructor's parameter order; a
+        // wrong slot index here fails the cast or binds the wrong view, not a compile check. The 0
+        // is the count of observed local fields.
+        super(bindingComponent, root, 0
+            , (com.alrizo.tmtlite.customviews.TouchInputReactiveImageView) bindings[7]
+            , (androidx.constraintlayout.widget.Guideline) bindings[3]
+            , (com.alrizo.tmtlite.customviews.TouchInputReactiveImageView) bindings[6]
+            , (androidx.constraintlayout.widget.Guideline) bindings[4]
+            , (com.alrizo.tmtlite.customviews.TouchInputReactiveImageView) bindings[5]
+            , (com.alrizo.tmtlite.customviews.TouchInputReactiveImageView) bindings[40]
+            , (androidx.constraintlayout.widget.Guideline) bindings[39]
+            , (androidx.constraintlayout.widget.Guideline) bindings[38]
+            , (com.alrizo.tmtlite.customviews.TouchInputReactiveImageView) bindings[43]
+            , (androidx.constraintlayout.widget.Guideline) bindings[41]
+            , (androidx.constraintlayout.widget.Guideline) bindings[42]
+            , (com.alrizo.tmtlite.customviews.TouchInputReactiveImageView) bindings[46]
+            , (androidx.constraintlayout.widget.Guideline) bindings[44]
+            , (androidx.constraintlayout.widget.Guideline) bindings[45]
+            , (com.alrizo.tmtlite.customviews.TouchInputReactiveImageView) bindings[50]
+            , (androidx.constraintlayout.widget.Guideline) bindings[49]
+            , (androidx.constraintlayout.widget.Guideline) bindings[47]
+            , (androidx.constraintlayout.widget.Guideline) bindings[48]
+            , (com.alrizo.tmtlite.customviews.TouchInputReactiveImageView) bindings[54]
+            , (androidx.constraintlayout.widget.Guideline) bindings[53]
+            , (androidx.constraintlayout.widget.Guideline) bindings[51]
+            , (androidx.constraintlayout.widget.Guideline) bindings[52]
+            , (com.alrizo.tmtlite.customviews.TouchInputReactiveImageView) bindings[56]
+            , (androidx.constraintlayout.widget.Guideline) bindings[55]
+            , (com.alrizo.tmtlite.customviews.TouchInputReactiveImageView) bindings[60]
+            , (androidx.constraintlayout.widget.Guideline) bindings[59]
+            , (androidx.constraintlayout.widget.Guideline) bindings[57]
+            , (androidx.constraintlayout.widget.Guideline) bindings[58]
+            , (com.alrizo.tmtlite.customviews.TouchInputReactiveImageView) bindings[64]
+            , (androidx.constraintlayout.widget.Guideline) bindings[63]
+            , (androidx.constraintlayout.widget.Guideline) bindings[61]
+            , (androidx.constraintlayout.widget.Guideline) bindings[62]
+            , (com.alrizo.tmtlite.customviews.TouchInputReactiveImageView) bindings[68]
+            , (androidx.constraintlayout.widget.Guideline) bindings[67]
+            , (androidx.constraintlayout.widget.Guideline) bindings[65]
+            , (androidx.constraintlayout.widget.Guideline) bindings[66]
+            , (android.widget.ImageView) bindings[12]
+            , (androidx.constraintlayout.widget.Guideline) bindings[10]
+            , (androidx.constraintlayout.widget.Guideline) bindings[11]
+            , (androidx.constraintlayout.widget.Guideline) bindings[13]
+            , (androidx.constraintlayout.widget.Guideline) bindings[9]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[8]
+            , (com.alrizo.tmtlite.customviews.TouchInputReactiveImageView) bindings[15]
+            , (androidx.constraintlayout.widget.Guideline) bindings[14]
+            , (com.alrizo.tmtlite.customviews.TouchInputReactiveImageView) bindings[18]
+            , (androidx.constraintlayout.widget.Guideline) bindings[16]
+            , (androidx.constraintlayout.widget.Guideline) bindings[17]
+            , (com.alrizo.tmtlite.customviews.TouchInputReactiveImageView) bindings[20]
+            , (androidx.constraintlayout.widget.Guideline) bindings[19]
+            , (com.alrizo.tmtlite.customviews.TouchInputReactiveImageView) bindings[23]
+            , (androidx.constraintlayout.widget.Guideline) bindings[22]
+            , (androidx.constraintlayout.widget.Guideline) bindings[21]
+            , (com.alrizo.tmtlite.customviews.TouchInputReactiveImageView) bindings[27]
+            , (androidx.constraintlayout.widget.Guideline) bindings[25]
+            , (androidx.constraintlayout.widget.Guideline) bindings[26]
+            , (androidx.constraintlayout.widget.Guideline) bindings[24]
+            , (com.alrizo.tmtlite.customviews.TouchInputReactiveImageView) bindings[30]
+            , (androidx.constraintlayout.widget.Guideline) bindings[29]
+            , (androidx.constraintlayout.widget.Guideline) bindings[28]
+            , (com.alrizo.tmtlite.customviews.TouchInputReactiveImageView) bindings[32]
+            , (androidx.constraintlayout.widget.Guideline) bindings[31]
+            , (com.alrizo.tmtlite.customviews.TouchInputReactiveImageView) bindings[35]
+            , (androidx.constraintlayout.widget.Guideline) bindings[33]
+            , (androidx.constraintlayout.widget.Guideline) bindings[34]
+            , (com.alrizo.tmtlite.customviews.TouchInputReactiveImageView) bindings[37]
+            , (androidx.constraintlayout.widget.Guideline) bindings[36]
+            );
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        // Clears the root's tag before the binding attaches itself, so no earlier tag value is
+        // left on the view.
+        this.mboundView0.setTag(null);
+        // Attaches this binding to the root view so it can be looked up from that view later.
+        setRootTag(root);
+        // Runs last, after every field is assigned, so the first rebind sees a fully built object.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        // mDirtyFlags is only touched under this instance's lock, so an invalidate and an
+        // executeBindings cannot interleave on it.
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        // Schedules executeBindings rather than running it now; the flag stays set until then.
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            // Starts out all ones, so this reports pending work from construction until the first
+            // executeBindings.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No fields are observed, so a change never triggers a rebind.
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            // There are no expressions to evaluate, so executing only clears the dirty bit.
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

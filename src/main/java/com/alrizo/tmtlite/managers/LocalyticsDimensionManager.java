@@ -1,0 +1,8 @@
+package com.alrizo.tmtlite.managers;
+
+public class LocalyticsDimensionManager
+{
+    public static void updateDimension()
+    {
+    }
+}

@@ -1,0 +1,224 @@
+package com.alrizo.tmtlite.puzzlefragments;
+
+import android.graphics.Point;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+
+import com.alrizo.tmtlite.customviews.TouchInputReactiveImageView;
+import com.alrizo.tmtlite.databinding.Pack1Puzzle11FragmentBinding;
+
+import unnamed.al;
+import unnamed.ao;
+import unnamed.fp;
+import unnamed.hl;
+import unnamed.jp;
+import unnamed.rn;
+import unnamed.yn;
+
+/**
+ * Three holdable balloons over a water target. A fail state does not reset at once. It sets a flag
+ * that the next handleUpdateState applies.
+ */
+public class Pack1Puzzle11Fragment extends PuzzleFragment implements yn, fp.g {
+
+    private int mCounter;
+    private boolean mClickProcessed;
+    private static final int BALLOON_ITEM = 1;
+
+    private boolean mShouldResetPuzzle;
+
+    private Pack1Puzzle11FragmentBinding mBinding;
+
+    @Override
+    @Nullable
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        mBinding = DataBindingUtil.inflate(inflater, 2131427459, container, false);
+        return mBinding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setupItems();
+    }
+
+    @Override
+    public void OnReachTargetRotation(ao sprite) {
+
+    }
+
+    @Override
+    public void processDragUp(float x, float y, final ao sprite) {
+        ao collidedSprite = fp.i(x, y, sprite);
+        if (collidedSprite == null) {
+            fp.l(sprite);
+            sprite.resetViewPosition();
+        } else {
+            final boolean result = fp.C(sprite, collidedSprite);
+            if (result) {
+                sprite.getView().setEnabled(false);
+                final ao finalTargetSprite = collidedSprite;
+                sprite.getView().post(() -> {
+                    Point finalPoint = rn.e(finalTargetSprite.getView());
+                    rn.b(sprite.getView(), finalPoint);
+                });
+            } else {
+                fp.l(sprite);
+                sprite.resetViewPosition();
+            }
+        }
+    }
+
+
+    @Override
+    public void handleUpdateState(ao sprite) {
+        // After every update a balloon is disabled and returned to its position, so each balloon
+        // acts once per setup.
+        if (sprite.getItem().i() == BALLOON_ITEM) {
+            sprite.getView().setEnabled(false);
+            sprite.resetViewPosition();
+        }
+
+        // The reset is deferred to here because handleFailState only sets the flag, and only on
+        // the UI thread. Progress is cleared before setupItems re-registers the views.
+        if (mShouldResetPuzzle) {
+            mCurrentPuzzleProgress = 0;
+            updatePuzzleProgress();
+            mShouldResetPuzzle = false;
+            fp.g();
+            setupItems();
+        }
+    }
+
+    @Override
+    public void handleContinueState(ao sprite) {
+        jp.g().j(mPuzzle);
+
+        if (mPuzzleFragmentListener != null) {
+            mPuzzleFragmentListener.onPuzzleComplete();
+        }
+    }
+
+    @Override
+    public void handleFailState(ao sprite) {
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (sprite.getItem().i() == BALLOON_ITEM) {
+                    int resId = sprite.getItem().g();
+                    sprite.getView().setBackgroundResource(resId);
+                    mShouldResetPuzzle = true;
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onSwipeComplete(ao sprite, hl hl) {
+
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        // Uses raw screen coordinates. Touches are consumed even when no sprite is under them.
+        ao sprite = fp.i(event.getRawX(), event.getRawY(), null);
+
+        if (sprite == null) {
+            return true;
+        }
+
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN: {
+                mClickProcessed = fp.B(sprite, MotionEvent.ACTION_DOWN);
+                break;
+            }
+            // If ACTION_DOWN was already handled, ACTION_UP is skipped, so one tap is not
+            // processed twice.
+            case MotionEvent.ACTION_UP: {
+                if (mClickProcessed) {
+                    return true;
+                }
+                mClickProcessed = fp.B(sprite, MotionEvent.ACTION_UP);
+                break;
+            }
+        }
+
+        return true;
+    }
+
+    private al getBalloonItem() {
+        al item = new al();
+        item.J(al.a.ACTION_NONE);
+        item.x(al.b.HOLD);
+        item.B(BALLOON_ITEM);
+        // mCounter is never reset, so values keep rising across resets: 0, 1, 2 at first, then 3,
+        // 4, 5 after one reset.
+        item.C(mCounter);
+        item.K(1000);
+        item.L(1000);
+        item.z(true);
+        item.y(new int[] { 2131166014, 2131166018, 2131166017, 2131166015 });
+        item.G(2131166016);
+        item.E(2131166013);
+        item.I(1);
+
+        mCounter++;
+
+        return item;
+    }
+
+    private void resetBalloonSprite(ao balloon) {
+        balloon.getView().setEnabled(true);
+        balloon.getView().setBackgroundResource(2131166014);
+    }
+
+    private fp.f mHoldListener = new fp.f() {
+        @Override
+        public void a(ao sprite) {
+            // Three balloons add 33 each; the last one rounds up to a full 100
+            mCurrentPuzzleProgress += 33;
+            if (mCurrentPuzzleProgress == 99) {
+                mCurrentPuzzleProgress = 100;
+            }
+            updatePuzzleProgress(true);
+        }
+    };
+
+    private void setupItems() {
+        resetBalloonSprite(mBinding.balloon1);
+        resetBalloonSprite(mBinding.balloon2);
+        resetBalloonSprite(mBinding.balloon3);
+
+        mBinding.balloon1.setItem(getBalloonItem());
+        mBinding.balloon2.setItem(getBalloonItem());
+        mBinding.balloon3.setItem(getBalloonItem());
+
+        al waterItem = new al();
+        waterItem.J(al.a.ACTION_CONTINUE);
+        waterItem.x(al.b.HOLD_TARGET);
+        waterItem.B(BALLOON_ITEM);
+        waterItem.H(false);
+        mBinding.waterHitbox.setItem(waterItem);
+
+        addInteractableView(mBinding.balloon1);
+        addInteractableView(mBinding.balloon2);
+        addInteractableView(mBinding.balloon3);
+        addInteractableView(mBinding.waterHitbox);
+
+        // Listeners are registered again on each setupItems, including after every reset.
+        fp.G(this);
+        fp.F(mHoldListener);
+    }
+
+    private void addInteractableView(TouchInputReactiveImageView view) {
+        view.setCustomTouchEventListener(this);
+        fp.a(view, mBinding.puzzleLayout);
+    }
+}

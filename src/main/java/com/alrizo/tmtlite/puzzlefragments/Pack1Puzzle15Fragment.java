@@ -1,0 +1,682 @@
+package com.alrizo.tmtlite.puzzlefragments;
+
+import android.animation.Animator;
+import android.graphics.Point;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewPropertyAnimator;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+
+import com.alrizo.tmtlite.R;
+import com.alrizo.tmtlite.customviews.TouchInputReactiveImageView;
+import com.alrizo.tmtlite.databinding.Pack1Puzzle15FragmentBinding;
+
+import unnamed.al;
+import unnamed.ao;
+import unnamed.fp;
+import unnamed.hl;
+import unnamed.jp;
+import unnamed.pv0;
+import unnamed.rn;
+import unnamed.yn;
+import unnamed.yp;
+
+/**
+ * Three papers slide out toward three drop targets on a timer. The puzzle completes once each
+ * target has taken one of the three draggable items. A paper swiped up slides back and comes out
+ * again three seconds later.
+ */
+public class Pack1Puzzle15Fragment extends PuzzleFragment implements yn, fp.g
+{
+	// ----------------------------------------------------------------------
+	// - VARIABLES
+	// ----------------------------------------------------------------------
+	public Pack1Puzzle15FragmentBinding mBinding;
+
+	/**
+	 * Set when a paper starts sliding out and cleared when it starts sliding back. slidePapers
+	 * will not move a paper whose flag is set unless it is asked to move again.
+	 */
+	private boolean mPaper1MovedPosition;
+	private boolean mPaper2MovedPosition;
+	private boolean mPaper3MovedPosition;
+	/**
+	 * Set when the slide-out animation ends and cleared when the slide-back ends. A drop on the
+	 * matching target therefore slides the paper back only after it has finished coming out.
+	 */
+	private boolean mShouldSlidebackPaper1;
+	private boolean mShouldSlidebackPaper2;
+	private boolean mShouldSlidebackPaper3;
+	/**
+	 * True only while a slide-out animation is running.
+	 */
+	private boolean mPaper1IsMoving;
+	private boolean mPaper2IsMoving;
+	private boolean mPaper3IsMoving;
+	/**
+	 * Incremented before use, so from 0 the first paper slid is index 1.
+	 */
+	private int mPaperIndex;
+
+	/**
+	 * Set when ACTION_DOWN was handled, so the matching ACTION_UP is not passed on as a second
+	 * click.
+	 */
+	private boolean mClickProcessed;
+
+	// ----------------------------------------------------------------------
+	// - ANDROID LIFECYCLE
+	// ----------------------------------------------------------------------
+	@Nullable
+	@Override
+	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
+	{
+		mBinding = DataBindingUtil.inflate(inflater, R.layout.pack1_puzzle15_fragment, container, false);
+		return mBinding.getRoot();
+	}
+
+	@Override
+	public void onActivityCreated(@Nullable Bundle savedInstanceState)
+	{
+		super.onActivityCreated(savedInstanceState);
+	}
+
+	public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState)
+	{
+		super.onViewCreated(view, savedInstanceState);
+
+		// Assigning Touch Listeners
+		mBinding.stapler.setCustomTouchEventListener(this);
+		mBinding.pencilBox.setCustomTouchEventListener(this);
+		mBinding.phone.setCustomTouchEventListener(this);
+		mBinding.target1.setCustomTouchEventListener(this);
+		mBinding.target2.setCustomTouchEventListener(this);
+		mBinding.target3.setCustomTouchEventListener(this);
+		mBinding.paper1.setCustomTouchEventListener(this);
+		mBinding.paper2.setCustomTouchEventListener(this);
+		mBinding.paper3.setCustomTouchEventListener(this);
+
+		// Setting up Draggable Objects
+		setDragItem(mBinding.stapler);
+		setDragItem(mBinding.pencilBox);
+		setDragItem(mBinding.phone);
+
+		// Setting up Targets
+		setDragTarget(mBinding.target1);
+		setDragTarget(mBinding.target2);
+		setDragTarget(mBinding.target3);
+
+		// Setting up Papers
+		al paper1Item = new al();
+		paper1Item.J(al.a.ACTION_NONE);
+		paper1Item.x(al.b.SWIPE);
+		paper1Item.P(al.c.VERTICAL);
+		mBinding.paper1.setItem(paper1Item);
+
+		al paper2Item = new al();
+		paper2Item.J(al.a.ACTION_NONE);
+		paper2Item.x(al.b.SWIPE);
+		paper2Item.P(al.c.VERTICAL);
+		mBinding.paper2.setItem(paper2Item);
+
+		al paper3Item = new al();
+		paper3Item.J(al.a.ACTION_NONE);
+		paper3Item.x(al.b.SWIPE);
+		paper3Item.P(al.c.VERTICAL);
+		mBinding.paper3.setItem(paper3Item);
+
+		// Listening for drop events
+		fp.G(this);
+
+		fp.a(mBinding.stapler, mBinding.puzzleLayout);
+		fp.a(mBinding.pencilBox, mBinding.puzzleLayout);
+		fp.a(mBinding.phone, mBinding.puzzleLayout);
+		fp.a(mBinding.target1, mBinding.puzzleLayout);
+		fp.a(mBinding.target2, mBinding.puzzleLayout);
+		fp.a(mBinding.target3, mBinding.puzzleLayout);
+		fp.a(mBinding.paper1, mBinding.puzzleLayout);
+		fp.a(mBinding.paper2, mBinding.puzzleLayout);
+		fp.a(mBinding.paper3, mBinding.puzzleLayout);
+
+		// Starting Scene 1
+		setScene1();
+	}
+
+	// ----------------------------------------------------------------------
+	// - FUNCTIONS
+	// ----------------------------------------------------------------------
+	private ViewPropertyAnimator moveToPoint(ImageView view, Point p, int duration, Animator.AnimatorListener listener)
+	{
+		return yp.k(view, p, duration, listener);
+	}
+
+	private void setDragItem(TouchInputReactiveImageView view)
+	{
+		al dragItem = new al();
+		dragItem.J(al.a.ACTION_NONE);
+		dragItem.x(al.b.DRAG);
+		view.setItem(dragItem);
+	}
+
+	private void setDragTarget(TouchInputReactiveImageView view)
+	{
+		al dragTarget = new al();
+		dragTarget.J(al.a.ACTION_CONTINUE);
+		dragTarget.x(al.b.DRAG_TARGET);
+		view.setItem(dragTarget);
+	}
+
+	private void slidePapers(int index, boolean shouldMoveAgain)
+	{
+		TouchInputReactiveImageView imageView = null;
+		int destinationX = 0;
+		int destinationY = 0;
+
+		switch(index)
+		{
+			case 0:
+				imageView = mBinding.paper1;
+				destinationX = (int) mBinding.target1.getX();
+				// While the target is enabled, the paper stops half the target's height above the
+				// target's top. Once the target is filled and disabled, it stops a full height
+				// above. Example: a target at y 400 with height 100 gives 350 or 300.
+				destinationY = (int) mBinding.target1.getY() - (mBinding.target1.isEnabled() ? (mBinding.target1.getHeight() / 2) : mBinding.target1.getHeight());
+
+				// The destination is computed before this check. Nothing is changed if the paper
+				// is already out and no repeat move was asked for.
+				if(mPaper1MovedPosition && !shouldMoveAgain)
+				{
+					return; // return if paper1 has moved position already
+				}
+				else
+				{
+					mPaper1MovedPosition = true;
+					mPaper1IsMoving = true;
+				}
+				break;
+
+			case 1:
+				imageView = mBinding.paper2;
+				destinationX = (int) mBinding.target2.getX();
+				destinationY = (int) mBinding.target2.getY() - (mBinding.target2.isEnabled() ? (mBinding.target2.getHeight() / 2) : mBinding.target2.getHeight());
+
+				if(mPaper2MovedPosition && !shouldMoveAgain)
+				{
+					return; // return if paper2 has moved position already
+				}
+				else
+				{
+					mPaper2MovedPosition = true;
+					mPaper2IsMoving = true;
+				}
+				break;
+
+			default:
+				imageView = mBinding.paper3;
+				destinationX = (int) mBinding.target3.getX();
+				destinationY = (int) mBinding.target3.getY() - (mBinding.target3.isEnabled() ? (mBinding.target3.getHeight() / 2) : mBinding.target3.getHeight());
+
+				if(mPaper3MovedPosition && !shouldMoveAgain)
+				{
+					return; // return if paper3 has moved position already
+				}
+				else
+				{
+					mPaper3MovedPosition = true;
+					mPaper3IsMoving = true;
+				}
+				break;
+		}
+
+		final int finalIndex = index;
+		// When the slide-out ends, the paper becomes eligible to slide back.
+		moveToPoint(imageView, new Point(destinationX, destinationY), 2000, new Animator.AnimatorListener()
+		{
+			@Override
+			public void onAnimationStart(Animator animation)
+			{
+
+			}
+
+			@Override
+			public void onAnimationEnd(Animator animation)
+			{
+				switch(finalIndex)
+				{
+					case 0:
+						mShouldSlidebackPaper1 = true;
+						mPaper1IsMoving = false;
+						break;
+
+					case 1:
+						mShouldSlidebackPaper2 = true;
+						mPaper2IsMoving = false;
+						break;
+
+					default:
+						mShouldSlidebackPaper3 = true;
+						mPaper3IsMoving = false;
+						break;
+				}
+			}
+
+			@Override
+			public void onAnimationCancel(Animator animation)
+			{
+
+			}
+
+			@Override
+			public void onAnimationRepeat(Animator animation)
+			{
+
+			}
+		});
+	}
+
+	private void slideAllPapers()
+	{
+		// Ticks come at the start and about once a second. Within the four seconds, papers go out
+		// in index order 1, 2, 0. A later tick finds its paper already out and does nothing.
+		CountDownTimer timer = new CountDownTimer(4000, 1000)
+		{
+			@Override
+			public void onTick(long millisUntilFinished)
+			{
+				mPaperIndex++;
+				if(mPaperIndex > 2)
+				{
+					mPaperIndex = 0;
+				}
+				slidePapers(mPaperIndex, false);
+			}
+
+			@Override
+			public void onFinish()
+			{
+
+			}
+		};
+		timer.start();
+	}
+
+	private void slidePapersBackAfterCoundown(int index)
+	{
+		// Calls slidePapers only on finish, three seconds after the paper got back. The call does
+		// nothing if the paper is already out again.
+		CountDownTimer timer = new CountDownTimer(3000, 1000)
+		{
+			@Override
+			public void onTick(long millisUntilFinished)
+			{
+
+			}
+
+			@Override
+			public void onFinish()
+			{
+				slidePapers(index, false);
+			}
+		};
+		timer.start();
+	}
+
+	private void slidePaperBack(final ImageView imageView, final int index)
+	{
+		// Target Y position for papers to move to
+		int targetPositionY = (int) mBinding.paperOriginalPos.getY() - (mBinding.paperOriginalPos.getHeight() / 2);
+
+		switch(index)
+		{
+			case 0:
+				// The flag is cleared before the slide back starts, so it does not block the later
+				// slidePapers call.
+				if(!mPaper1MovedPosition)
+				{
+					return; // return if paper1 is still in top drawer already
+				}
+				else
+				{
+					mPaper1MovedPosition = false;
+				}
+				break;
+
+			case 1:
+				if(!mPaper2MovedPosition)
+				{
+					return; // return if paper2 is still in top drawer already
+				}
+				else
+				{
+					mPaper2MovedPosition = false;
+				}
+				break;
+
+			default:
+				if(!mPaper3MovedPosition)
+				{
+					return; // return if paper3 is still in top drawer already
+				}
+				else
+				{
+					mPaper3MovedPosition = false;
+				}
+				break;
+		}
+
+		moveToPoint(imageView, new Point(
+				(int) mBinding.paperOriginalPos.getX(), targetPositionY), 1500,
+				new Animator.AnimatorListener()
+				{
+					@Override
+					public void onAnimationStart(Animator animation)
+					{
+
+					}
+
+					@Override
+					public void onAnimationEnd(Animator animation)
+					{
+						switch(index)
+						{
+							case 0:
+								mShouldSlidebackPaper1 = false;
+								break;
+
+							case 1:
+								mShouldSlidebackPaper2 = false;
+								break;
+
+							default:
+								mShouldSlidebackPaper3 = false;
+								break;
+						}
+
+						// Every slide back schedules the paper to come out again, so papers keep
+						// cycling.
+						slidePapersBackAfterCoundown(index);
+					}
+
+					@Override
+					public void onAnimationCancel(Animator animation)
+					{
+
+					}
+
+					@Override
+					public void onAnimationRepeat(Animator animation)
+					{
+
+					}
+				});
+	}
+
+	/**
+	 * Called after an item lands on the target with this index. A paper that has finished sliding
+	 * out is sent back. Otherwise it slides out, and if it is still moving, the move is forced
+	 * again. That sends it to the destination recomputed for the now disabled target.
+	 */
+	private void adjustPaperPosition(int index)
+	{
+		ImageView paper = null;
+		boolean paperIsMoving = false;
+		boolean shouldSlideBackPaper = false;
+
+		switch(index)
+		{
+			case 0:
+				paper = mBinding.paper1;
+				paperIsMoving = mPaper1IsMoving;
+				shouldSlideBackPaper = mShouldSlidebackPaper1;
+				break;
+
+			case 1:
+				paper = mBinding.paper2;
+				paperIsMoving = mPaper2IsMoving;
+				shouldSlideBackPaper = mShouldSlidebackPaper2;
+				break;
+
+			default:
+				paper = mBinding.paper3;
+				paperIsMoving = mPaper3IsMoving;
+				shouldSlideBackPaper = mShouldSlidebackPaper3;
+				break;
+		}
+
+		pv0.b("RALFH", "shouldSlideback: " + shouldSlideBackPaper);
+
+		if(!shouldSlideBackPaper)
+		{
+			slidePapers(index, paperIsMoving);
+		}
+		else
+		{
+			slidePaperBack(paper, index);
+		}
+	}
+
+	/**
+	 * Targets are disabled only when an item is accepted on them. All three disabled means all
+	 * three drops are done.
+	 */
+	private void checkPuzzleFinish()
+	{
+		// Return if still have enabled targets
+		if(mBinding.target1.isEnabled())
+		{
+			return;
+		}
+
+		if(mBinding.target2.isEnabled())
+		{
+			return;
+		}
+
+		if(mBinding.target3.isEnabled())
+		{
+			return;
+		}
+
+		// Puzzle Complete
+		jp.g().j(mPuzzle);
+
+		if(mPuzzleFragmentListener != null)
+		{
+			mPuzzleFragmentListener.onPuzzleComplete();
+		}
+	}
+
+	// ----------------------------------------------------------------------
+	// - GAMEOBJECT EVENTS/CALLBACKS
+	// ----------------------------------------------------------------------
+
+	// ----------------------------------------------------------------------
+	// - SWIPE EVENT INTERFACE IMPLEMENTATION
+	// ----------------------------------------------------------------------
+	@Override
+	public void onSwipeComplete(ao sheet, hl direction)
+	{
+		// Only an upward swipe on one of the papers slides it back. Other sheets and directions
+		// are ignored.
+		if(direction == hl.SWIPE_UP)
+		{
+			int index = -1;
+
+			if(sheet.getView().getId() == mBinding.paper1.getId())
+			{
+				index = 0;
+			}
+			else if(sheet.getView().getId() == mBinding.paper2.getId())
+			{
+				index = 1;
+			}
+			else if(sheet.getView().getId() == mBinding.paper3.getId())
+			{
+				index = 2;
+			}
+
+			if(index >= 0)
+			{
+				slidePaperBack((ImageView) sheet.getView(), index);
+			}
+		}
+	}
+
+	// ----------------------------------------------------------------------
+	// - DRAG EVENT INTERFACE IMPLEMENTATION
+	// ----------------------------------------------------------------------
+	@Override
+	public void handleFailState(ao dragItem)
+	{
+
+	}
+
+	@Override
+	public void handleContinueState(ao dragItem)
+	{
+
+	}
+
+	@Override
+	public void handleUpdateState(ao dragItem)
+	{
+
+	}
+
+	@Override
+	public void processDragUp(float x, float y, ao answerSheet)
+	{
+		final ao releaseReponse = fp.i(x, y, answerSheet);
+
+		// With no match under the release point, the item returns to where it was.
+		if(releaseReponse == null)
+		{
+			fp.l(answerSheet);
+			answerSheet.resetViewPosition();
+		}
+		else
+		{
+			if(fp.C(answerSheet, releaseReponse))
+			{
+				// Disabled at once so it cannot be dragged again while the rest waits on post.
+				answerSheet.getView().setEnabled(false);
+
+				answerSheet.getView().post(new Runnable()
+				{
+					@Override
+					public void run()
+					{
+						final Point targetPos = rn.e(releaseReponse.getView());
+
+						rn.b(answerSheet.getView(), targetPos);
+
+						// The target must be disabled before adjustPaperPosition. slidePapers
+						// reads isEnabled to choose the higher stop point, and checkPuzzleFinish
+						// counts disabled targets.
+						releaseReponse.getView().setEnabled(false);
+
+						if(releaseReponse.getView().getId() == mBinding.target1.getId())
+						{
+							adjustPaperPosition(0);
+						}
+						else if(releaseReponse.getView().getId() == mBinding.target2.getId())
+						{
+							adjustPaperPosition(1);
+						}
+						else if(releaseReponse.getView().getId() == mBinding.target3.getId())
+						{
+							adjustPaperPosition(2);
+						}
+
+						// Three accepted drops add 33 each. The total of 99 is raised to 100 so
+						// the bar completes.
+						mCurrentPuzzleProgress += 33;
+
+						if(mCurrentPuzzleProgress == 99)
+						{
+							mCurrentPuzzleProgress = 100;
+						}
+
+						updatePuzzleProgress(true);
+						checkPuzzleFinish();
+					}
+				});
+			}
+			else
+			{
+				fp.l(answerSheet);
+				answerSheet.resetViewPosition();
+			}
+		}
+	}
+
+	@Override
+	public void OnReachTargetRotation(ao answerSheet)
+	{
+
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event)
+	{
+		// Touches not over a sheet are consumed without action.
+		ao touchedSheet = fp.i(event.getRawX(), event.getRawY(), null);
+
+		if(touchedSheet == null)
+		{
+			return true;
+		}
+
+		switch(event.getAction())
+		{
+			case MotionEvent.ACTION_DOWN :
+				mClickProcessed = fp.B(touchedSheet, MotionEvent.ACTION_DOWN);
+				break;
+
+			case MotionEvent.ACTION_UP :
+				// ACTION_UP is swallowed when ACTION_DOWN was already processed.
+				if(mClickProcessed)
+				{
+					return true;
+				}
+				else
+				{
+					mClickProcessed = fp.B(touchedSheet, MotionEvent.ACTION_UP);
+				}
+				break;
+		}
+
+		return true;
+	}
+
+	// ----------------------------------------------------------------------
+	// - SCENES
+	// ----------------------------------------------------------------------
+	private void setScene1()
+	{
+		// Waits 1.2 seconds before the papers start sliding out. The ticks are unused.
+		CountDownTimer countDownTimer = new CountDownTimer(1200, 300)
+		{
+			@Override
+			public void onTick(long millisUntilFinished)
+			{
+
+			}
+
+			@Override
+			public void onFinish()
+			{
+				slideAllPapers();
+			}
+		};
+		countDownTimer.start();
+	}
+}

@@ -1,0 +1,290 @@
+package com.alrizo.tmtlite.puzzlefragments;
+
+import android.graphics.Point;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+
+import com.alrizo.tmtlite.R;
+import com.alrizo.tmtlite.customviews.TouchInputReactiveImageView;
+import com.alrizo.tmtlite.databinding.Pack1Puzzle18FragmentBinding;
+
+import unnamed.al;
+import unnamed.ao;
+import unnamed.fp;
+import unnamed.fs0;
+import unnamed.hl;
+import unnamed.jp;
+import unnamed.nl_2;
+import unnamed.pv0;
+import unnamed.rn;
+import unnamed.yn;
+
+/**
+ * Fridge puzzle in scenes. SCENE_1 shows only refClose; the continue state moves to SCENE_2, which
+ * opens refOpen and its contents, and a continue state in SCENE_2 completes the puzzle.
+ */
+public class Pack1Puzzle18Fragment extends PuzzleFragment implements fp.g, yn
+{
+
+    // //////////////////////////////////////////////////////////////////////////
+    private static final int SCENE_1      = 1;
+    private static final int SCENE_2      = 2;
+    private static final int SCENE_3      = 3;
+
+    public Pack1Puzzle18FragmentBinding mBinding;
+    /**
+     * True when the ACTION_DOWN call to fp.B returned true; the following ACTION_UP is then
+     * swallowed rather than passed on. Other actions leave it unchanged.
+     */
+    private boolean                     mClickProcessed;
+    private int                         currentScene;
+
+    // //////////////////////////////////////////////////////////////////////////
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        mBinding = DataBindingUtil.inflate(inflater, R.layout.pack1_puzzle18_fragment, container, false);
+        View view = mBinding.getRoot();
+        return view;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent motionEvent) {
+        // Every event is consumed, even when no item is found at the raw screen point, so touches
+        // never reach views underneath.
+        ao item = fp.i(motionEvent.getRawX(), motionEvent.getRawY(), null);
+        if (item == null) {
+            return true;
+        }
+        switch (motionEvent.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                // DOWN passes 0 and UP passes 1; UP only gets through when the DOWN result was
+                // false.
+                mClickProcessed = fp.B(item, 0);
+                break;
+            case MotionEvent.ACTION_UP:
+                if (mClickProcessed) {
+                    return true;
+                }
+                mClickProcessed = fp.B(item, 1);
+        }
+        return true;
+    }
+
+    @Override
+    public void processDragUp(float rawX, float rawY, ao item) {
+
+        // The dragged item itself is passed here, where onTouchEvent passes null.
+        ao targetItem = fp.i(rawX, rawY, item);
+
+        if (targetItem == null) {
+            fp.l(item);
+            // go back to original positon
+            item.resetViewPosition();
+        } else if (fp.C(item, targetItem)) {
+
+            // Disabled at once, not inside the posted block, so the view is already off while the
+            // deferred move is pending.
+            item.getView().setEnabled(false);
+            item.getView().post(() -> {
+                Point absLoc = rn.e(targetItem.getView());
+                rn.b(item.getView(), absLoc);
+                item.getView().setVisibility(View.INVISIBLE);
+                // 16 per accepted item. The six group-1 drag items give 6 × 16 = 96, so the last
+                // accepted item lands exactly on 96 and is raised to 100.
+                mCurrentPuzzleProgress += 16;
+                if (mCurrentPuzzleProgress == 96) {
+                    // round the last step up to a full bar
+                    mCurrentPuzzleProgress = 100;
+                }
+                updatePuzzleProgress(true);
+            });
+
+        } else {
+            // Rejected drop: the item snaps back and the wrong image is flashed.
+            fp.l(item);
+            // go back to original positon
+            item.resetViewPosition();
+            animateWrongAnswer();
+        }
+    }
+
+    @Override
+    public void onSwipeComplete(ao touchedItem, hl direction) {
+
+    }
+
+    public void gotoNextPuzzle() {
+        fs0.b(new nl_2());
+    }
+
+    private void animateWrongAnswer() {
+        mBinding.wrongImage.setVisibility(View.VISIBLE);
+        // Only onFinish matters: the image is hidden 1200 ms after being shown. Each call starts
+        // its own timer, and the earliest to finish hides the image.
+        new CountDownTimer(1200, 400) {
+            @Override
+            public void onTick(long l) {
+                // do nothing
+            }
+
+            @Override
+            public void onFinish() {
+                mBinding.wrongImage.setVisibility(View.GONE);
+            }
+        }.start();
+    }
+
+    /**
+     * Plain drag item with no action. The group number is what the mug target's group 1 is matched
+     * against.
+     */
+    private void setDragItem(TouchInputReactiveImageView img, int group) {
+        al item = new al();
+        item.J(al.a.ACTION_NONE);
+        item.x(al.b.DRAG);
+        item.B(group);
+        img.setItem(item);
+    }
+
+    /**
+     * Contents are set INVISIBLE rather than GONE, so they keep their layout space and positions
+     * for when SCENE_2 shows them. coffeePot and sugar are never touched by the scenes.
+     */
+    private void setScene1() {
+        currentScene = SCENE_1;
+        mBinding.refClose.setVisibility(View.VISIBLE);
+        mBinding.refOpen.setVisibility(View.GONE);
+        mBinding.milk.setVisibility(View.INVISIBLE);
+        mBinding.hotSauce.setVisibility(View.INVISIBLE);
+        mBinding.mustard.setVisibility(View.INVISIBLE);
+        mBinding.mayonaise.setVisibility(View.INVISIBLE);
+        mBinding.chicken.setVisibility(View.INVISIBLE);
+        mBinding.sandwich.setVisibility(View.INVISIBLE);
+        mBinding.takeOutLunch.setVisibility(View.INVISIBLE);
+        mBinding.jello.setVisibility(View.INVISIBLE);
+    }
+
+    /**
+     * refClose is disabled and removed because a continue state in SCENE_2 completes the puzzle.
+     */
+    private void setScene2() {
+        currentScene = SCENE_2;
+        mBinding.refClose.setEnabled(false);
+        mBinding.refClose.setVisibility(View.GONE);
+        mBinding.refOpen.setVisibility(View.VISIBLE);
+        mBinding.milk.setVisibility(View.VISIBLE);
+        mBinding.hotSauce.setVisibility(View.VISIBLE);
+        mBinding.mustard.setVisibility(View.VISIBLE);
+        mBinding.mayonaise.setVisibility(View.VISIBLE);
+        mBinding.chicken.setVisibility(View.VISIBLE);
+        mBinding.sandwich.setVisibility(View.VISIBLE);
+        mBinding.takeOutLunch.setVisibility(View.VISIBLE);
+        mBinding.jello.setVisibility(View.VISIBLE);
+    }
+
+    private void setScene3() {
+        currentScene = SCENE_3;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        mBinding.refOpen.setCustomTouchEventListener(this);
+        mBinding.refClose.setCustomTouchEventListener(this);
+        // refClose triggers the continue state on touch-up inside, which moves SCENE_1 to SCENE_2.
+        al item = new al();
+        item.J(al.a.ACTION_CONTINUE);
+        item.x(al.b.TOUCHUPINSIDE);
+        mBinding.refClose.setItem(item);
+
+        // Drop target for group-1 items. It also carries ACTION_CONTINUE.
+        item = new al();
+        item.J(al.a.ACTION_CONTINUE);
+        item.x(al.b.DRAG_TARGET);
+        item.B(1);
+        mBinding.mugTouchArea.setItem(item);
+
+        setDragItem(mBinding.coffeePot, 1);
+        setDragItem(mBinding.sugar, 1);
+        setDragItem(mBinding.milk, 1);
+        setDragItem(mBinding.mayonaise, 1);
+        setDragItem(mBinding.mustard, 1);
+        setDragItem(mBinding.hotSauce, 1);
+        setDragItem(mBinding.chicken, 2);
+        setDragItem(mBinding.sandwich, 2);
+        setDragItem(mBinding.takeOutLunch, 2);
+        setDragItem(mBinding.jello, 2);
+
+        fp.G(this);
+
+        fp.a(mBinding.refClose, mBinding.puzzleLayout);
+        fp.a(mBinding.mugTouchArea, mBinding.puzzleLayout);
+        fp.a(mBinding.coffeePot, mBinding.puzzleLayout);
+        fp.a(mBinding.sugar, mBinding.puzzleLayout);
+        fp.a(mBinding.milk, mBinding.puzzleLayout);
+        fp.a(mBinding.mayonaise, mBinding.puzzleLayout);
+        fp.a(mBinding.mustard, mBinding.puzzleLayout);
+        fp.a(mBinding.hotSauce, mBinding.puzzleLayout);
+        fp.a(mBinding.chicken, mBinding.puzzleLayout);
+        fp.a(mBinding.sandwich, mBinding.puzzleLayout);
+        fp.a(mBinding.takeOutLunch, mBinding.puzzleLayout);
+        fp.a(mBinding.jello, mBinding.puzzleLayout);
+        // Hidden at start; only animateWrongAnswer shows it.
+        mBinding.wrongImage.setVisibility(View.GONE);
+        // Runs last, so the scene's visibilities override the layout defaults after all items are
+        // set up.
+        setScene1();
+    }
+
+    @Override
+    public void handleContinueState(ao item) {
+        // SCENE_3 and any other value do nothing.
+        switch (currentScene) {
+            case SCENE_1:
+                setScene2();
+                break;
+            case SCENE_2:
+                // Records the puzzle with jp before notifying. The listener may be null, so it is
+                // checked.
+                jp.g().j(mPuzzle);
+                if (mPuzzleFragmentListener != null) {
+                    mPuzzleFragmentListener.onPuzzleComplete();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void OnReachTargetRotation(ao item) {
+
+    }
+
+    @Override
+    public void handleFailState(ao item) {
+
+    }
+
+    @Override
+    public void handleUpdateState(ao item) {
+        pv0.b("OSKAR", "handleUpdateState");
+    }
+
+
+}

@@ -1,0 +1,203 @@
+package com.alrizo.tmtlite.puzzlefragments;
+
+import android.graphics.Point;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+
+import com.alrizo.tmtlite.R;
+import com.alrizo.tmtlite.databinding.Pack1Puzzle1FragmentBinding;
+
+import unnamed.al;
+import unnamed.ao;
+import unnamed.fp;
+import unnamed.hl;
+import unnamed.jp;
+import unnamed.rn;
+import unnamed.yn;
+
+/**
+ * Two drag pairs: draggableItem2 and phoneOutline share B value 2, and draggableItem3 and
+ * laptopOutline share 3. Each accepted drop adds 50, so the two together reach 100.
+ */
+public class Pack1Puzzle1Fragment extends PuzzleFragment implements yn, fp.g {
+
+    public Pack1Puzzle1FragmentBinding mBinding;
+
+    private Point mPivotPoint;
+    private boolean hasStartedDraggingPhone;
+
+    private CountDownTimer onboardingTimer;
+    private long mTimeInMillisBeforeOnboardingShow = 8000L;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        mBinding = DataBindingUtil.inflate(inflater, R.layout.pack1_puzzle1_fragment, container, false);
+        return mBinding.getRoot();
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        setupItems();
+
+        fp.G(this);
+    }
+
+    private void showOnboarding() {
+        mBinding.tapOnboarding.setImageResource(2131166233);
+        mBinding.tapOnboarding.setVisibility(View.VISIBLE);
+        ((AnimationDrawable) mBinding.tapOnboarding.getDrawable()).start();
+    }
+
+    private void cancelOnboarding() {
+        if(mBinding.tapOnboarding.getVisibility() == View.GONE) {
+            return;
+        }
+        if(onboardingTimer != null) {
+            onboardingTimer.cancel();
+            onboardingTimer = null;
+        }
+        mBinding.tapOnboarding.setVisibility(View.GONE);
+    }
+
+    private void setupItems() {
+
+        al item1 = new al();
+        item1.J(al.a.ACTION_NONE);
+        item1.x(al.b.DRAG);
+        item1.B(2);
+        item1.H(false);
+        mBinding.draggableItem2.setItem(item1);
+
+        al item2 = new al();
+        item2.J(al.a.ACTION_CONTINUE);
+        item2.x(al.b.DRAG_TARGET);
+        item2.B(2);
+        item2.H(false);
+        mBinding.phoneOutline.setItem(item2);
+
+        al item3 = new al();
+        item3.J(al.a.ACTION_NONE);
+        item3.x(al.b.DRAG);
+        item3.B(3);
+        item3.H(false);
+        mBinding.draggableItem3.setItem(item3);
+
+        al item4 = new al();
+        item4.J(al.a.ACTION_CONTINUE);
+        item4.x(al.b.DRAG_TARGET);
+        item4.B(3);
+        item4.H(false);
+        mBinding.laptopOutline.setItem(item4);
+
+        fp.b(mBinding.draggableItem2, mBinding.puzzleLayout, new fp.e() {
+            @Override
+            public void whileDragging(ao item) {
+                // The phone straightens only once per drag. A failed drop clears the flag, so the
+                // next drag straightens it again.
+                if(!hasStartedDraggingPhone) {
+                    hasStartedDraggingPhone = true;
+                    mBinding.draggableItem2.setRotation(0);
+                }
+            }
+        });
+
+        fp.a(mBinding.phoneOutline, mBinding.puzzleLayout);
+        fp.a(mBinding.draggableItem3, mBinding.puzzleLayout);
+        fp.a(mBinding.laptopOutline, mBinding.puzzleLayout);
+
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return false;
+    }
+
+    @Override
+    public void processDragUp(float x, float y, ao item) {
+        ao targetItem = fp.i(x, y, item);
+        if(targetItem == null) {
+            fp.l(item);
+            item.resetViewPosition();
+
+            if(item.getView() == mBinding.draggableItem2) {
+                // A failed drop sends the phone back tilted at -30 and raises the drawer cover
+                // above it again. The same steps appear in the else branch below, and both must
+                // stay in step.
+                mBinding.draggableItem2.setRotation(-30);
+                mBinding.drawerOpen2Cover.bringToFront();
+                hasStartedDraggingPhone = false;
+            }
+            return;
+        }
+
+        if(fp.C(item, targetItem)) {
+            // The snap to the target's position and the progress update are posted, so they run on
+            // a later pass of the view's message queue, not inside this call.
+            item.getView().setEnabled(false);
+            item.getView().post(() -> {
+                Point p = rn.e(targetItem.getView());
+                rn.b(item.getView(), p);
+                // 50 per accepted drop, so both pairs give 100.
+                mCurrentPuzzleProgress += 50;
+                updatePuzzleProgress(true);
+            });
+        } else {
+            fp.l(item);
+            item.resetViewPosition();
+            if(item.getView() == mBinding.draggableItem2) {
+                mBinding.draggableItem2.setRotation(-30);
+                mBinding.drawerOpen2Cover.bringToFront();
+                hasStartedDraggingPhone = false;
+            }
+        }
+    }
+
+    @Override
+    public void onSwipeComplete(ao item, hl swipeDirection) {
+
+    }
+
+    @Override
+    public void OnReachTargetRotation(ao item) {
+
+    }
+
+    @Override
+    public void handleFailState(ao item) {
+
+    }
+
+    @Override
+    public void handleContinueState(ao item) {
+        // The puzzle is passed to jp before the listener is told it is complete. With no listener,
+        // only the jp call happens.
+        jp.g().j(mPuzzle);
+
+        if(mPuzzleFragmentListener != null) {
+            mPuzzleFragmentListener.onPuzzleComplete();
+        }
+    }
+
+    @Override
+    public void handleUpdateState(ao item) {
+
+    }
+}

@@ -1,0 +1,422 @@
+package com.alrizo.tmtlite.puzzlefragments;
+
+import android.graphics.Point;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+
+import com.alrizo.tmtlite.R;
+import com.alrizo.tmtlite.customviews.TouchInputReactiveImageView;
+import com.alrizo.tmtlite.databinding.Pack1Puzzle20FragmentBinding;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+import unnamed.al;
+import unnamed.ao;
+import unnamed.fp;
+import unnamed.hl;
+import unnamed.jp;
+import unnamed.rn;
+import unnamed.yn;
+
+/**
+ * Four 25-point steps: pulling the blinds down, dropping cloud3, dropping the sun on the horizon,
+ * and placing the glasses on the person. Completion needs both the sun set and the person shown
+ * with glasses, whichever comes last.
+ */
+public class Pack1Puzzle20Fragment extends PuzzleFragment implements yn, fp.g, fp.e {
+
+    /**
+     * Given as B to the clouds. A dropped item whose e() equals this stays where it was dropped
+     * and is not reset.
+     */
+    private static final int TARGETLESS_TOUCH_ID = 2;
+
+    private boolean mClickProcessed;
+
+    private Pack1Puzzle20FragmentBinding mBinding;
+
+    private boolean isDwayneFacingBack;
+    private boolean isDwayneFacingBackWithGlasses;
+    private boolean hasIncreasedProgressForBlinds;
+    private boolean hasIncreasedProgressForCloud;
+    private boolean sunFinishSetting;
+
+    /**
+     * Guards the repeating person switch. Cleared when the glasses are placed, so ticks already
+     * queued do nothing.
+     */
+    private boolean mShouldSwitchDwayneState = true;
+
+    private Timer mTimer = new Timer();
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        mBinding = DataBindingUtil.inflate(inflater, R.layout.pack1_puzzle20_fragment, container, false);
+        return mBinding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Starts facing back, so the first timer tick shows the side view.
+        isDwayneFacingBack = true;
+
+        setupItems();
+
+        scheduleDwayneSwitch();
+    }
+
+    private void setupItems() {
+        // Blinds section
+        enableViewsBehindBlinds(false);
+
+        al item1 = new al();
+        item1.J(al.a.ACTION_UPDATE);
+        item1.x(al.b.SWIPE);
+        item1.P(al.c.VERTICAL);
+        setupItem(mBinding.pullCordHitBox, item1, mBinding.puzzleLayout);
+        // End blinds section
+
+        // Skyline section
+        item1 = setupTargetlessDraggable();
+        setupItem(mBinding.cloud1, item1, mBinding.cloudViewsContainer);
+        item1 = setupTargetlessDraggable();
+        setupItem(mBinding.cloud2, item1, mBinding.cloudViewsContainer);
+        item1 = setupTargetlessDraggable();
+        setupItem(mBinding.cloud3, item1, mBinding.cloudViewsContainer);
+
+        al item2 = new al();
+        item2.J(al.a.ACTION_NONE);
+        item2.x(al.b.DRAG);
+        item2.B(1);
+        item2.C(1);
+        item2.H(false);
+        item2.w(false);
+        mBinding.sun.setItem(item2);
+
+        fp.b(mBinding.sun, mBinding.cloudViewsContainer, this);
+
+        // horizon
+        item2 = new al();
+        item2.J(al.a.ACTION_CONTINUE);
+        item2.x(al.b.DRAG_TARGET);
+        item2.B(1);
+        item2.H(false);
+        setupItem(mBinding.horizonHitbox, item2, mBinding.cloudViewsContainer);
+        // End skyline section
+
+        // person section
+        item1 = new al();
+        item1.J(al.a.ACTION_NONE);
+        item1.x(al.b.DRAG);
+        item1.B(2);
+        mBinding.glasses.setItem(item1);
+
+        fp.b(mBinding.glasses, mBinding.puzzleLayout, this);
+
+        item2 = new al();
+        item2.J(al.a.ACTION_NONE);
+        item2.x(al.b.DRAG_TARGET);
+        item2.B(2);
+        setupItem(mBinding.person1, item2, mBinding.puzzleLayout);
+        // person1 and dwayneSide share one target item with B 2, the same as the glasses, so
+        // either visible pose can take them.
+        setupItem(mBinding.dwayneSide, item2, mBinding.puzzleLayout);
+        // End of Person section
+
+        fp.G(this);
+    }
+
+    private al setupTargetlessDraggable() {
+        al item = new al();
+        item.J(al.a.ACTION_NONE);
+        item.x(al.b.DRAG);
+        item.B(TARGETLESS_TOUCH_ID);
+        item.w(false);
+        return item;
+    }
+
+    private void setupItem(TouchInputReactiveImageView view, al puzzleItem, View rootLayoutRef) {
+        view.setItem(puzzleItem);
+        view.setCustomTouchEventListener(this);
+        fp.a(view, rootLayoutRef);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        // A null item makes the hit test cover every item. Touches that miss all targets are still
+        // consumed.
+        ao touchedTarget = fp.i(event.getRawX(), event.getRawY(), null);
+        if(touchedTarget == null) {
+            return true;
+        }
+        switch(event.getAction()) {
+            case MotionEvent.ACTION_UP:
+                // If the DOWN, or an earlier UP, was already processed, this UP is not forwarded
+                // again. The next DOWN resets the flag.
+                if(mClickProcessed) {
+                    return true;
+                }
+
+                mClickProcessed = fp.B(touchedTarget, MotionEvent.ACTION_UP);
+                break;
+            case MotionEvent.ACTION_DOWN:
+                mClickProcessed = fp.B(touchedTarget, MotionEvent.ACTION_DOWN);
+                break;
+        }
+        return true;
+    }
+
+    @Override
+    public void processDragUp(float x, float y, ao item) {
+        ao targetItem = fp.i(x, y, item);
+
+        View v = item.getView();
+        // The horizon is disabled while the glasses are dragged. It is re-enabled only after the
+        // hit test above, so that test runs with the horizon still off.
+        if(v == mBinding.glasses) {
+            mBinding.horizonHitbox.setEnabled(true);
+        }
+
+        if (targetItem == null) {
+            // Only cloud3 counts. Its 25 points are added once, but step 3 is set on every drop.
+            if(item.getItem().e() == TARGETLESS_TOUCH_ID) {
+                // targetless items such as the clouds stay where they are dropped
+                if(item.getView() == mBinding.cloud3) {
+                    if(!hasIncreasedProgressForCloud) {
+                        hasIncreasedProgressForCloud = true;
+                        mCurrentPuzzleProgress += 25;
+                        updatePuzzleProgress(true);
+                    }
+                    setCurrentPuzzleStep(3);
+                }
+                return;
+            }
+            fp.l(item);
+            item.resetViewPosition();
+            return;
+        }
+
+        if(fp.C(item, targetItem)) {
+            // glasses matched on the person: increment progress
+            if(item.getView() == mBinding.glasses) {
+                mBinding.glasses.setVisibility(View.INVISIBLE);
+                mShouldSwitchDwayneState = false;
+                // Timer.cancel does not stop a task already running. The flag above also stops any
+                // tick that is already past that point.
+                mTimer.cancel();
+                mCurrentPuzzleProgress += 25;
+                updatePuzzleProgress(true);
+                showDwayneWithGlasses();
+            }
+
+            // The snap to the target's position is posted to run after this call returns.
+            item.getView().setEnabled(false);
+            item.getView().post(() -> {
+                Point p = rn.e(targetItem.getView());
+                rn.b(item.getView(), p);
+            });
+        } else {
+            // This repeats the targetless branch above, for a drop on an item that does not match.
+            if(item.getItem().e() == TARGETLESS_TOUCH_ID) {
+                // targetless items such as the clouds stay where they are dropped
+                if(item.getView() == mBinding.cloud3) {
+                    setCurrentPuzzleStep(3);
+                    if (!hasIncreasedProgressForCloud) {
+                        hasIncreasedProgressForCloud = true;
+                        mCurrentPuzzleProgress += 25;
+                        updatePuzzleProgress(true);
+                    }
+                }
+                return;
+            }
+            fp.l(item);
+            item.resetViewPosition();
+        }
+    }
+
+    @Override
+    public void whileDragging(ao item) {
+        View v = item.getView();
+        if(v == mBinding.glasses) {
+            mBinding.horizonHitbox.setEnabled(false);
+        }
+    }
+
+    @Override
+    public void onSwipeComplete(ao item, hl swipeDirection) {
+        if(swipeDirection == hl.SWIPE_DOWN) {
+            enableViewsBehindBlinds(true);
+        }
+    }
+
+    private void enableViewsBehindBlinds(boolean bEnableViews) {
+        mBinding.cloud1.setEnabled(bEnableViews);
+        mBinding.cloud2.setEnabled(bEnableViews);
+        mBinding.cloud3.setEnabled(bEnableViews);
+        mBinding.sun.setEnabled(bEnableViews);
+
+        // Closed blinds show the clouds background. Open blinds show the sky.
+        int backgroundId = R.drawable.ch_20_sky_bg;
+        if(!bEnableViews) {
+            backgroundId = R.drawable.ch_20_clouds_bg;
+        }
+        mBinding.blindsBG.setBackgroundResource(backgroundId);
+
+        // Points and step 2 are given only the first time the blinds open. This also swaps the
+        // hidden glasses for the draggable ones.
+        if(bEnableViews && !hasIncreasedProgressForBlinds) {
+            hasIncreasedProgressForBlinds = true;
+
+            mCurrentPuzzleProgress += 25;
+            updatePuzzleProgress(true);
+            setCurrentPuzzleStep(2);
+
+            mBinding.glassesHidden.setVisibility(View.INVISIBLE);
+            mBinding.glasses.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void OnReachTargetRotation(ao item) {
+
+    }
+
+    private void scheduleDwayneSwitch() {
+        mShouldSwitchDwayneState = true;
+        mTimer = new Timer();
+        mTimer.scheduleAtFixedRate(new TimerTask() {
+            @Override
+            public void run() {
+                switchDwayneState();
+            }
+        }, 1000, 2000);
+    }
+
+    @Override
+    public void handleFailState(ao item) {
+    }
+
+    @Override
+    public void handleContinueState(ao item) {
+        setCurrentPuzzleStep(4);
+
+        mBinding.skyBG.setBackgroundResource(R.drawable.ch_20_sun_set);
+        mBinding.horizon.setBackgroundResource(R.drawable.ch_20_goal_sun_set);
+        mBinding.cloud1.setEnabled(false);
+        mBinding.cloud2.setEnabled(false);
+        mBinding.cloud3.setEnabled(false);
+        mBinding.sun.setEnabled(false);
+
+        // Half of the win condition. The other half is set in showDwayneWithGlasses.
+        sunFinishSetting = true;
+
+        mCurrentPuzzleProgress += 25;
+        updatePuzzleProgress(true);
+
+        checkWinCondition();
+    }
+
+    private void checkWinCondition() {
+        if(isDwayneFacingBackWithGlasses && sunFinishSetting) {
+            setCurrentPuzzleStep(4);
+
+            // This forces 100 if the steps did not add up to it. For example, skipping the cloud
+            // gives 25 + 25 + 25 = 75.
+            if(mCurrentPuzzleProgress != 100) {
+                mCurrentPuzzleProgress = 100;
+                updatePuzzleProgress(true);
+            }
+
+            jp.g().j(mPuzzle);
+
+            if(mPuzzleFragmentListener != null) {
+                mPuzzleFragmentListener.onPuzzleComplete();
+            }
+        }
+    }
+
+    @Override
+    public void handleUpdateState(ao item) {
+    }
+
+    private void showDwayneWithGlasses() {
+        mBinding.dwayneSide.setBackgroundResource(R.drawable.ch_20_back_glasses);
+
+        // If the person is facing back, the side view is shown first. After 2000 ms the forward
+        // view is shown, the glasses flag is set and the win is checked again.
+        Timer t = new Timer();
+        // if dwayne is currently facing back, show the side view before changing to face forward
+        if(isDwayneFacingBack) {
+            showDwayneFaceSide();
+        }
+
+        t.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                showDwayneFaceForward();
+                isDwayneFacingBackWithGlasses = true;
+                checkWinCondition();
+            }
+        }, 2000);
+    }
+
+    // alternate between the forward and side views of dwayne
+    private void switchDwayneState() {
+        // getActivity() is null while the fragment is detached, so that tick is skipped.
+        if(getActivity() == null || !mShouldSwitchDwayneState) {
+            return;
+        }
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (isDwayneFacingBack) {
+                    showDwayneFaceSide();
+                    isDwayneFacingBack = false;
+                } else {
+                    showDwayneFaceForward();
+                    isDwayneFacingBack = true;
+                }
+            }
+        });
+    }
+
+    /**
+     * Runs on the UI thread, so the Timer threads can call it.
+     */
+    private void showDwayneFaceForward() {
+        if(getActivity() == null) {
+            return;
+        }
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mBinding.person1.setVisibility(View.VISIBLE);
+                mBinding.dwayneSide.setVisibility(View.INVISIBLE);
+            }
+        });
+    }
+
+    private void showDwayneFaceSide() {
+        if(getActivity() == null) {
+            return;
+        }
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mBinding.person1.setVisibility(View.INVISIBLE);
+                mBinding.dwayneSide.setVisibility(View.VISIBLE);
+            }
+        });
+    }
+}

@@ -1,0 +1,471 @@
+package com.alrizo.tmtlite.puzzlefragments;
+
+import android.graphics.Point;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+
+import com.alrizo.tmtlite.R;
+import com.alrizo.tmtlite.databinding.Pack1Puzzle5aFragmentBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.al;
+import unnamed.ao;
+import unnamed.bl;
+import unnamed.fp;
+import unnamed.hl;
+import unnamed.ik;
+import unnamed.jp;
+import unnamed.rn;
+import unnamed.yn;
+
+/**
+ * Door puzzle in three drags: the crate onto a left or right crate target, the doormat onto a
+ * doormat target, then the key onto the door. Items and their targets share a B value per step (1
+ * for the crate, 2 for the doormat, 3 for the key and door). Each scene enables only the current
+ * step's views. After the key is placed, the door opens, Dwayne appears and the puzzle completes.
+ */
+public class Pack1Puzzle5AFragment extends PuzzleFragment implements yn, fp.g
+{
+    private static final int SCENE_1 = 1;
+    private static final int SCENE_2 = 2;
+    private static final int SCENE_3 = 3;
+    private static final int SCENE_4 = 4;
+
+    private static final String DOORBELL_SFX = "new_doorbell";
+    private static final String DOORKNOCK_SFX = "door_knock";
+
+    /**
+     * Number of end-countdown ticks to let pass before Dwayne is shown.
+     */
+    private int mShowDwayneCountdown;
+
+    private int currentScene;
+
+    private boolean isDoormatOnLeftSide;
+    private boolean isDoorOpen;
+
+    /**
+     * Set on ACTION_DOWN. If the down was handled, the matching ACTION_UP is not forwarded, so one
+     * tap is handled only once.
+     */
+    private boolean mClickProcessed;
+
+    public Pack1Puzzle5aFragmentBinding mBinding;
+
+    public Pack1Puzzle5AFragment()
+    {
+
+    }
+
+    @Override
+    public void OnReachTargetRotation(ao item)
+    {
+
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
+    {
+        // mBinding is set here and used by every later method, so it must exist before
+        // onViewCreated runs.
+        mBinding = DataBindingUtil.inflate(inflater, R.layout.pack_1_puzzle_5_a_fragment, container, false);
+
+        return mBinding.getRoot();
+    }
+
+    @Override
+    public void handleFailState(ao sourceItem)
+    {
+
+    }
+
+    @Override
+    public void handleContinueState(ao sourceItem)
+    {
+
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState)
+    {
+        super.onActivityCreated(savedInstanceState);
+    }
+
+    /**
+     * Uses raw screen coordinates for the hit lookup. Always returns true, consuming the event
+     * even when nothing is under the finger; in that case mClickProcessed keeps its previous
+     * value.
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent event)
+    {
+        float xPos = event.getRawX();
+        float yPos = event.getRawY();
+
+        ao overlappingItem = fp.i(xPos, yPos, null);
+
+        if (overlappingItem == null)
+        {
+            return true;
+        }
+
+        switch (event.getAction())
+        {
+            case MotionEvent.ACTION_DOWN:
+            {
+                mClickProcessed = fp.B(overlappingItem, MotionEvent.ACTION_DOWN);
+
+            }
+            break;
+
+            case MotionEvent.ACTION_UP:
+            {
+                if (!mClickProcessed)
+                {
+                    mClickProcessed = fp.B(overlappingItem, MotionEvent.ACTION_UP);
+                }
+            }
+            break;
+        }
+
+        return true;
+    }
+
+    @Override
+    public void handleUpdateState(ao dragTarget)
+    {
+
+    }
+
+    /**
+     * Five-second countdown with 1-second ticks. With mShowDwayneCountdown at 2, the first two
+     * ticks only decrement it and the third shows Dwayne, about 2 s in. onFinish then completes
+     * the puzzle at about 5 s.
+     */
+    private void endPuzzle()
+    {
+        new CountDownTimer(5000, 1000)
+        {
+            @Override
+            public void onTick(long millisUntilFinished)
+            {
+                if (mShowDwayneCountdown > 0)
+                {
+                    mShowDwayneCountdown--;
+                }
+                else
+                {
+                    mBinding.dwayne.setVisibility(View.VISIBLE);
+                }
+            }
+
+            @Override
+            public void onFinish()
+            {
+                jp.g().j(mPuzzle);
+
+                if (mPuzzleFragmentListener != null)
+                {
+                    mPuzzleFragmentListener.onPuzzleComplete();
+                }
+            }
+        }.start();
+    }
+
+    @Override
+    public void processDragUp(float xPos, float yPos, ao draggableItem)
+    {
+        ao overlappingItem = fp.i(xPos, yPos, draggableItem);
+
+        if (overlappingItem != null)
+        {
+            if (fp.C(draggableItem, overlappingItem))
+            {
+                // Disabled first, so the placed item cannot be dragged again while the snap is
+                // pending.
+                draggableItem.getView().setEnabled(false);
+
+                // Posted, so the snap and the scene change run on a later pass of the UI thread,
+                // after this drag-up returns.
+                draggableItem.getView().post(() ->
+                {
+
+                    Point adjustPoint = rn.e(overlappingItem.getView());
+
+                    rn.b(draggableItem.getView(), adjustPoint);
+
+                    // SCENE_4 is the final scene, so a drop there changes nothing further.
+                    switch (currentScene)
+                    {
+                        case SCENE_1:
+                        {
+                            setScene2(overlappingItem);
+                            break;
+                        }
+
+                        case SCENE_2:
+                        {
+                            setScene3();
+                            break;
+                        }
+
+                        case SCENE_3:
+                        {
+                            setScene4();
+                            break;
+                        }
+
+                        default:
+                            break;
+                    }
+                });
+            }
+            else
+            {
+                // A drop on a non-matching target, or on empty space, sends the item back to where
+                // it started.
+                fp.l(draggableItem);
+                draggableItem.resetViewPosition();
+            }
+        }
+        else
+        {
+            fp.l(draggableItem);
+            draggableItem.resetViewPosition();
+        }
+    }
+
+    @Override
+    public void onSwipeComplete(ao gestureTarget, hl swipeDirectionHandler)
+    {
+
+    }
+
+    /**
+     * Starting state: only the crate and its targets accept input. The doormat, key, monkey arms
+     * and Dwayne stay off until later scenes.
+     */
+    private void setScene1()
+    {
+        currentScene = SCENE_1;
+
+        mBinding.crate.setEnabled(true);
+        mBinding.leftCrateDragtarget.setEnabled(true);
+        mBinding.rightCrateDragtarget.setEnabled(true);
+
+        mBinding.doormat.setEnabled(false);
+        mBinding.leftDoormatDragtarget.setEnabled(false);
+        mBinding.rightDoormatDragtarget.setEnabled(false);
+
+        mBinding.key.setEnabled(false);
+
+        mBinding.leftCrateMonkeyArm.setVisibility(View.GONE);
+        mBinding.rightCrateMonkeyArm.setVisibility(View.GONE);
+
+        mBinding.dwayne.setVisibility(View.GONE);
+
+        mBinding.door.setBackgroundResource(R.drawable.anim_puzzle5a_closing_door);
+    }
+
+    private void setScene2(ao overlappingItem)
+    {
+        currentScene = SCENE_2;
+
+        incrementPuzzleStep();
+        // 33 per step. setScene4 sets 100 directly, since 33 + 33 = 66 would fall short.
+        mCurrentPuzzleProgress += 33;
+        updatePuzzleProgress(true);
+
+        mBinding.crate.setEnabled(false);
+        mBinding.leftCrateDragtarget.setEnabled(false);
+        mBinding.rightCrateDragtarget.setEnabled(false);
+
+        mBinding.rightDoormatDragtarget.setEnabled(true);
+        mBinding.leftDoormatDragtarget.setEnabled(true);
+        mBinding.doormat.setEnabled(true);
+
+        // Stays false when the crate lands on the right target. setScene4 reads it to choose which
+        // monkey arm to show, and setScene1 never resets it.
+        if (overlappingItem.getView().getId() == mBinding.leftCrateDragtarget.getId())
+        {
+            isDoormatOnLeftSide = true;
+        }
+    }
+
+    private void setScene3()
+    {
+        currentScene = SCENE_3;
+
+        incrementPuzzleStep();
+        mCurrentPuzzleProgress += 33;
+        updatePuzzleProgress(true);
+
+        mBinding.doormat.setEnabled(false);
+        mBinding.leftDoormatDragtarget.setEnabled(false);
+        mBinding.rightDoormatDragtarget.setEnabled(false);
+        mBinding.key.setEnabled(true);
+    }
+
+    private void setScene4()
+    {
+        currentScene = SCENE_4;
+
+        // Set outright rather than incremented, so the bar ends exactly at 100.
+        mCurrentPuzzleProgress = 100;
+        updatePuzzleProgress(true);
+
+        mBinding.key.setVisibility(View.GONE);
+        mBinding.key.setEnabled(false);
+
+        if (isDoormatOnLeftSide)
+        {
+            mBinding.leftCrateMonkeyArm.setVisibility(View.VISIBLE);
+        }
+        else
+        {
+            mBinding.rightCrateMonkeyArm.setVisibility(View.VISIBLE);
+        }
+        
+        mBinding.crate.setVisibility(View.GONE);
+
+        // Makes the door click handler ignore any further taps.
+        isDoorOpen = true;
+
+        mBinding.door.setBackgroundResource(R.drawable.anim_puzzle5a_opening_door);
+
+        // Ticks to wait before showing Dwayne
+        mShowDwayneCountdown = 2;
+        
+        endPuzzle();
+    }
+
+    private void setupPuzzleSounds()
+    {
+        // The doorbell click plays DOORBELL_SFX by this same id, so the constant is the one shared
+        // key for that sound.
+        List<String> assetIds = new ArrayList<>();
+        assetIds.add(DOORBELL_SFX);
+        assetIds.add(DOORKNOCK_SFX);
+        bl.y().K0(assetIds);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState)
+    {
+        super.onViewCreated(view, savedInstanceState);
+
+        mBinding.crate.setCustomTouchEventListener(this);
+        mBinding.leftCrateDragtarget.setCustomTouchEventListener(this);
+        mBinding.rightCrateDragtarget.setCustomTouchEventListener(this);
+
+        mBinding.doormat.setCustomTouchEventListener(this);
+        mBinding.leftDoormatDragtarget.setCustomTouchEventListener(this);
+        mBinding.rightDoormatDragtarget.setCustomTouchEventListener(this);
+
+        mBinding.key.setCustomTouchEventListener(this);
+
+        al crateItem = new al();
+        crateItem.J(al.a.ACTION_NONE);
+        crateItem.x(al.b.DRAG);
+        crateItem.R(true);
+        crateItem.B(1);
+
+        mBinding.crate.setItem(crateItem);
+
+        al leftCrateDragTarget = new al();
+        leftCrateDragTarget.J(al.a.ACTION_CONTINUE);
+        leftCrateDragTarget.x(al.b.DRAG_TARGET);
+        leftCrateDragTarget.B(1);
+        mBinding.leftCrateDragtarget.setItem(leftCrateDragTarget);
+
+        al rightCrateDragTarget = new al();
+        rightCrateDragTarget.J(al.a.ACTION_CONTINUE);
+        rightCrateDragTarget.x(al.b.DRAG_TARGET);
+        rightCrateDragTarget.B(1);
+        mBinding.rightCrateDragtarget.setItem(rightCrateDragTarget);
+
+        al doormatItem = new al();
+        doormatItem.J(al.a.ACTION_NONE);
+        doormatItem.x(al.b.DRAG);
+        doormatItem.R(true);
+        doormatItem.B(2);
+
+        mBinding.doormat.setItem(doormatItem);
+
+        al leftDoormatDragTarget = new al();
+        leftDoormatDragTarget.J(al.a.ACTION_CONTINUE);
+        leftDoormatDragTarget.x(al.b.DRAG_TARGET);
+        leftDoormatDragTarget.B(2);
+        mBinding.leftDoormatDragtarget.setItem(leftDoormatDragTarget);
+
+        al rightDoormatDragTarget = new al();
+        rightDoormatDragTarget.J(al.a.ACTION_CONTINUE);
+        rightDoormatDragTarget.x(al.b.DRAG_TARGET);
+        rightDoormatDragTarget.B(2);
+        mBinding.rightDoormatDragtarget.setItem(rightDoormatDragTarget);
+
+        al keyItem = new al();
+        keyItem.J(al.a.ACTION_NONE);
+        keyItem.x(al.b.DRAG);
+        keyItem.B(3);
+        mBinding.key.setItem(keyItem);
+
+        al doorDragTarget = new al();
+        doorDragTarget.J(al.a.ACTION_CONTINUE);
+        doorDragTarget.x(al.b.DRAG_TARGET);
+        doorDragTarget.B(3);
+        mBinding.door.setItem(doorDragTarget);
+
+        fp.G(this);
+
+        fp.a(mBinding.crate, mBinding.puzzleLayout);
+        fp.a(mBinding.leftCrateDragtarget, mBinding.puzzleLayout);
+        fp.a(mBinding.rightCrateDragtarget, mBinding.puzzleLayout);
+
+        fp.a(mBinding.doormat, mBinding.puzzleLayout);
+        fp.a(mBinding.leftDoormatDragtarget, mBinding.puzzleLayout);
+        fp.a(mBinding.rightDoormatDragtarget, mBinding.puzzleLayout);
+
+        fp.a(mBinding.key, mBinding.puzzleLayout);
+        fp.a(mBinding.door, mBinding.puzzleLayout);
+        
+        // Ignored once the door has opened in SCENE_4.
+        mBinding.door.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                if (isDoorOpen)
+                {
+                    return;
+                }
+
+                ik.b().h(getActivity(), 2);
+            }
+        });
+
+        mBinding.doorbell.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ik.b().i(DOORBELL_SFX);
+            }
+        });
+
+        setupPuzzleSounds();
+
+        // Called last, after every item is registered, so its enabled and visibility settings are
+        // the starting state.
+        setScene1();
+    }
+}

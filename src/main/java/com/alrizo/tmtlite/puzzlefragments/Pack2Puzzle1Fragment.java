@@ -1,0 +1,221 @@
+package com.alrizo.tmtlite.puzzlefragments;
+
+import android.graphics.Point;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+
+import com.alrizo.tmtlite.R;
+import com.alrizo.tmtlite.databinding.Pack2Puzzle1FragmentBinding;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+import unnamed.al;
+import unnamed.ao;
+import unnamed.fp;
+import unnamed.hl;
+import unnamed.jp;
+import unnamed.rn;
+
+/**
+ * Three steps in a fixed order: drag the stopper past the door, tap the open door, then tap the
+ * buddy cage. Progress goes 33, then 66, then is set to 100.
+ */
+public class Pack2Puzzle1Fragment extends PuzzleFragment implements fp.g
+{
+    public Pack2Puzzle1FragmentBinding mBinding;
+    /**
+     * Set while the "no" image shows, so repeated cage taps inside the one-second window start no
+     * extra timers.
+     */
+    private boolean mIsShowingNoState;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
+    {
+        mBinding = DataBindingUtil.inflate(inflater, R.layout.pack2_puzzle1_fragment, container, false);
+        return mBinding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState)
+    {
+        super.onViewCreated(view, savedInstanceState);
+        setupItems();
+    }
+
+    private void setupItems()
+    {
+        mBinding.monkeyCage.setOnClickListener(v -> showEllaNoState());
+        mBinding.angryCage.setOnClickListener(v -> showEllaNoState());
+
+        al stopper = new al();
+        stopper.J(al.a.ACTION_NONE);
+        stopper.x(al.b.DRAG);
+        stopper.B(1);
+        stopper.R(true);
+        mBinding.doorStopper.setItem(stopper);
+
+        fp.a(mBinding.doorStopper, mBinding.puzzleLayout);
+
+        fp.G(this);
+    }
+
+    public void processDragUp(float x, float y, ao draggableArea)
+    {
+        ao targetArea = fp.i(x, y, draggableArea);
+
+        if (targetArea == null)
+        {
+            if (draggableArea.getView() == mBinding.doorStopper && shouldHideDoorStopper())
+            {
+                // 3 × 33 is only 99, so the last step sets progress to 100 directly instead of
+                // adding.
+                mCurrentPuzzleProgress += 33;
+                updatePuzzleProgress(true);
+
+                mBinding.doorStopper.setVisibility(View.GONE);
+
+                // The door's listener is attached only after the stopper step succeeds, which
+                // keeps the steps in order.
+                mBinding.openDoor.setOnClickListener((v) ->
+                {
+                    mCurrentPuzzleProgress += 33;
+                    updatePuzzleProgress(true);
+
+                    mBinding.openDoor.setVisibility(View.GONE);
+                    mBinding.closeDoor.setVisibility(View.VISIBLE);
+
+
+                    // The cage's listener is attached only after the door is closed.
+                    mBinding.buddyCage.setOnClickListener((v2) ->
+                    {
+                        mCurrentPuzzleProgress = 100;
+                        updatePuzzleProgress(true);
+
+                        mBinding.buddyCage.setBackgroundResource(R.drawable.buddy_cage_open);
+
+                        jp.g().j(mPuzzle);
+
+                        if (mPuzzleFragmentListener != null)
+                        {
+                            mPuzzleFragmentListener.onPuzzleComplete();
+                        }
+
+                        // Stops further taps from repeating progress and completion.
+                        mBinding.buddyCage.setClickable(false);
+                    });
+                });
+
+                // Returns so the reset below does not move the stopper back after it has been
+                // accepted.
+                return;
+            }
+
+            fp.l(draggableArea);
+            draggableArea.resetViewPosition();
+
+            return;
+        }
+
+        if (fp.C(draggableArea, targetArea))
+        {
+            // Disabled before the posted move so the item takes no more drags once it has matched
+            // a target.
+            draggableArea.getView().setEnabled(false);
+
+            draggableArea.getView().post(() ->
+            {
+
+                Point bottomPos = rn.e(targetArea.getView());
+
+                rn.b(draggableArea.getView(), bottomPos);
+            });
+        }
+        else
+        {
+            fp.l(draggableArea);
+            draggableArea.resetViewPosition();
+        }
+    }
+
+    public void handleUpdateState(ao area)
+    {
+
+    }
+
+    public void handleContinueState(ao area)
+    {
+
+    }
+
+    public void handleFailState(ao area)
+    {
+
+    }
+
+    public void OnReachTargetRotation(ao area)
+    {
+
+    }
+
+    /**
+     * True only when the stopper's x is strictly greater than the door value. For example, door
+     * 200 and stopper 250 gives true, and 200 gives false.
+     */
+    private boolean shouldHideDoorStopper()
+    {
+        int doorCenterX = rn.j(mBinding.openDoor);
+        Point doorStopperPos = rn.i(mBinding.doorStopper);
+
+        return doorStopperPos.x > doorCenterX;
+    }
+
+    private void showEllaNoState()
+    {
+        if (mIsShowingNoState)
+        {
+            return;
+        }
+
+        mIsShowingNoState = true;
+        mBinding.ella.setVisibility(View.INVISIBLE);
+        mBinding.ellaNo.setVisibility(View.VISIBLE);
+
+        // The TimerTask runs off the UI thread, so the visibility change is posted back through
+        // runOnUiThread. If getActivity is null, the flag stays true and later taps are ignored.
+        Timer timer = new Timer();
+        timer.schedule(new TimerTask()
+        {
+            @Override
+            public void run()
+            {
+                if (getActivity() != null)
+                {
+                    getActivity().runOnUiThread(new Runnable()
+                    {
+                        @Override
+                        public void run()
+                        {
+                            mBinding.ellaNo.setVisibility(View.INVISIBLE);
+                            mBinding.ella.setVisibility(View.VISIBLE);
+                            mIsShowingNoState = false;
+                        }
+                    });
+                }
+            }
+        }, 1000L);
+    }
+
+    public void onSwipeComplete(ao fragment, hl model)
+    {
+
+    }
+}

@@ -1,0 +1,182 @@
+package com.alrizo.tmtlite.puzzlefragments;
+
+import android.graphics.Point;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+
+import com.alrizo.tmtlite.R;
+import com.alrizo.tmtlite.databinding.Pack2Puzzle2FragmentBinding;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+import unnamed.al;
+import unnamed.ao;
+import unnamed.fp;
+import unnamed.hl;
+import unnamed.jp;
+import unnamed.rn;
+
+/**
+ * Each collar adds 50 when it reaches its target rotation. The puzzle completes once both flags
+ * are set.
+ */
+public class Pack2Puzzle2Fragment extends PuzzleFragment implements fp.g
+{
+    public Pack2Puzzle2FragmentBinding mBinding;
+    private boolean leftCollarTargetReached;
+    private boolean rightCollarTargetReached;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
+    {
+        mBinding = DataBindingUtil.inflate(inflater, R.layout.pack2_puzzle2_fragment, container, false);
+        return mBinding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState)
+    {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Posted so setupItems runs after the current layout pass. The points below are fractions
+        // of values rn.j and rn.g read from the views.
+        view.post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                setupItems();
+            }
+        });
+    }
+
+    private void setupItems()
+    {
+        //Setup left collar
+        final Point leftCollarHandlePoint = new Point((int) (rn.j(mBinding.leftCollar) * 0.25), (int) (rn.g(mBinding.leftCollar) * 0.2));
+        // The int casts truncate. For a value of 100, the pivot is (84, 4).
+        final Point leftArmPoint = new Point((int) (rn.j(mBinding.leftArm) * 0.84), (int) (rn.g(mBinding.leftArm) * 0.04));
+
+        mBinding.leftArm.setPivotX(leftArmPoint.x);
+        mBinding.leftArm.setPivotY(leftArmPoint.y);
+
+        al leftCollarItem = new al();
+
+        mBinding.leftCollar.setItem(leftCollarItem);
+
+        fp.K(mBinding.leftCollar, leftCollarHandlePoint, true, 275, 285, mBinding.leftArm, new fp.e()
+        {
+            @Override
+            public void whileDragging(ao item)
+            {
+
+            }
+        });
+
+
+        //Set up right collar
+        final Point rightCollarHandlePoint = new Point((int) (rn.j(mBinding.rightCollar) * 0.9), (int) (rn.g(mBinding.rightCollar) * 0.12));
+        // The right arm pivots on its top edge.
+        final Point rightArmPivotPoint = new Point((int) (rn.j(mBinding.rightArm) * 0.23), 0);
+
+        mBinding.rightArm.setPivotX(rightArmPivotPoint.x);
+        mBinding.rightArm.setPivotY(rightArmPivotPoint.y);
+
+        al rightCollarItem = new al();
+        mBinding.rightCollar.setItem(rightCollarItem);
+
+        fp.K(mBinding.rightCollar, rightCollarHandlePoint, true, 40, 50, mBinding.rightArm, new fp.e()
+        {
+            @Override
+            public void whileDragging(ao item)
+            {
+            }
+        });
+
+        fp.G(this);
+    }
+
+    public void processDragUp(float x, float y, ao draggableArea)
+    {
+    }
+
+    public void handleUpdateState(ao area)
+    {
+
+    }
+
+    public void handleContinueState(ao area)
+    {
+
+    }
+
+    public void handleFailState(ao area)
+    {
+
+    }
+
+    /**
+     * Progress is added on every call for a collar, not only the first. The total is 100 only if
+     * each collar reports once.
+     */
+    public void OnReachTargetRotation(ao area)
+    {
+        if (area.getView() == mBinding.leftCollar)
+        {
+            leftCollarTargetReached = true;
+
+            mCurrentPuzzleProgress += 50;
+            updatePuzzleProgress(true);
+        }
+
+        if (area.getView() == mBinding.rightCollar)
+        {
+            rightCollarTargetReached = true;
+
+            mCurrentPuzzleProgress += 50;
+            updatePuzzleProgress(true);
+        }
+
+        checkWinCondition();
+    }
+
+    private void checkWinCondition()
+    {
+        if (leftCollarTargetReached && rightCollarTargetReached)
+        {
+            mBinding.leftCollar.setVisibility(View.GONE);
+            mBinding.rightCollar.setVisibility(View.GONE);
+            mBinding.collarLocked.setVisibility(View.VISIBLE);
+
+            // Runs 800 ms after the locked collar is shown. jp.g().j and onPuzzleComplete are
+            // called on the timer thread, not the UI thread.
+            Timer timer = new Timer();
+            timer.schedule(new TimerTask()
+            {
+                @Override
+                public void run()
+                {
+                    jp.g().j(mPuzzle);
+
+                    if (mPuzzleFragmentListener != null)
+                    {
+                        mPuzzleFragmentListener.onPuzzleComplete();
+                    }
+                }
+            }, 800L);
+        }
+    }
+
+    public void onSwipeComplete(ao fragment, hl model)
+    {
+
+    }
+}

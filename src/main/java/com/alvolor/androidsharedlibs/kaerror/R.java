@@ -1,0 +1,4 @@
+package com.alvolor.androidsharedlibs.kaerror;
+
+public final class R {
+}

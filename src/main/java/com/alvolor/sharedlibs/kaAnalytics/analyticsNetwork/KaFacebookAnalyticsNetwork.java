@@ -1,0 +1,299 @@
+package com.alvolor.sharedlibs.kaAnalytics.analyticsNetwork;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.facebook.appevents.g;
+import com.alvolor.sharedlibs.R;
+
+import java.util.HashMap;
+import java.util.Locale;
+
+import unnamed.ct0;
+import unnamed.dt0;
+import unnamed.ft0;
+import unnamed.gt0;
+import unnamed.ot0;
+import unnamed.xp0;
+
+/**
+ * Forwards a fixed set of event names to Facebook app events. Any event whose name is not in the
+ * switch below is dropped without a log.
+ */
+public class KaFacebookAnalyticsNetwork extends ct0
+{
+    private static final String EVENT_COINS_SPENT = "Coins_Spent";
+
+    private static final String EVENT_TUTORIAL_COMPLETED = "Tutorial_Complete";
+    private static final String EVENT_RETENTION_DAY = "Retention_Day";
+    private static final String KEY_RETENTION_DAY = "retention_day_identifier";
+    private static final String EVENT_NAME_PUZZLE_COMPLETED = "Puzzle_Complete";
+    private static final String EVENT_PUZZLES_COMPLETED_IDENTIFIER = "level_identifier";
+    private static final String EVENT_PURCHASE_START = "Purchase_Start";
+    private static final String EVENT_PURCHASE_COMPLETE = "Purchase_Complete";
+    private static final String EVENT_NAME_AD_VIDEO_SUCCESS = "Ad_Video_Success";
+    private static final String KEY_EVENT_IAP_ID = "iap_id";
+    private static final String KEY_EVENT_IAP_NAME = "iap_name";
+    private static final String KEY_EVENT_VALUE = "value";
+
+    private static final String KEY_EVENT_COINS_AMOUNT = "Coins_Amount";
+
+    private static final int EVENT_LEVEL_COMPLETED_D0p5 = 75;
+    private static final int EVENT_LEVEL_COMPLETED_D1 = 150;
+    private static final int EVENT_LEVEL_COMPLETED_D3 = 190;
+    private static final int EVENT_LEVEL_COMPLETED_D7 = 210;
+
+    private g mAppEventsLogger;
+
+    @Override
+    public void initializeClass(Application application)
+    {
+        super.initializeClass(application);
+        networkType = ft0.ANALYTICS_NETWORK_FACEBOOK;
+    }
+
+    @Override
+    public void logEvent(gt0 event)
+    {
+        // The logger is only created in onConfigUpdate. Until a config update arrives with the
+        // network enabled, every event is ignored.
+        if (mAppEventsLogger == null)
+        {
+            return;
+        }
+
+        HashMap<String, String> eventData = event.b();
+        String eventName = event.c;
+
+        // A String switch throws NullPointerException on a null value, so event.c must be set.
+        switch (eventName)
+        {
+            case EVENT_RETENTION_DAY:
+            {
+                String value = eventData.get(KEY_RETENTION_DAY);
+
+                if (value != null)
+                {
+                    // Integer.parseInt throws NumberFormatException on a non-numeric value such as
+                    // "3.0", and the exception leaves logEvent. A missing key logs nothing.
+                    int day = Integer.parseInt(value);
+                    logRetentionDay(day);
+                }
+
+                break;
+            }
+            case EVENT_TUTORIAL_COMPLETED:
+            {
+                logTutorialComplete();
+                break;
+            }
+            case EVENT_NAME_PUZZLE_COMPLETED:
+            {
+                String value = eventData.get(EVENT_PUZZLES_COMPLETED_IDENTIFIER);
+                if (value == null)
+                {
+                    // Returning here has the same effect as break, because nothing follows the
+                    // switch.
+                    return;
+                }
+
+                int puzzleNumber = Integer.parseInt(value);
+                logPuzzleMilestone(puzzleNumber);
+
+                break;
+            }
+            case EVENT_PURCHASE_COMPLETE:
+            {
+                logIAPSuccess(eventData);
+                break;
+            }
+            case EVENT_PURCHASE_START:
+            {
+                logIAPAttempt(eventData);
+                break;
+            }
+            case EVENT_NAME_AD_VIDEO_SUCCESS:
+            {
+                logAdImpression();
+                break;
+            }
+            case EVENT_COINS_SPENT:
+            {
+                String value = eventData.get(KEY_EVENT_COINS_AMOUNT);
+                if (value != null)
+                {
+                    // The amount may be fractional, such as "12.5". A non-numeric string throws
+                    // NumberFormatException.
+                    float amount = Float.parseFloat(value);
+                    logSpentCredits(amount);
+                }
+
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void doSomethingWithEvent(gt0 event)
+    {
+
+    }
+
+    @Override
+    public void onCreate(Activity activity)
+    {
+
+    }
+
+    @Override
+    public void onDestroy(Activity activity)
+    {
+
+    }
+
+    @Override
+    public void onPause(Activity activity)
+    {
+
+    }
+
+    @Override
+    public void onResume(Activity activity)
+    {
+
+    }
+
+    @Override
+    public void onConfigUpdate(dt0 config, Activity activity)
+    {
+        // The logger is created only when isNetworkEnabled is true after the base update has run.
+        super.onConfigUpdate(config, activity);
+        if (isNetworkEnabled)
+        {
+            mAppEventsLogger = g.k(mApplication);
+        }
+    }
+
+    private void logRetentionDay(int day)
+    {
+        ot0 parameters = new ot0(mAppEventsLogger);
+        parameters.n = !xp0.a();
+        // Locale.ENGLISH keeps the day in ASCII digits whatever the device locale. Day 3 is
+        // inserted into the resource pattern as "3".
+        parameters.a = String.format(Locale.ENGLISH, mApplication.getResources().getString(R.string.event_retention_milestone), day);
+        parameters.b();
+    }
+
+    private void logTutorialComplete()
+    {
+        ot0 parameters = new ot0(mAppEventsLogger);
+        parameters.n = !xp0.a();
+        parameters.a = "fb_mobile_tutorial_completion";
+        parameters.b();
+    }
+
+    private void logPuzzleMilestone(int puzzleNumber)
+    {
+        // Only puzzle number EVENT_LEVEL_COMPLETED_D1 (150) produces an event. Every other number
+        // logs nothing.
+        switch (puzzleNumber)
+        {
+            case EVENT_LEVEL_COMPLETED_D1:
+            {
+                logLevelComplete(puzzleNumber);
+                break;
+            }
+        }
+    }
+
+    private void logLevelComplete(int level)
+    {
+        ot0 parameters = new ot0(mAppEventsLogger);
+        parameters.n = !xp0.a();
+
+        // Locale.US keeps the level in ASCII digits, so 150 always formats as "150".
+        parameters.a = String.format(Locale.US, mApplication.getString(R.string.event_puzzle_milestone_firebase), level);
+        parameters.b();
+    }
+
+    private void logIAPAttempt(HashMap<String, String> eventData)
+    {
+        String valueString = eventData.get(KEY_EVENT_VALUE);
+        // A missing price is sent as 0 instead of skipping the event.
+        float valueFloat = 0;
+
+        if (valueString != null)
+        {
+            valueFloat = Float.parseFloat(valueString);
+        }
+
+        String id = eventData.get(KEY_EVENT_IAP_ID);
+        String name = eventData.get(KEY_EVENT_IAP_NAME);
+
+        ot0 parameters = new ot0(mAppEventsLogger);
+        parameters.n = !xp0.a();
+		parameters.a = "fb_mobile_initiated_checkout";
+		parameters.b = valueFloat;
+		parameters.f = 1;
+		// Every checkout is tagged with the fixed code "USD", whatever the value.
+		parameters.e = "USD";
+		parameters.d = id;
+        parameters.c = name;
+        parameters.b();
+    }
+
+    private void logIAPSuccess(HashMap<String, String> eventData)
+    {
+        String valueString = eventData.get(KEY_EVENT_VALUE);
+        float valueFloat = 0;
+        if (valueString != null)
+        {
+            valueFloat = Float.parseFloat(valueString);
+        }
+
+        String id = eventData.get(KEY_EVENT_IAP_ID);
+        String name = eventData.get(KEY_EVENT_IAP_NAME);
+
+        // Unlike the other helpers, no name is set in field a here, and the event is sent through
+        // f() instead of b().
+        ot0 parameters = new ot0(mAppEventsLogger);
+        parameters.n = !xp0.a();
+		parameters.b = valueFloat;
+		parameters.f = 1;
+		parameters.e = "USD";
+		parameters.d = id;
+        parameters.c = name;
+        parameters.f();
+    }
+
+    private void logAdImpression()
+    {
+        ot0 parameters = new ot0(mAppEventsLogger);
+        parameters.n = !xp0.a();
+        parameters.a = "AdImpression";
+        parameters.b();
+    }
+
+    /**
+     * This method is public and does not check mAppEventsLogger the way logEvent does. Call it
+     * only after onConfigUpdate has created the logger.
+     */
+    public void logSpentCredits(float amount)
+    {
+        ot0 parameters = new ot0(mAppEventsLogger);
+        parameters.n = !xp0.a();
+
+        parameters.a = "fb_mobile_spent_credits";
+		parameters.b = amount;
+
+		parameters.f = 1;
+		parameters.c = "softCurrency";
+        parameters.b();
+    }
+
+    @Override
+    public void logScreenDidAppear(String screenName)
+    {
+
+    }
+}

@@ -1,0 +1,163 @@
+package com.solrino.providers;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.applovin.adview.AppLovinIncentivizedInterstitial;
+import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdClickListener;
+import com.applovin.sdk.AppLovinAdDisplayListener;
+import com.applovin.sdk.AppLovinAdLoadListener;
+import com.applovin.sdk.AppLovinAdRewardListener;
+import com.applovin.sdk.AppLovinPrivacySettings;
+import com.applovin.sdk.AppLovinSdk;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import unnamed.AppLovinManager;
+import unnamed.UserConsentListener;
+import unnamed.KooAdsProviderError;
+
+/**
+ * A new incentivized interstitial is created on every request. Reward verification, not hiding,
+ * drives the closing callback.
+ */
+public class AppLovinVideoProvider extends SolriNoVideoProvider implements AppLovinAdRewardListener, AppLovinAdLoadListener, AppLovinAdDisplayListener, AppLovinAdClickListener, UserConsentListener {
+    public AppLovinIncentivizedInterstitial incentivizedInterstitial;
+
+    //AppLovin listeners
+    @Override
+    public void adClicked(AppLovinAd ad) {
+        solriNoProviderListener.a(this);
+    }
+
+    @Override
+    public void adDisplayed(AppLovinAd ad) {
+        // canRequestAds is restored on display, because adHidden does nothing.
+        canRequestAds = true;
+        solriNoProviderListener.f(this, null);
+    }
+
+    @Override
+    public void adHidden(AppLovinAd ad) { }
+
+    @Override
+    public void adReceived(AppLovinAd ad) {
+        didFailToFetchAd = false;
+    }
+
+    @Override
+    public void destroyAd() {
+        super.destroyAd();
+        // Dropping the instance keeps isReadyToPresentAd false until the next requestAd.
+        incentivizedInterstitial = null;
+    }
+
+    @Override
+    public void failedToReceiveAd(int errorCode) {
+        didFailToFetchAd = true;
+        canRequestAds = true;
+    }
+
+    @Override
+    public String getPlacementId() {
+        return configurationValue2;
+    }
+
+    @Override
+    public void initializeAdProvider(Activity activity) {
+        super.initializeAdProvider(activity);
+
+        final Context context = activity.getApplicationContext();
+        AppLovinManager.e().b(context);
+
+        canRequestAds = true;
+        didFailToFetchAd = false;
+    }
+
+    @Override
+    public boolean isReadyToPresentAd() {
+        if (!super.isReadyToPresentAd())
+            return false;
+
+        if (incentivizedInterstitial == null)
+            return false;
+
+        // Readiness comes only from the SDK; no local flag is kept.
+        return incentivizedInterstitial.isAdReadyToDisplay();
+    }
+
+    @Override
+    public void presentAd() {
+        super.presentAd();
+        if (isReadyToPresentAd() == true) {
+            // This object is passed as the reward, display and click listener. The playback
+            // listener is null.
+            incentivizedInterstitial.show(mActivity, this, null, this,this);
+        }
+        else {
+            HashMap<String, String> errorDetails = new HashMap<String, String>();
+            errorDetails.put("details", "Not ready to present Ad");
+            solriNoProviderListener.e(this, errorDetails, KooAdsProviderError.SolriNoProviderErrorNotReadyToPresent);
+        }
+    }
+
+    @Override
+    public void requestAd() {
+        super.requestAd();
+
+        if (mActivity == null)
+            return;
+        // When AppLovinManager.e().a() is false nothing is created, and canRequestAds keeps its
+        // current value.
+        if (AppLovinManager.e().a() == false)
+            return;
+
+        // Any earlier instance is replaced, even one that was preloaded and never shown.
+        incentivizedInterstitial = AppLovinIncentivizedInterstitial.create(configurationValue2, AppLovinSdk.getInstance(mActivity));
+
+        canRequestAds = false;
+        incentivizedInterstitial.preload(this);
+    }
+
+    @Override
+    public String sdkVersion() {
+        return AppLovinSdk.VERSION;
+    }
+
+    @Override
+    public void updateUserDidProvideConsent(boolean userDidProvideConsent) {
+        final Context context = mContext;
+        if (context == null) {
+            return;
+        }
+
+        AppLovinPrivacySettings.setHasUserConsent(userDidProvideConsent, context);
+        AppLovinPrivacySettings.setDoNotSell(!userDidProvideConsent, context);
+    }
+
+    @Override
+    public void userDeclinedToViewAd(AppLovinAd ad) { }
+
+    @Override
+    public void userOverQuota(AppLovinAd ad, Map<String, String> response) { }
+
+    @Override
+    public void userRewardRejected(AppLovinAd ad, Map<String, String> response) { }
+
+    @Override
+    public void userRewardVerified(AppLovinAd ad, Map<String, String> response) {
+        // Only a verified reward reaches the listener. Rejected, over-quota, declined and
+        // failed-validation callbacks do nothing.
+        solriNoProviderListener.g(this, null);
+    }
+
+    @Override
+    public void validationRequestFailed(AppLovinAd ad, int responseCode) { }
+
+    @Override
+    public String getNetworkName() {
+        return "applovin";
+    }
+}
