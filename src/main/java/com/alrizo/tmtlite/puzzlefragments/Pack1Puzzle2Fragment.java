@@ -70,7 +70,7 @@ public class Pack1Puzzle2Fragment extends PuzzleFragment implements ItemTouchCal
 	@Nullable
 	@Override
 	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstance) {
-		mBinding = DataBindingUtil.inflate(inflater, R.layout.pack_1_puzzle_2_fragment, container, false);
+		mBinding = DataBindingUtil.inflate(inflater, R.layout.pack1_puzzle2_fragment, container, false);
 		return mBinding.getRoot();
 	}
 

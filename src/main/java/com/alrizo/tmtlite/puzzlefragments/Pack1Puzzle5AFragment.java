@@ -79,7 +79,7 @@ public class Pack1Puzzle5AFragment extends PuzzleFragment implements yn, fp.g
     {
         // mBinding is set here and used by every later method, so it must exist before
         // onViewCreated runs.
-        mBinding = DataBindingUtil.inflate(inflater, R.layout.pack_1_puzzle_5_a_fragment, container, false);
+        mBinding = DataBindingUtil.inflate(inflater, R.layout.pack1_puzzle5a_fragment, container, false);
 
         return mBinding.getRoot();
     }

@@ -91,7 +91,7 @@ public class Pack2Puzzle5Fragment extends PuzzleFragment implements fp.g {
     @Nullable @Override public View onCreateView( @NonNull LayoutInflater inflater , @Nullable ViewGroup container , @Nullable Bundle savedInstanceState )
     {
         // attachToParent is false because the fragment machinery adds the returned root itself.
-        mBinding = DataBindingUtil.inflate( inflater , R.layout.pack_2_puzzle_5_fragment , container , false );
+        mBinding = DataBindingUtil.inflate( inflater , R.layout.pack2_puzzle5_fragment , container , false );
 
         return mBinding.getRoot();
     }
