@@ -1,0 +1,32 @@
+package com.alrizo.tmtlite.config;
+
+import com.alrizo.tmtlite.engine.MoronEngine;
+import com.alrizo.tmtlite.helper.PuzzleLogHelper;
+import com.alrizo.tmtlite.managers.FeatureManager;
+import com.alrizo.tmtlite.managers.InterstitialManager;
+import com.alrizo.tmtlite.managers.VideoAdManager;
+import com.alrizo.tmtlite.store.billing.TMTStoreManager;
+
+/**
+ * The game's config handler: every parsed config, defaults first, is handed to the managers that
+ * keep their own copy of config values.
+ */
+public class TMTConfigHandler extends ConfigHandler {
+
+    public static TMTConfigHandler getInstance() {
+        if (!(instance instanceof TMTConfigHandler)) {
+            instance = new TMTConfigHandler();
+        }
+        return (TMTConfigHandler) instance;
+    }
+
+    @Override
+    public void onConfigUpdated() {
+        FeatureManager.onConfigUpdated(config.enableFeatures);
+        InterstitialManager.updateWithFlightConfig(config);
+        VideoAdManager.updateWithGameConfig(config);
+        TMTStoreManager.onConfigUpdate(config);
+        PuzzleLogHelper.onConfigUpdate();
+        MoronEngine.getInstance().getSolriNoManager().onConfigUpdate();
+    }
+}

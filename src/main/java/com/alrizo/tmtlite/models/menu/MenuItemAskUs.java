@@ -1,0 +1,29 @@
+package com.alrizo.tmtlite.models.menu;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alrizo.tmtlite.managers.AlvoLorSupport;
+import com.alrizo.tmtlite.managers.FeatureManager;
+import com.alvolor.privilin.PrivilinActivity;
+
+import org.json.JSONObject;
+
+public class MenuItemAskUs extends TMTMenuItem {
+    public MenuItemAskUs(JSONObject jsonObject) {
+        super(jsonObject);
+    }
+
+    @Override
+    public void performMenuItemInActivity(Activity activity) {
+        super.performMenuItemInActivity(activity);
+
+        // The support chat runs only where TMTActivity set up Privilin (feature "privilin");
+        // otherwise the question goes to support by email.
+        if (FeatureManager.isFeatureEnabled(FeatureManager.PRIVILIN)) {
+            activity.startActivity(new Intent(activity, PrivilinActivity.class));
+        } else {
+            AlvoLorSupport.sendEmail(activity);
+        }
+    }
+}
