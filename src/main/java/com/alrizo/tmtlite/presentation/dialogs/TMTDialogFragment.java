@@ -3,6 +3,7 @@ package com.alrizo.tmtlite.presentation.dialogs;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
@@ -17,7 +18,11 @@ public class TMTDialogFragment extends DialogFragment implements TMTPopup {
 
     public TMTPopupListener popupListener;
     public TMTPopupDataSource popupDataSource;
-    public boolean startsQueueOnDismiss = true;
+    protected boolean mStartQueueAfterClosingPopup = true;
+    /**
+     * Set by popups that fill the screen; their window is stretched to it when shown.
+     */
+    protected boolean mIsFullScreen;
 
     /**
      * Design width of the view getConstraintLayoutId names; 0 leaves its width alone.
@@ -62,13 +67,13 @@ public class TMTDialogFragment extends DialogFragment implements TMTPopup {
         if (isAdded()) {
             dismissAllowingStateLoss();
         } else if (popupListener != null) {
-            popupListener.didDismissPopup(this, startsQueueOnDismiss);
+            popupListener.didDismissPopup(this, mStartQueueAfterClosingPopup);
         }
     }
 
     @Override
     public void dismissPopupWithoutStartingQueue() {
-        startsQueueOnDismiss = false;
+        mStartQueueAfterClosingPopup = false;
         dismissPopup();
     }
 
@@ -97,8 +102,43 @@ public class TMTDialogFragment extends DialogFragment implements TMTPopup {
         return 0;
     }
 
+    /**
+     * Hides the navigation and status bars over the popup, as the game screens do.
+     */
+    public void hideNavigationBar() {
+        if (getDialog() == null || getDialog().getWindow() == null) {
+            return;
+        }
+        getDialog().getWindow().getDecorView()
+                .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+    }
+
+    /**
+     * Puts the popup window back in its place, e.g. after the keyboard moved it.
+     */
+    public void resetPosition() {
+        if (getDialog() == null || getDialog().getWindow() == null) {
+            return;
+        }
+        WindowManager.LayoutParams attributes = getDialog().getWindow().getAttributes();
+        attributes.x = 0;
+        attributes.y = 0;
+        getDialog().getWindow().setAttributes(attributes);
+    }
+
     public int getColorBlack() {
         return Color.BLACK;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        if (mIsFullScreen && getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        }
     }
 
     @Override
@@ -119,7 +159,7 @@ public class TMTDialogFragment extends DialogFragment implements TMTPopup {
         super.onDismiss(dialog);
 
         if (popupListener != null) {
-            popupListener.didDismissPopup(this, startsQueueOnDismiss);
+            popupListener.didDismissPopup(this, mStartQueueAfterClosingPopup);
         }
     }
 }
