@@ -1,6 +1,6 @@
 package com.alvolor.sharedlibs.cloudtest.serverauthentication;
 
-import com.alvolor.sharedlibs.android.lib.storagespacehelper.StorageSpaceHelper;
+import com.alvolor.sharedlibs.lib.StorageSpaceHelper;
 import com.alvolor.sharedlibs.cloudtest.Interface.CloudAuthenticationDataDelegate;
 import com.alvolor.sharedlibs.cloudtest.kaPlatformUser.KaPlatformUser;
 import com.alvolor.sharedlibs.kaErrorLog.KaErrorLog;

@@ -223,7 +223,7 @@ public class AES {
 		return new String(Base64.encodeToString(data.getBytes(), Base64.DEFAULT));
 	}
 
-	public static String decryptNew(String seed, String encrypted) throws Exception {
+	public static String decrypt(String seed, String encrypted) throws Exception {
 		byte[] tempKey = seed.getBytes();
 		System.arraycopy(tempKey, 0, keyBuffer, 0, tempKey.length < 16 ? tempKey.length : 16);
 		deriveKey(tempKey);

@@ -1,4 +1,4 @@
-package com.alvolor.sharedlibs.android.lib.savefilehelper;
+package com.alvolor.sharedlibs;
 
 import android.content.Context;
 
@@ -6,7 +6,7 @@ import androidx.core.util.AtomicFile;
 
 import com.alvolor.sharedlibs.android.lib.aes.AES;
 import com.alvolor.sharedlibs.kaErrorLog.KaErrorLog;
-import com.alvolor.sharedlibs.utils.AtomicFileHelper;
+import com.cynovik.AtomicFileHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
