@@ -5,6 +5,7 @@ import android.util.Base64OutputStream;
 
 import androidx.annotation.Nullable;
 
+import com.alvolor.androidsharedlibs.kabilling.util.util.Base64;
 import com.alvolor.sharedlibs.cloudtest.Request.KaRequest;
 import com.alvolor.sharedlibs.cloudtest.kaMultiplayer.KaMultiplayer;
 import com.alvolor.sharedlibs.cloudtest.kaPlatformUser.KaPlatformUser;

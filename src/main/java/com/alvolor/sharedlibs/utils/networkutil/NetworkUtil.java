@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.alvolor.sharedlibs.event.EagerEventDispatcher;
+import com.cynovik.networkutil.NetworkChangeReceiver;
 
 public class NetworkUtil implements NetworkChangeReceiver.NetworkChangeListener {
 
