@@ -37,17 +37,17 @@ public class TimerTask {
         public void schedule(long milliseconds, final TimerTaskListener listener) {
             cancelled = false;
             // Created on the first schedule and bound to this thread's looper.
-            if (handler == null) {
-                handler = new Handler(getLooper(), this);
+            if (mHandler == null) {
+                mHandler = new Handler(getLooper(), this);
             }
-            Message message = handler.obtainMessage(0, new Runnable() {
+            Message message = mHandler.obtainMessage(0, new Runnable() {
                 @Override
                 public void run() {
                     if (!cancelled)
                         listener.onCountdownFinish();
                 }
             });
-            handler.sendMessageDelayed(message, milliseconds);
+            mHandler.sendMessageDelayed(message, milliseconds);
         }
     }
 }
