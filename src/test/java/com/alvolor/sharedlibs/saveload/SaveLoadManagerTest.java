@@ -6,6 +6,9 @@ import static org.junit.Assert.assertFalse;
 import android.content.Context;
 
 import com.alrizo.tmtlite.managers.remotedata.AuthDataManager;
+import com.alvolor.sharedlibs.core.EagerPlayerSettings;
+import com.alvolor.sharedlibs.core.Udid;
+import com.alvolor.sharedlibs.core.UserDefaults;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -31,6 +34,10 @@ public class SaveLoadManagerTest {
     @Test
     public void aSaveLoadsBackOnlyWithItsPassword() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        // As SmurfApplication.onCreate does; the error log of a failed decrypt reads the device id.
+        UserDefaults.init(context);
+        Udid.init(context);
+        EagerPlayerSettings.init(context);
         withPassword(context, "secret").update(new JSONObject().put("kaUserId", "user-7"));
 
         String stored = new String(Files.readAllBytes(new File(context.getFilesDir(), "tmt.sav").toPath()));
