@@ -78,7 +78,7 @@ public class UpdateThread implements Runnable {
         // GameActivity set by setHandler.
         if(timerView != null) {
             ((GameActivity) activity).runOnUiThread(new Runnable() {
-                @Override
+                @java.lang.Override
                 public void run() {
                     timerView.setVisibility(View.VISIBLE);
                 }
@@ -111,7 +111,7 @@ public class UpdateThread implements Runnable {
         }
     }
 
-    @Override
+    @java.lang.Override
     public void run() {
         // Returning without reposting ends the loop. init() only resets the flag and posts
         // nothing.
@@ -188,7 +188,7 @@ public class UpdateThread implements Runnable {
     public void stopCounter() {
         if(timerView != null) {
             ((GameActivity)activity).runOnUiThread(new Runnable() {
-                @Override
+                @java.lang.Override
                 public void run() {
                     timerView.setVisibility(View.GONE);
                 }
