@@ -1,0 +1,112 @@
+package com.alrizo.tmtlite.engine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+
+import com.alrizo.tmtlite.application.Util;
+import com.alrizo.tmtlite.managers.TimeModeManager;
+import com.alrizo.tmtlite.presentation.GameActivity;
+import com.alrizo.tmtlite.presentation.SuccessActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * The section files (res/xml/section0..8.xml) under the engine that plays them. The application of
+ * the manifest creates the engine; loading is done as GameHandler does it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SectionsTest {
+    private MoronEngine engine;
+
+    @Before
+    public void loadSections() {
+        engine = MoronEngine.getInstance();
+        MoronEngine.setInitState(true);
+        assertEquals(1, engine.init());
+    }
+
+    @Test
+    public void everySectionLoadsWithItsLevelsAndImages() {
+        for (int id = 0; id <= Util.AMT_OF_SECTIONS; id++) {
+            com.alrizo.tmtlite.engine.Test test = engine.getTests().get("" + id);
+            assertEquals(id, test.getId());
+            assertTrue(test.getCheckpointLength() > 1);
+            for (Screen screen : test.getScreens()) {
+                for (Item item : screen.getItems()) {
+                    if (item instanceof Button) {
+                        assertNotEquals(((Button) item).getName(), 0, ((Button) item).getResource());
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Section 1, the first one played, level by level as the level selection starts them, each
+     * screen answered by the taps it asks for, until the success screen opens.
+     */
+    @Test
+    public void sectionOneIsPlayedToItsEnd() {
+        TimeModeManager.sharedInstance().setIsTimedMode(false);
+        engine.setTestId(1);
+        com.alrizo.tmtlite.engine.Test test = engine.getCurrentTest();
+        int lastIndex = test.getScreens().size() - 1;
+        List<String> started = new ArrayList<>();
+        for (int level = 0; level < test.getCheckpointLength(); level++) {
+            engine.setSelectedCheckpointIndex(level);
+            engine.resetCurrentCheckpoint();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtra("selectedCheckpointIndex", level);
+            GameActivity activity = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
+            while (engine.getCurrentScreenIndex() < lastIndex && !engine.getCurrentScreen().isCheckPoint()) {
+                int before = engine.getCurrentScreenIndex();
+                answer(engine.getCurrentScreen());
+                assertTrue("screen " + before + " answered", engine.getCurrentScreenIndex() > before);
+            }
+            for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                started.add(next.getComponent().getClassName());
+            }
+        }
+        assertEquals(lastIndex, engine.getCurrentScreenIndex());
+        assertTrue(test.hasCompletedNormalMode());
+        assertTrue(started.contains(SuccessActivity.class.getName()));
+    }
+
+    private void answer(Screen screen) {
+        List<Item> continues = new ArrayList<>();
+        for (Item item : screen.getItems()) {
+            if (item.getOnClick() == Item.ClickAction.ACTION_CONTINUE) continues.add(item);
+        }
+        if (continues.isEmpty()) {
+            tap(2, 318); // the screen itself asks for a tap anywhere
+            return;
+        }
+        continues.sort(Comparator.comparingInt(Item::getInputOrder));
+        for (Item item : continues) {
+            tap(item.getPosX() + item.getWidth() / 2f, item.getPosY() + item.getHeight() / 2f);
+            if (item.getClickType() != Item.ClickType.MULTI_TAP) return;
+        }
+    }
+
+    private void tap(float x, float y) {
+        // As GameActivity passes a touch on: the finger up counts only when the finger down was not taken.
+        if (!engine.processClick(x, y, MotionEvent.ACTION_DOWN)) {
+            engine.processClick(x, y, MotionEvent.ACTION_UP);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
