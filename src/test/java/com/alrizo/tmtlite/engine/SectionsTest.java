@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 
+import com.alrizo.tmtlite.application.MoronTestApplication;
 import com.alrizo.tmtlite.application.Util;
+import com.alrizo.tmtlite.managers.GameHandler;
 import com.alrizo.tmtlite.managers.TimeModeManager;
 import com.alrizo.tmtlite.presentation.GameActivity;
 import com.alrizo.tmtlite.presentation.SuccessActivity;
@@ -26,22 +28,28 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * The section files (res/xml/section0..8.xml) under the engine that plays them. The application of
- * the manifest creates the engine; loading is done as GameHandler does it.
+ * The section files (res/xml/section0..8.xml) under the engine that plays them, in the application
+ * of the manifest, which creates the engine.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SectionsTest {
     private MoronEngine engine;
 
     @Before
-    public void loadSections() {
+    public void startGame() throws InterruptedException {
+        // As the first screen starts the game: GameHandler loads the sections and sets up the managers.
+        ((MoronTestApplication) RuntimeEnvironment.getApplication()).setup();
+        for (int i = 0; i < 1000 && !GameHandler.isLoaded(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(GameHandler.isLoaded());
         engine = MoronEngine.getInstance();
-        MoronEngine.setInitState(true);
-        assertEquals(1, engine.init());
     }
 
     @Test
     public void everySectionLoadsWithItsLevelsAndImages() {
+        assertEquals(1, engine.init());
         for (int id = 0; id <= Util.AMT_OF_SECTIONS; id++) {
             com.alrizo.tmtlite.engine.Test test = engine.getTests().get("" + id);
             assertEquals(id, test.getId());
