@@ -82,7 +82,7 @@ public class SectionsTest {
             GameActivity activity = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
             while (engine.getCurrentScreenIndex() < lastIndex && !engine.getCurrentScreen().isCheckPoint()) {
                 int before = engine.getCurrentScreenIndex();
-                answer(engine.getCurrentScreen());
+                answer(activity, engine.getCurrentScreen());
                 assertTrue("screen " + before + " answered", engine.getCurrentScreenIndex() > before);
             }
             for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
@@ -94,27 +94,29 @@ public class SectionsTest {
         assertTrue(started.contains(SuccessActivity.class.getName()));
     }
 
-    private void answer(Screen screen) {
+    private void answer(GameActivity activity, Screen screen) {
         List<Item> continues = new ArrayList<>();
         for (Item item : screen.getItems()) {
             if (item.getOnClick() == Item.ClickAction.ACTION_CONTINUE) continues.add(item);
         }
         if (continues.isEmpty()) {
-            tap(2, 318); // the screen itself asks for a tap anywhere
+            tap(activity, 2, 318); // the screen itself asks for a tap anywhere
             return;
         }
         continues.sort(Comparator.comparingInt(Item::getInputOrder));
         for (Item item : continues) {
-            tap(item.getPosX() + item.getWidth() / 2f, item.getPosY() + item.getHeight() / 2f);
+            tap(activity, item.getPosX() + item.getWidth() / 2f, item.getPosY() + item.getHeight() / 2f);
             if (item.getClickType() != Item.ClickType.MULTI_TAP) return;
         }
     }
 
-    private void tap(float x, float y) {
-        // As GameActivity passes a touch on: the finger up counts only when the finger down was not taken.
-        if (!engine.processClick(x, y, MotionEvent.ACTION_DOWN)) {
-            engine.processClick(x, y, MotionEvent.ACTION_UP);
+    /** A finger down and up at a point of the 480x320 game field, on the screen as the game lays it out. */
+    private void tap(GameActivity activity, float x, float y) {
+        float rawX = x * engine.getLocalScale() + engine.getWidthOffset();
+        float rawY = y * engine.getLocalScale() + engine.getHeightOffset();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            activity.onTouchEvent(MotionEvent.obtain(0, 0, action, rawX, rawY, 0));
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
