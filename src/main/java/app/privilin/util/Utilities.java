@@ -37,7 +37,7 @@ import com.alvolor.privilin.R;
 
 import cz.msebera.android.httpclient.conn.ssl.SSLSocketFactory;
 
-import request.RequestSigner;
+import com.alvolor.sharedlibs.kaServerUtils.KaServerUtils;
 import dialog.AlertDialogBuilder;
 import callback.ActionCallback;
 
@@ -533,7 +533,7 @@ public class Utilities
             e.printStackTrace();
         }
 
-        String baseUrl = RequestSigner.sign(hashMap, Privilin.getAppKey());
+        String baseUrl = KaServerUtils.generateHashWithPrivateKey(hashMap, Privilin.getAppKey());
         return baseUrl;
     }
 

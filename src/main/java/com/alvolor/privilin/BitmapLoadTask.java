@@ -17,14 +17,14 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.HashMap;
 
-import data.SessionTracker2;
+import session.SessionTracker2;
 import app.privilin.util.YouTubeHelper;
 
 /**
  * Loads a video thumbnail into an ImageButton. Weak references keep a pending task from holding
  * the context or button alive.
  */
-public class BitmapLoadTask extends AsyncTask<Message2, Void, Bitmap>
+public class BitmapLoadTask extends AsyncTask<ChatMessage, Void, Bitmap>
 {
     public final WeakReference<Context> contextRef;
     public WeakReference<ImageButton> buttonRef;
@@ -43,11 +43,11 @@ public class BitmapLoadTask extends AsyncTask<Message2, Void, Bitmap>
     }
 
     @Override
-    public Bitmap doInBackground(Message2... params)
+    public Bitmap doInBackground(ChatMessage... params)
     {
         Bitmap bitmap = null;
         try {
-            Message2 msg = params[0];
+            ChatMessage msg = params[0];
             String originalUrl = msg.getVideoUrl();
 
             SessionTracker2 st = SessionTracker2.getInstance();

@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import callback.ActionCallback;
-import common.UserId;
+import data.UserId;
 import app.privilin.util.ImageLoader;
 import app.privilin.util.Utilities;
 import app.privilin.util.YouTubeHelper;

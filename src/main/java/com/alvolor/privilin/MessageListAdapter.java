@@ -285,7 +285,7 @@ public class MessageListAdapter extends RecyclerView.Adapter {
             message.setRating(2);
             // The new rating is persisted before the list is redrawn, so the gray state survives a
             // reload.
-            InitMessageSender.getInstance().persistMessage(message);
+            MessageManager.getInstance().persistMessage(message);
             // Everything is rebound, so every rating row picks up the new button style.
             notifyDataSetChanged();
 

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import callback.ActionCallback;
 import data.UserId;
-import storage.FlagPrefs;
+import prefs.FlagPrefs;
 import app.privilin.util.Utilities;
 
 /**
@@ -28,10 +28,10 @@ public class MessageManager
     public long lastMessageTime;
     public String supportId = "";
     public String supportName = "";
-    public List<Message2> messages = new ArrayList<>();
-    public List<Message2> historyMessages = new ArrayList<>();
-    public List<Message2> savedMessages = new ArrayList<>();
-    public List<Message2> unsentMessages = new ArrayList<>();
+    public List<ChatMessage> messages = new ArrayList<>();
+    public List<ChatMessage> historyMessages = new ArrayList<>();
+    public List<ChatMessage> savedMessages = new ArrayList<>();
+    public List<ChatMessage> unsentMessages = new ArrayList<>();
 
     public static MessageManager getInstance()
     {
@@ -46,8 +46,8 @@ public class MessageManager
      * confirmSent, updateSentMessage or removeUnsent with its server id. Any survey on the current
      * last entry is settled first, because after the add that entry is no longer last.
      */
-    public Message2 createClientMessage(long serverId, String text, Attachment attachment) {
-        Message2 msg = new Message2(serverId, text, new UserId(Privilin.getInstance().getUsername()), 0, Message2.Sender.Client, attachment, 0, 0);
+    public ChatMessage createClientMessage(long serverId, String text, Attachment attachment) {
+        ChatMessage msg = new ChatMessage(serverId, text, new UserId(Privilin.getInstance().getUsername()), 0, ChatMessage.Sender.Client, attachment, 0, 0);
         rateLastConversation();
         messages.add(msg);
         unsentMessages.add(msg);
@@ -57,7 +57,7 @@ public class MessageManager
     /**
      * Compares by identity, not by content.
      */
-    public boolean isLastMessage(Message2 msg) {
+    public boolean isLastMessage(ChatMessage msg) {
         int count = messages.size();
         return (count > 0 && msg == messages.get(count - 1));
     }
@@ -69,7 +69,7 @@ public class MessageManager
     public boolean isAwaitingReply() {
         int count = messages.size();
         if (count > 0) {
-            Message2 msg = messages.get(count - 1);
+            ChatMessage msg = messages.get(count - 1);
             if (   msg.hasChatSurvey()
                 && !msg.isSurveyShown())
             {
@@ -86,7 +86,7 @@ public class MessageManager
      */
     public void addMessage(JSONObject json, ActionCallback callback) {
         try {
-            Message2 msg = new Message2(json, true);
+            ChatMessage msg = new ChatMessage(json, true);
             rateLastConversation();
             messages.add(msg);
             insertDateSeparator(msg);
@@ -105,7 +105,7 @@ public class MessageManager
      * lands directly before it. Pending messages have no server time yet, so they are dated now. A
      * separator is added only when the day differs from lastMessageTime.
      */
-    public final void insertDateSeparator(@NonNull Message2 msg) {
+    public final void insertDateSeparator(@NonNull ChatMessage msg) {
         int count = messages.size();
         long timeStamp = msg.getTimestampValue();
         if (msg.isPending()) {
@@ -114,7 +114,7 @@ public class MessageManager
         if (   (count == 0)
             || (!Utilities.getInstance().isSameDay(timeStamp, lastMessageTime)))
         {
-            messages.add(count - 1, Message2.createLocal(timeStamp));
+            messages.add(count - 1, ChatMessage.createLocal(timeStamp));
         }
     }
 
@@ -129,7 +129,7 @@ public class MessageManager
             boolean hasMessage = hasMessage(serverId, timestamp);
             removeUnsent(serverId);
             if (!hasMessage) {
-                Message2 msg = new Message2(json, true);
+                ChatMessage msg = new ChatMessage(json, true);
                 rateLastConversation();
                 messages.add(msg);
                 insertDateSeparator(msg);
@@ -168,7 +168,7 @@ public class MessageManager
         if (supportName.isEmpty()) {
             supportName = context.getResources().getString(R.string.hc_message_list_customer_support_name);
         }
-        Message2 msg = Message2.createSupportMessage(supportId, supportName, Message2.Sender.Server);
+        ChatMessage msg = ChatMessage.createOutgoing(supportId, supportName, ChatMessage.Sender.Server);
         messages.add(msg);
         insertDateSeparator(msg);
         savedMessages.add(msg);
@@ -186,7 +186,7 @@ public class MessageManager
             callback.onComplete();
             return;
         }
-        Message2 last = historyMessages.get(count - 1);
+        ChatMessage last = historyMessages.get(count - 1);
         historyMessages.remove(last);
         insertMessageWithSeparator(last);
         final int loopCount = maxLoop - 1;
@@ -197,11 +197,11 @@ public class MessageManager
      * Puts the separator at 0 and msg at 1. If a separator for the same day now sits at 2, that
      * day would have two headings, so it is removed.
      */
-    public void insertMessageWithSeparator(Message2 msg) {
+    public void insertMessageWithSeparator(ChatMessage msg) {
         long timeStamp = msg.getTimestampValue();
-        messages.add(0, Message2.createLocal(timeStamp)); // date separator
+        messages.add(0, ChatMessage.createLocal(timeStamp)); // date separator
         messages.add(1, msg);
-        Message2 differentDate = messages.size() > 2 ? messages.get(2) : null;
+        ChatMessage differentDate = messages.size() > 2 ? messages.get(2) : null;
         if (   differentDate != null
             && differentDate.isLocal()
             && Utilities.getInstance().isSameDay(timeStamp, differentDate.getTimestampValue()))
@@ -212,7 +212,7 @@ public class MessageManager
 
     public void insertMessage(JSONObject json, ActionCallback callback) {
         try {
-            Message2 msg = new Message2(json, true);
+            ChatMessage msg = new ChatMessage(json, true);
             insertMessageWithSeparator(msg);
             msg.loadImageAsync(callback);
         }
@@ -222,7 +222,7 @@ public class MessageManager
         }
     }
 
-    public Message2 peekUnsent() {
+    public ChatMessage peekUnsent() {
         if (unsentMessages.size() > 0) {
             return unsentMessages.get(0);
         }
@@ -233,7 +233,7 @@ public class MessageManager
      * The status code holds the preference slot index the message was loaded from, and -1 means no
      * slot. It is reset to -1 before writing, so later calls do not rewrite the slot.
      */
-    public void persistMessage(Message2 msg) {
+    public void persistMessage(ChatMessage msg) {
         int index = msg.getStatusCode();
         if (index != -1) {
             msg.setStatusCode(-1);
@@ -249,7 +249,7 @@ public class MessageManager
      */
     public final void removeUnsent(long serverId) {
         for (int i=0; i<unsentMessages.size(); i++) {
-            Message2 msg = unsentMessages.get(i);
+            ChatMessage msg = unsentMessages.get(i);
             if (serverId == msg.getServerId()) {
                 unsentMessages.remove(i);
                 break;
@@ -261,7 +261,7 @@ public class MessageManager
      * Removing and re-adding moves the message to the end, after anything received while it was
      * pending, now with the server's time.
      */
-    public void confirmSent(Message2 msg, long timestamp) {
+    public void confirmSent(ChatMessage msg, long timestamp) {
         msg.setTimestamp(timestamp);
         unsentMessages.remove(msg);
         messages.remove(msg);
@@ -274,7 +274,7 @@ public class MessageManager
     /**
      * Unlike confirmSent, this keeps the message at its current position in messages.
      */
-    public void updateSentMessage(Message2 msg, long timestamp, String videoId) {
+    public void updateSentMessage(ChatMessage msg, long timestamp, String videoId) {
         msg.setTimestamp(timestamp);
         if (!videoId.isEmpty()) {
             msg.setVideoUrl(videoId);
@@ -318,7 +318,7 @@ public class MessageManager
                 if (   jsonString != null
                     && !jsonString.isEmpty())
                 {
-                    Message2 msg = Message2.fromJson(jsonString);
+                    ChatMessage msg = ChatMessage.fromJson(jsonString);
                     if (msg != null)
                     {
                         // Keeps the slot index so persistMessage can rewrite the same key.
@@ -348,7 +348,7 @@ public class MessageManager
                 if (   jsonString != null
                     && !jsonString.isEmpty())
                 {
-                    Message2 msg = Message2.fromJson(jsonString);
+                    ChatMessage msg = ChatMessage.fromJson(jsonString);
                     if (msg != null)
                     {
                         msg.setStatusCode(i);
@@ -375,7 +375,7 @@ public class MessageManager
                 if (   jsonString != null
                     && !jsonString.isEmpty())
                 {
-                    Message2 msg = Message2.fromJson(jsonString);
+                    ChatMessage msg = ChatMessage.fromJson(jsonString);
                     if (msg != null)
                     {
                         this.messages.add(msg);
@@ -392,7 +392,7 @@ public class MessageManager
 
         // make sure we only have max 10 entries
         while (messages.size() > 10) {
-            Message2 last = messages.get(0);
+            ChatMessage last = messages.get(0);
             if (last.isPending()) break; // leave unsent messages
             if (!last.isLocal()) {
                 historyMessages.add(last);
@@ -448,7 +448,7 @@ public class MessageManager
 
             for (int i=0; i<size; i++)
             {
-                Message2 msg = savedMessages.get(index + i);
+                ChatMessage msg = savedMessages.get(index + i);
                 String jsonString = msg.toJson();
                 key = "hcMsg" + i;
                 FlagPrefs.putString(key, jsonString);
@@ -463,7 +463,7 @@ public class MessageManager
         // filter unsent messages
         for (int i=unsentMessages.size()-1; i>=0; i--)
         {
-            Message2 msg = unsentMessages.get(i);
+            ChatMessage msg = unsentMessages.get(i);
             if (msg.isPendingVideoUpload())
             {
                 unsentMessages.remove(i);
@@ -475,7 +475,7 @@ public class MessageManager
         int saveCount = 0;
         for (int i=0; i<unsentMessages.size(); i++)
         {
-            Message2 msg = unsentMessages.get(i);
+            ChatMessage msg = unsentMessages.get(i);
             if (!msg.isPendingVideoUpload())
             {
                 String jsonString = msg.toJson();
@@ -502,7 +502,7 @@ public class MessageManager
         if (isAwaitingReply())
         {
             int count = messages.size();
-            Message2 msg = messages.get(count - 1);
+            ChatMessage msg = messages.get(count - 1);
             msg.markSurveyShown();
             ServerApiHelper.getInstance().ratingConversation(msg.getSurveyFlags(), msg.getTimestampValue(), null);
         }
@@ -517,7 +517,7 @@ public class MessageManager
     {
         for (int i=messages.size()-1; i>=0; i--)
         {
-            Message2 msg = messages.get(i);
+            ChatMessage msg = messages.get(i);
             if (msg.isLocal()) continue;
             long id = msg.getServerId();
             long ts = msg.getTimestampValue();

@@ -53,7 +53,7 @@ public class PrivilinActivity extends Activity
 	// ui
 	private RecyclerView messageList;
 	private LinearLayoutManager layoutManager;
-	private ChatMessageAdapter messageAdapter;
+	private MessageListAdapter messageAdapter;
 	private LinearLayout chatBoxLayout;
 	private FrameLayout photoButtonLayout;
 	private FrameLayout videoButtonLayout;
@@ -86,17 +86,17 @@ public class PrivilinActivity extends Activity
 
 	public void subscribeSocketEvents()
 	{
-		SocketManager.getInstance().connect(this.connectListener);
-		SocketManager.getInstance().setListeners(this.messageListener, this.typingListener, this.disconnectListener, this.reconnectListener);
+		SocketIoHelper.getInstance().connect(this.connectListener);
+		SocketIoHelper.getInstance().setListeners(this.messageListener, this.typingListener, this.disconnectListener, this.reconnectListener);
 	}
 
-	public void addMessage(final Message2 message)
+	public void addMessage(final ChatMessage message)
 	{
 		final PrivilinActivity host = this;
 		this.runOnUiThread(new Runnable()
 		{
 			@Override public void run() { this.onMessageQueued(message); }
-			private void onMessageQueued(Message2 message)
+			private void onMessageQueued(ChatMessage message)
 			{
 				host.updateChatBoxVisibility();
 				host.messageAdapter.notifyDataSetChanged();
@@ -159,7 +159,7 @@ public class PrivilinActivity extends Activity
 		messageList = (RecyclerView)findViewById(R.id.recycler_view_message_list);
 		// The adapter shares the manager's message list. Every manager change must be followed by
 		// a notify on the UI thread.
-		messageAdapter = new ChatMessageAdapter(this, this, MessageManager.getInstance().messages);
+		messageAdapter = new MessageListAdapter(this, this, MessageManager.getInstance().messages);
 		messageList.setAdapter(messageAdapter);
 		layoutManager = new LinearLayoutManager(this);
 		// Items stack from the bottom, so a short chat sits next to the input box.
@@ -199,7 +199,7 @@ public class PrivilinActivity extends Activity
 		// reverses the background flag.
 		MessageManager.getInstance().saveState();
 
-		SocketManager.getInstance().sendBackgroundState(true);
+		SocketIoHelper.getInstance().sendBackgroundState(true);
 	}
 
 	@Override public void onResume()
@@ -208,14 +208,14 @@ public class PrivilinActivity extends Activity
 
 		updateChatBoxVisibility();
 
-		SocketManager.getInstance().sendBackgroundState(false);
+		SocketIoHelper.getInstance().sendBackgroundState(false);
 	}
 
 	@Override public void onDestroy()
 	{
 		super.onDestroy();
 
-		SocketManager.getInstance().disconnect();
+		SocketIoHelper.getInstance().disconnect();
 		SessionTracker2.getInstance().stop();
 
 		if (typingTimer != null)
@@ -259,7 +259,7 @@ public class PrivilinActivity extends Activity
 		{
 			public void onTextChanged(CharSequence s, int start, int before, int count)
 			{
-				SocketManager.getInstance().sendThrottledTyping();
+				SocketIoHelper.getInstance().sendTyping();
 			}
 
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
@@ -538,8 +538,8 @@ public class PrivilinActivity extends Activity
 			socketConnected = true;
 
 			// send socket info
-			SocketManager.getInstance().connected = true;
-			SocketManager.getInstance().sendSocketInfo();
+			SocketIoHelper.getInstance().connected = true;
+			SocketIoHelper.getInstance().sendSocketInfo();
 
 			// success reconnect handler
 			fetchAppInfo();
@@ -603,7 +603,7 @@ public class PrivilinActivity extends Activity
 		// nothing to show at all
 		if ((messageManager.getMessageCount() == 0) && (messageManager.getHistoryCount() == 0))
 		{
-			messageManager.initEmptyChat(this);
+			messageManager.addSupportGreeting(this);
 		}
 
 		host.runOnUiThread(new Runnable()
@@ -725,7 +725,7 @@ public class PrivilinActivity extends Activity
 		{
 			Privilin.getInstance().debugLog("socket onDisconnect: " + args[0]);
 
-			SocketManager.getInstance().connected = false;
+			SocketIoHelper.getInstance().connected = false;
 			runOnUiThread(new Runnable() {
 				@Override public void run() { showLoading(); }
 			});
@@ -739,7 +739,7 @@ public class PrivilinActivity extends Activity
 		private void onSocketReconnect(Object[] args)
 		{
 			Privilin.getInstance().debugLog("socket onReconnect: " + args[0]);
-			SocketManager.getInstance().connected = true;
+			SocketIoHelper.getInstance().connected = true;
 		}
 	};
 
@@ -930,11 +930,11 @@ public class PrivilinActivity extends Activity
 		final PrivilinActivity host = this;
 
 		long clientTime = System.currentTimeMillis();
-		final Message2 message = MessageManager.getInstance().createClientMessage(clientTime, userInput, attachment);
+		final ChatMessage message = MessageManager.getInstance().createClientMessage(clientTime, userInput, attachment);
 
 		// The message is created and queued first, then the list is refreshed right away so it
 		// shows before any ack arrives.
-		SocketManager.getInstance().sendPendingMessage(message,
+		SocketIoHelper.getInstance().sendPendingMessage(message,
 				(text, status) -> host.onMessageSent(message, text, status),
 				args -> host.onSendAck(message, onDone, attachment, args));
 		this.runOnUiThread(new Runnable() {
@@ -942,13 +942,13 @@ public class PrivilinActivity extends Activity
 		});
 	}
 
-	private void onMessageSent(Message2 message, String statusText, boolean isSuccess)
+	private void onMessageSent(ChatMessage message, String statusText, boolean isSuccess)
 	{
 		message.setQueueLabel(statusText);
 		messageAdapter.notifyItemThrottled(message, isSuccess);
 	}
 
-	private void onMessageResent(Message2 message, String statusText, boolean isSuccess)
+	private void onMessageResent(ChatMessage message, String statusText, boolean isSuccess)
 	{
 		message.setQueueLabel(statusText);
 		messageAdapter.notifyItemThrottled(message, isSuccess);
@@ -958,7 +958,7 @@ public class PrivilinActivity extends Activity
 	 * onDone runs before the attachment is released. The attachment is released after every ack,
 	 * even when the ack's timestamp could not be read.
 	 */
-	private void onSendAck(Message2 message, ActionCallback onDone, Attachment attachment, Object[] args)
+	private void onSendAck(ChatMessage message, ActionCallback onDone, Attachment attachment, Object[] args)
 	{
 		JSONObject jsonData = (JSONObject)args[0];
 		handleSendResponse(message, jsonData);
@@ -972,7 +972,7 @@ public class PrivilinActivity extends Activity
 		}
 	}
 
-	private void onResendAck(Message2 pendingMessage, Object[] args)
+	private void onResendAck(ChatMessage pendingMessage, Object[] args)
 	{
 		JSONObject data = (JSONObject)args[0];
 		if (onResendMessage(pendingMessage, data))
@@ -992,11 +992,11 @@ public class PrivilinActivity extends Activity
 		final PrivilinActivity host = this;
 
 		MessageManager messageManager = MessageManager.getInstance();
-		final Message2 pendingMessage = messageManager.peekUnsent();
+		final ChatMessage pendingMessage = messageManager.peekUnsent();
 		if (pendingMessage != null)
 		{
 			Privilin.getInstance().debugLog("resendFailedMessage");
-			SocketManager.getInstance().sendPendingMessage(pendingMessage,
+			SocketIoHelper.getInstance().sendPendingMessage(pendingMessage,
 					(text, status) -> host.onMessageResent(pendingMessage, text, status),
 					args -> host.onResendAck(pendingMessage, args));
 		}
@@ -1011,7 +1011,7 @@ public class PrivilinActivity extends Activity
 		}
 	}
 
-	private void handleSendResponse(Message2 message, JSONObject ackData)
+	private void handleSendResponse(ChatMessage message, JSONObject ackData)
 	{
 		final PrivilinActivity host = this;
 
@@ -1021,7 +1021,7 @@ public class PrivilinActivity extends Activity
 		{
 			// An ack without "video" passes an empty string. An ack without "timestamp" is logged
 			// and leaves the message unconfirmed, but the list is still refreshed.
-			messageManager.confirmSent(message, ackData.getLong("timestamp"), ackData.has("video")? ackData.getString("video") : "");
+			messageManager.updateSentMessage(message, ackData.getLong("timestamp"), ackData.has("video")? ackData.getString("video") : "");
 		}
 		catch(JSONException e)
 		{
@@ -1034,13 +1034,13 @@ public class PrivilinActivity extends Activity
 		});
 	}
 
-	private boolean onResendMessage(Message2 pendingMessage, JSONObject ackData)
+	private boolean onResendMessage(ChatMessage pendingMessage, JSONObject ackData)
 	{
 		MessageManager messageManager = MessageManager.getInstance();
 
 		try
 		{
-			messageManager.confirmResent(pendingMessage, ackData.getLong("timestamp"));
+			messageManager.confirmSent(pendingMessage, ackData.getLong("timestamp"));
 		}
 		catch(JSONException e)
 		{
@@ -1218,7 +1218,7 @@ public class PrivilinActivity extends Activity
 				// The photo is decoded and sent only after the memory alert's confirm callback
 				// runs. Returning early on a failed metadata read or validation leaves
 				// mediaPending as it was.
-				Utilities.getInstance().showMemoryAlert(this, attachment.memoryEstimate, new ActionCallback() {
+				Utilities.getInstance().showMemoryAlert(this, attachment.m_memoryEstimate, new ActionCallback() {
 					@Override
 					public void run() {
 						onPhotoPicked(attachment, uri, resolver);
@@ -1244,7 +1244,7 @@ public class PrivilinActivity extends Activity
 					return;
 				}
 
-				Utilities.getInstance().showMemoryAlert(this, attachment.memoryEstimate, new ActionCallback() {
+				Utilities.getInstance().showMemoryAlert(this, attachment.m_memoryEstimate, new ActionCallback() {
 					@Override
 					public void run() {
 						onVideoPicked(attachment, videoFileUri, resolver);

@@ -8,7 +8,7 @@ import android.os.Build;
 import androidx.annotation.NonNull;
 
 import http.HttpClient;
-import security.RequestHasher;
+import com.alvolor.sharedlibs.kaServerUtils.KaServerUtils;
 import app.privilin.util.Utilities;
 
 import com.android.volley.Request;
@@ -72,7 +72,7 @@ public class ServerApiHelper implements HttpClient.ResponseListener2 {
         params.put("state", helpful ? "1" : "0");
         // The hash covers params as they stand at this point, so every other parameter must be put
         // before this line. The same order holds in each request method.
-        params.put("hash", RequestHasher.hash(params, hashKey));
+        params.put("hash", KaServerUtils.generateHashWithPrivateKey(params, hashKey));
         sendRequest(params, "deviceFaq/addHelpfulVote", callback);
     }
 
@@ -80,14 +80,14 @@ public class ServerApiHelper implements HttpClient.ResponseListener2 {
         HashMap<String, String> params = new HashMap<>();
         params.put("bundleId", bundleId);
         params.put("languageCode", languageCode);
-        params.put("hash", RequestHasher.hash(params, hashKey));
+        params.put("hash", KaServerUtils.generateHashWithPrivateKey(params, hashKey));
         sendRequest(params, "deviceFaq/checkFaqData", callback);
     }
 
     public void getAppInfo(ResultCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("bundleId", bundleId);
-        params.put("hash", RequestHasher.hash(params, hashKey));
+        params.put("hash", KaServerUtils.generateHashWithPrivateKey(params, hashKey));
         sendRequest(params, "deviceApp/getAppInfo", callback);
     }
 
@@ -96,7 +96,7 @@ public class ServerApiHelper implements HttpClient.ResponseListener2 {
         params.put("bundleId", bundleId);
         params.put("deviceId", deviceId);
         params.put("languageCode", languageCode);
-        params.put("hash", RequestHasher.hash(params, hashKey));
+        params.put("hash", KaServerUtils.generateHashWithPrivateKey(params, hashKey));
         sendRequest(params, "deviceFaq/getFaqDeviceInfo", callback);
     }
 
@@ -105,7 +105,7 @@ public class ServerApiHelper implements HttpClient.ResponseListener2 {
         params.put("bundleId", bundleId);
         params.put("deviceId", deviceId);
         params.put("startTimestamp", String.valueOf(startTimestamp));
-        params.put("hash", RequestHasher.hash(params, hashKey));
+        params.put("hash", KaServerUtils.generateHashWithPrivateKey(params, hashKey));
         sendRequest(params, "deviceChat/getNewMessages", callback);
     }
 
@@ -115,7 +115,7 @@ public class ServerApiHelper implements HttpClient.ResponseListener2 {
         params.put("bundleId", bundleId);
         params.put("deviceId", deviceId);
         params.put("timestamp", String.valueOf(timestamp));
-        params.put("hash", RequestHasher.hash(params, hashKey));
+        params.put("hash", KaServerUtils.generateHashWithPrivateKey(params, hashKey));
         sendRequest(params, "deviceChat/getOldMessages", callback);
     }
 
@@ -194,7 +194,7 @@ public class ServerApiHelper implements HttpClient.ResponseListener2 {
         params.put("bundleId", bundleId);
         params.put("deviceId", deviceId);
         params.put("isPushEnabled", Utilities.getInstance().areNotificationsEnabled2(context) ? "1" : "0");
-        params.put("hash", RequestHasher.hash(params, hashKey));
+        params.put("hash", KaServerUtils.generateHashWithPrivateKey(params, hashKey));
         sendRequest(params, "devicePush/linkDevice", null);
     }
 
@@ -259,7 +259,7 @@ public class ServerApiHelper implements HttpClient.ResponseListener2 {
         HashMap<String, String> params = new HashMap<>();
         params.put("bundleId", bundleId);
         params.put("deviceId", deviceId);
-        params.put("hash", RequestHasher.hash(params, hashKey));
+        params.put("hash", KaServerUtils.generateHashWithPrivateKey(params, hashKey));
         sendRequest(params, "devicePush/openPush", null);
     }
 
@@ -269,7 +269,7 @@ public class ServerApiHelper implements HttpClient.ResponseListener2 {
         params.put("deviceId", deviceId);
         params.put("messageTime", String.valueOf(messageTime));
         params.put("chatSurvey", String.valueOf(rating));
-        params.put("hash", RequestHasher.hash(params, hashKey));
+        params.put("hash", KaServerUtils.generateHashWithPrivateKey(params, hashKey));
         sendRequest(params, "deviceChat/ratingConversation", callback);
     }
 
@@ -299,7 +299,7 @@ public class ServerApiHelper implements HttpClient.ResponseListener2 {
             return;
         }
         params.put("metaData", metaData);
-        params.put("hash", RequestHasher.hash(params, hashKey));
+        params.put("hash", KaServerUtils.generateHashWithPrivateKey(params, hashKey));
         sendRequest(params, "deviceEvent/addEvent", null);
     }
 
@@ -320,7 +320,7 @@ public class ServerApiHelper implements HttpClient.ResponseListener2 {
             e.printStackTrace();
             return;
         }
-        params.put("hash", RequestHasher.hash(params, hashKey));
+        params.put("hash", KaServerUtils.generateHashWithPrivateKey(params, hashKey));
         sendRequest(params, "deviceEvent/addEvent", null);
     }
 
@@ -329,7 +329,7 @@ public class ServerApiHelper implements HttpClient.ResponseListener2 {
         params.put("bundleId", bundleId);
         params.put("deviceId", deviceId);
         params.put("metaData", metaData);
-        params.put("hash", RequestHasher.hash(params, hashKey));
+        params.put("hash", KaServerUtils.generateHashWithPrivateKey(params, hashKey));
         sendRequest(params, "user/updateUser", callback);
     }
 

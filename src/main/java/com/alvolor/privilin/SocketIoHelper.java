@@ -231,7 +231,7 @@ public class SocketIoHelper
             json.put("deviceId", deviceId);
             json.put("userName", userName);
             json.put("message", "(photo)");
-            json.put("imageType", at.extension);
+            json.put("imageType", at.m_extension);
         }
         catch (JSONException ex) {
             Privilin.getInstance().logError("SocketIoHelper.sendImage: error=" + ex);
@@ -247,7 +247,7 @@ public class SocketIoHelper
 
         // Attachments under 4096 bytes go in one emit, from a single readChunk. Larger ones are
         // sent chunk by chunk.
-        if (at.size < 1024 * 4) {
+        if (at.m_size < 1024 * 4) {
             try {
                 String url = Utilities.getInstance().buildUrlFromJson(json);
                 json.put("hash", url);
@@ -288,7 +288,7 @@ public class SocketIoHelper
 
             // progressState goes in before the hash so the hash covers it. The chunk bytes are
             // added after, so they are not part of it.
-            json.put("progressState", at.state);
+            json.put("progressState", at.m_state);
             String url = Utilities.getInstance().buildUrlFromJson(json);
             json.put("hash", url);
             json.put(binaryKey, byteData);
@@ -296,8 +296,8 @@ public class SocketIoHelper
             if (progressListener != null) {
                 // A progress of 0.375 shows as "37.5%", with the locale's decimal separator. State
                 // 3 is reported as finished.
-                String progress = String.format(Locale.getDefault(), "%.1f%%", at.progress * 100.f);
-                progressListener.onProgress(progress, at.state == 3);
+                String progress = String.format(Locale.getDefault(), "%.1f%%", at.m_progress * 100.f);
+                progressListener.onProgress(progress, at.m_state == 3);
             }
 
             socket.emit("message", new JSONObject[] { json }, new Ack() {
@@ -371,7 +371,7 @@ public class SocketIoHelper
             json.put("deviceId", deviceId);
             json.put("userName", userName);
             json.put("message", "(video)");
-            json.put("videoType", attachment.extension);
+            json.put("videoType", attachment.m_extension);
         }
         catch (JSONException ex) {
             Privilin.getInstance().logError("SocketIoHelper.sendVideo: error=" + ex);
@@ -385,7 +385,7 @@ public class SocketIoHelper
             return;
         }
 
-        if (attachment.size < 1024 * 4) {
+        if (attachment.m_size < 1024 * 4) {
             try {
                 String url = Utilities.getInstance().buildUrlFromJson(json);
                 json.put("hash", url);
@@ -407,7 +407,7 @@ public class SocketIoHelper
      * An image message whose attachment is gone is rebuilt from the message. Videos use the
      * attachment as is.
      */
-    public void sendPendingMessage(Message2 msg, ProgressListener progressListener, Ack ack) {
+    public void sendPendingMessage(ChatMessage msg, ProgressListener progressListener, Ack ack) {
         long serverId = msg.getServerId();
         if (msg.hasImage()) {
             Attachment attachment = msg.getAttachment();

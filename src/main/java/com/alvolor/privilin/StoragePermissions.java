@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import com.safedk.android.utils.Logger;
 
-import common.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 import prefs.FlagPrefs;
 
 /**

@@ -24,6 +24,7 @@ import com.alvolor.privilin.R;
 import com.alvolor.privilin.ServerApiHelper;
 
 import app.privilin.util.Utilities;
+import callback.ActionCallback;
 
 import faqdata.FaqListAdapter;
 import faqdata.FaqRepository;
@@ -319,7 +320,7 @@ public class FaqMainActivity extends Activity {
     public final void setupAdapterCallbacks() {
         faqAdapter.setOnItemClickListener(pos -> onFaqItemSelected(pos));
 
-        Runnable aRunnable = () -> onContentDismissed();
+        ActionCallback aRunnable = () -> onContentDismissed();
         // Touching the list hides the keyboard.
         Utilities.getInstance().setClickOnTouchListener(recyclerView, aRunnable);
     }
