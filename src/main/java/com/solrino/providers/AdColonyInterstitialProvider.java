@@ -12,15 +12,15 @@ import unnamed.AdColonyInterstitial;
 import unnamed.AdColonyInterstitialListener;
 import unnamed.AdColonyManager;
 import unnamed.AdColonyZone;
-import unnamed.ConsentAwareProvider;
-import unnamed.KooAdsProviderError;
+import com.alvolor.sharedlibs.userConsent.KaUserConsent;
+import com.solrino.core.SolriNoProviderError;
 
 /**
  * Interstitial provider backed by AdColony. It is ready only when the base class is ready and an
  * ad is held in mAd. mAd is cleared when a request is not filled, when the ad expires and when it
  * is closed.
  */
-public class AdColonyInterstitialProvider extends SolriNoInterstitialProvider implements ConsentAwareProvider {
+public class AdColonyInterstitialProvider extends SolriNoInterstitialProvider implements KaUserConsent {
     @Nullable
     private AdColonyInterstitial mAd;
     private AdColonyInterstitialListener mListener;
@@ -141,7 +141,7 @@ public class AdColonyInterstitialProvider extends SolriNoInterstitialProvider im
         // If not ready to present, then send error information
         HashMap<String, String> errorMessage = new HashMap<>();
         errorMessage.put("details", "Not ready to present Ad");
-        solriNoProviderListener.e(this, errorMessage, KooAdsProviderError.SolriNoProviderErrorNotReadyToPresent);
+        solriNoProviderListener.e(this, errorMessage, SolriNoProviderError.SolriNoProviderErrorNotReadyToPresent);
     }
 
     @Override

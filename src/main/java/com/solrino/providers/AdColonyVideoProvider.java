@@ -12,14 +12,14 @@ import unnamed.AdColonyInterstitial;
 import unnamed.AdColonyInterstitialListener;
 import unnamed.AdColonyManager;
 import unnamed.AdColonyZone;
-import unnamed.ConsentAwareProvider;
-import unnamed.KooAdsProviderError;
+import com.alvolor.sharedlibs.userConsent.KaUserConsent;
+import com.solrino.core.SolriNoProviderError;
 
 /**
  * Video provider backed by AdColony that uses the same interstitial API. Readiness means the base
  * class is ready and mAd is set. mAd is cleared on no fill, on expiry and on close.
  */
-public class AdColonyVideoProvider extends SolriNoVideoProvider implements ConsentAwareProvider {
+public class AdColonyVideoProvider extends SolriNoVideoProvider implements KaUserConsent {
 
     @Nullable
     private AdColonyInterstitial mAd;
@@ -142,7 +142,7 @@ public class AdColonyVideoProvider extends SolriNoVideoProvider implements Conse
         // If not ready to present, then send error information
         HashMap<String, String> errorMessage = new HashMap<>();
         errorMessage.put("details", "Not ready to present Ad");
-        solriNoProviderListener.e(this, errorMessage, KooAdsProviderError.SolriNoProviderErrorNotReadyToPresent);
+        solriNoProviderListener.e(this, errorMessage, SolriNoProviderError.SolriNoProviderErrorNotReadyToPresent);
     }
 
     @Override

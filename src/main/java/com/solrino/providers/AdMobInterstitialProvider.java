@@ -11,15 +11,15 @@ import com.google.android.gms.ads.MobileAds;
 
 import java.util.HashMap;
 
-import unnamed.ConsentAwareProvider;
+import com.alvolor.sharedlibs.userConsent.KaUserConsent;
 import unnamed.ConsentManager;
-import unnamed.KooAdsProviderError;
+import com.solrino.core.SolriNoProviderError;
 
 /**
  * Interstitial provider backed by AdMob. Loading runs asynchronously on the UI thread. Readiness
  * follows mIsLoaded, which only the ad listener and destroyAd change.
  */
-public class AdMobInterstitialProvider extends SolriNoInterstitialProvider implements ConsentAwareProvider {
+public class AdMobInterstitialProvider extends SolriNoInterstitialProvider implements KaUserConsent {
 
     private InterstitialAd mAdmobInterstitialAd;
     private boolean mIsLoaded = false;
@@ -76,7 +76,7 @@ public class AdMobInterstitialProvider extends SolriNoInterstitialProvider imple
             // If not ready to present, then send error information
             HashMap<String, String> errorMessage = new HashMap<>();
             errorMessage.put("details", "Not ready to present Ad");
-            solriNoProviderListener.e(this, errorMessage, KooAdsProviderError.SolriNoProviderErrorNotReadyToPresent);
+            solriNoProviderListener.e(this, errorMessage, SolriNoProviderError.SolriNoProviderErrorNotReadyToPresent);
         }
     }
 

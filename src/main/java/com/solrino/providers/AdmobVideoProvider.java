@@ -16,17 +16,17 @@ import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import java.util.HashMap;
 
-import unnamed.ConsentAwareProvider;
+import com.alvolor.sharedlibs.userConsent.KaUserConsent;
 import unnamed.ConsentManager;
 import unnamed.ErrorReporter;
-import unnamed.KooAdsProviderError;
+import com.solrino.core.SolriNoProviderError;
 
 /**
  * Rewarded video provider backed by AdMob that acts as its own RewardedVideoAdListener. Calls on
  * the RewardedVideoAd are posted to the main looper, so the flags set there lag behind the calling
  * thread.
  */
-public class AdmobVideoProvider extends SolriNoVideoProvider implements RewardedVideoAdListener, ConsentAwareProvider {
+public class AdmobVideoProvider extends SolriNoVideoProvider implements RewardedVideoAdListener, KaUserConsent {
 
     // AdMob requires an instance of RewardedVideoAd for managing interactions with a RewardedVideoAd
     @Nullable
@@ -104,13 +104,13 @@ public class AdmobVideoProvider extends SolriNoVideoProvider implements Rewarded
                     // If not ready to present, then send error information
                     HashMap<String, String> errorMessage = new HashMap<>();
                     errorMessage.put("details", "Not ready to present Ad");
-                    this.solriNoProviderListener.e(AdmobVideoProvider.this, errorMessage, KooAdsProviderError.SolriNoProviderErrorNotReadyToPresent);
+                    this.solriNoProviderListener.e(AdmobVideoProvider.this, errorMessage, SolriNoProviderError.SolriNoProviderErrorNotReadyToPresent);
                 }
             }
             catch (Exception e) {
                 HashMap<String, String> errorMessage = new HashMap<>();
                 errorMessage.put("details", e.getMessage());
-                this.solriNoProviderListener.e(AdmobVideoProvider.this, errorMessage, KooAdsProviderError.SolriNoProviderErrorInternal);
+                this.solriNoProviderListener.e(AdmobVideoProvider.this, errorMessage, SolriNoProviderError.SolriNoProviderErrorInternal);
                 // A failed show clears the flag so onDestroy can release the ad.
                 mIsShowing = false;
             }
@@ -281,7 +281,7 @@ public class AdmobVideoProvider extends SolriNoVideoProvider implements Rewarded
         } else {
             HashMap<String, String> errorMessage = new HashMap<>();
             errorMessage.put("details", "Skipped watching rewarded video");
-            this.solriNoProviderListener.e(this, errorMessage, KooAdsProviderError.SolriNoProviderErrorSkipped);
+            this.solriNoProviderListener.e(this, errorMessage, SolriNoProviderError.SolriNoProviderErrorSkipped);
         }
         // Reset so the next showing starts without a reward.
         mHasRewarded = false;

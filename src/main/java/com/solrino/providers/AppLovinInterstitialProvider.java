@@ -15,15 +15,15 @@ import com.applovin.sdk.AppLovinSdk;
 
 import java.util.HashMap;
 
-import unnamed.AppLovinManager;
-import unnamed.UserConsentListener;
-import unnamed.KooAdsProviderError;
+import com.alvolor.sharedlibs.userConsent.KaUserConsent;
+import com.solrino.core.SolriNoProviderError;
+import com.solrino.utils.AppLovinInitializeHelper;
 
 /**
  * Loads through the ad service and shows through a dialog rebuilt on each resume. It is ready only
  * when a received ad is held and mIsAdReady is set.
  */
-public class AppLovinInterstitialProvider extends SolriNoInterstitialProvider implements AppLovinAdLoadListener, AppLovinAdDisplayListener, AppLovinAdClickListener, UserConsentListener {
+public class AppLovinInterstitialProvider extends SolriNoInterstitialProvider implements AppLovinAdLoadListener, AppLovinAdDisplayListener, AppLovinAdClickListener, KaUserConsent {
     private AppLovinInterstitialAdDialog interstitialAdDialog;
     private AppLovinAd appLovinAd;
 
@@ -31,7 +31,7 @@ public class AppLovinInterstitialProvider extends SolriNoInterstitialProvider im
     private boolean mIsAdReady;
 
     private void createAppLovinInterstitial() {
-        if (mActivity == null) {
+        if (getActivity() == null) {
             return;
         }
 
@@ -41,7 +41,7 @@ public class AppLovinInterstitialProvider extends SolriNoInterstitialProvider im
 
         // The zone id is configurationValue2, the same value getPlacementId returns.
         final String sdkKey = configurationValue2;
-        final AppLovinSdk appLovinSdk = AppLovinSdk.getInstance(mActivity.getApplicationContext());
+        final AppLovinSdk appLovinSdk = AppLovinSdk.getInstance(getActivity().getApplicationContext());
         final AppLovinAdService adService = appLovinSdk.getAdService();
         adService.loadNextAdForZoneId(sdkKey, this);
     };
@@ -49,12 +49,12 @@ public class AppLovinInterstitialProvider extends SolriNoInterstitialProvider im
     //AppLovin listeners
     @Override
     public void adClicked(AppLovinAd ad) {
-        solriNoProviderListener.a(this);
+        solriNoProviderListener.didClickAdWithInformation(this);
     }
 
     @Override
     public void adDisplayed(AppLovinAd ad) {
-        solriNoProviderListener.f(this, null);
+        solriNoProviderListener.didPresentAdWithInformation(this, null);
         // adHidden reads this flag to choose between the closed callback and the internal-error
         // path.
         didDisplayAd = true;
@@ -66,11 +66,11 @@ public class AppLovinInterstitialProvider extends SolriNoInterstitialProvider im
 
         // A hide with no display before it is reported as an internal error, not as a close.
         if (didDisplayAd)
-            solriNoProviderListener.g(this, null);
+            solriNoProviderListener.didDismissAdWithInformation(this, null);
         else {
             HashMap<String, String> errorDetails = new HashMap<String, String>();
             errorDetails.put("details", "Not ready to present Ad");
-            solriNoProviderListener.e(this, errorDetails, KooAdsProviderError.SolriNoProviderErrorInternal);
+            solriNoProviderListener.didFailToPresentAdWithInformation(this, errorDetails, SolriNoProviderError.SolriNoProviderErrorInternal);
         }
 
         // Reset so the next showing starts as not displayed.
@@ -110,7 +110,7 @@ public class AppLovinInterstitialProvider extends SolriNoInterstitialProvider im
         super.initializeAdProvider(activity);
 
         final Context context = activity.getApplicationContext();
-        AppLovinManager.e().b(context);
+        AppLovinInitializeHelper.sharedInstance().initConsentStatus(context);
 
         canRequestAds = true;
         didFailToFetchAd = false;
@@ -121,7 +121,7 @@ public class AppLovinInterstitialProvider extends SolriNoInterstitialProvider im
         if (!super.isReadyToPresentAd())
             return false;
 
-        if (mActivity == null)
+        if (getActivity() == null)
             return false;
 
         if (appLovinAd == null)
@@ -135,19 +135,19 @@ public class AppLovinInterstitialProvider extends SolriNoInterstitialProvider im
         super.onResume(activity);
         // presentAd reports not ready until this has run once, because interstitialAdDialog starts
         // null.
-        interstitialAdDialog = AppLovinInterstitialAd.create(AppLovinSdk.getInstance(mActivity.getApplicationContext()), mActivity);
+        interstitialAdDialog = AppLovinInterstitialAd.create(AppLovinSdk.getInstance(getActivity().getApplicationContext()), getActivity());
         interstitialAdDialog.setAdDisplayListener(this);
         interstitialAdDialog.setAdClickListener(this);
     }
 
     @Override
-    public void presentAd() {
-        super.presentAd();
+    public void presentAd(Activity activity) {
+        super.presentAd(activity);
         // On this path canRequestAds is restored, so a later requestAd can load again.
         if (appLovinAd == null || interstitialAdDialog == null || isReadyToPresentAd() == false) {
             HashMap<String, String> errorDetails = new HashMap<String, String>();
             errorDetails.put("details", "Not ready to present Ad");
-            solriNoProviderListener.e(this, errorDetails, KooAdsProviderError.SolriNoProviderErrorNotReadyToPresent);
+            solriNoProviderListener.didFailToPresentAdWithInformation(this, errorDetails, SolriNoProviderError.SolriNoProviderErrorNotReadyToPresent);
             canRequestAds = true;
         }
         else {
@@ -175,7 +175,7 @@ public class AppLovinInterstitialProvider extends SolriNoInterstitialProvider im
 
     @Override
     public void updateUserDidProvideConsent(boolean userDidProvideConsent) {
-        final Context context = mContext;
+        final Context context = mApplicationContext;
         if (context == null) {
             return;
         }

@@ -15,28 +15,28 @@ import com.applovin.sdk.AppLovinSdk;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AppLovinManager;
-import unnamed.UserConsentListener;
-import unnamed.KooAdsProviderError;
+import com.alvolor.sharedlibs.userConsent.KaUserConsent;
+import com.solrino.core.SolriNoProviderError;
+import com.solrino.utils.AppLovinInitializeHelper;
 
 /**
  * A new incentivized interstitial is created on every request. Reward verification, not hiding,
  * drives the closing callback.
  */
-public class AppLovinVideoProvider extends SolriNoVideoProvider implements AppLovinAdRewardListener, AppLovinAdLoadListener, AppLovinAdDisplayListener, AppLovinAdClickListener, UserConsentListener {
+public class AppLovinVideoProvider extends SolriNoVideoProvider implements AppLovinAdRewardListener, AppLovinAdLoadListener, AppLovinAdDisplayListener, AppLovinAdClickListener, KaUserConsent {
     public AppLovinIncentivizedInterstitial incentivizedInterstitial;
 
     //AppLovin listeners
     @Override
     public void adClicked(AppLovinAd ad) {
-        solriNoProviderListener.a(this);
+        solriNoProviderListener.didClickAdWithInformation(this);
     }
 
     @Override
     public void adDisplayed(AppLovinAd ad) {
         // canRequestAds is restored on display, because adHidden does nothing.
         canRequestAds = true;
-        solriNoProviderListener.f(this, null);
+        solriNoProviderListener.didPresentAdWithInformation(this, null);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class AppLovinVideoProvider extends SolriNoVideoProvider implements AppLo
         super.initializeAdProvider(activity);
 
         final Context context = activity.getApplicationContext();
-        AppLovinManager.e().b(context);
+        AppLovinInitializeHelper.sharedInstance().initConsentStatus(context);
 
         canRequestAds = true;
         didFailToFetchAd = false;
@@ -89,17 +89,17 @@ public class AppLovinVideoProvider extends SolriNoVideoProvider implements AppLo
     }
 
     @Override
-    public void presentAd() {
-        super.presentAd();
+    public void presentAd(Activity activity) {
+        super.presentAd(activity);
         if (isReadyToPresentAd() == true) {
             // This object is passed as the reward, display and click listener. The playback
             // listener is null.
-            incentivizedInterstitial.show(mActivity, this, null, this,this);
+            incentivizedInterstitial.show(activity, this, null, this,this);
         }
         else {
             HashMap<String, String> errorDetails = new HashMap<String, String>();
             errorDetails.put("details", "Not ready to present Ad");
-            solriNoProviderListener.e(this, errorDetails, KooAdsProviderError.SolriNoProviderErrorNotReadyToPresent);
+            solriNoProviderListener.didFailToPresentAdWithInformation(this, errorDetails, SolriNoProviderError.SolriNoProviderErrorNotReadyToPresent);
         }
     }
 
@@ -107,15 +107,15 @@ public class AppLovinVideoProvider extends SolriNoVideoProvider implements AppLo
     public void requestAd() {
         super.requestAd();
 
-        if (mActivity == null)
+        if (getActivity() == null)
             return;
-        // When AppLovinManager.e().a() is false nothing is created, and canRequestAds keeps its
+        // When the SDK is not initialized nothing is created, and canRequestAds keeps its
         // current value.
-        if (AppLovinManager.e().a() == false)
+        if (AppLovinInitializeHelper.sharedInstance().isInitialized(getActivity()) == false)
             return;
 
         // Any earlier instance is replaced, even one that was preloaded and never shown.
-        incentivizedInterstitial = AppLovinIncentivizedInterstitial.create(configurationValue2, AppLovinSdk.getInstance(mActivity));
+        incentivizedInterstitial = AppLovinIncentivizedInterstitial.create(configurationValue2, AppLovinSdk.getInstance(getActivity()));
 
         canRequestAds = false;
         incentivizedInterstitial.preload(this);
@@ -128,7 +128,7 @@ public class AppLovinVideoProvider extends SolriNoVideoProvider implements AppLo
 
     @Override
     public void updateUserDidProvideConsent(boolean userDidProvideConsent) {
-        final Context context = mContext;
+        final Context context = mApplicationContext;
         if (context == null) {
             return;
         }
@@ -150,7 +150,7 @@ public class AppLovinVideoProvider extends SolriNoVideoProvider implements AppLo
     public void userRewardVerified(AppLovinAd ad, Map<String, String> response) {
         // Only a verified reward reaches the listener. Rejected, over-quota, declined and
         // failed-validation callbacks do nothing.
-        solriNoProviderListener.g(this, null);
+        solriNoProviderListener.didDismissAdWithInformation(this, null);
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import unnamed.FacebookManager;
 import unnamed.KooAdsLogger;
-import unnamed.KooAdsProviderError;
+import com.solrino.core.SolriNoProviderError;
 
 /**
  * The ad is created on the UI thread. mIsShowing keeps onDestroy from releasing an ad that is on
@@ -171,7 +171,7 @@ public class FacebookVideoProvider extends SolriNoVideoProvider {
         } else {
             HashMap<String, String> errorDetails = new HashMap<String, String>();
             errorDetails.put("details", "Not ready to present Ad");
-            solriNoProviderListener.e(this, errorDetails, KooAdsProviderError.SolriNoProviderErrorNotReadyToPresent);
+            solriNoProviderListener.e(this, errorDetails, SolriNoProviderError.SolriNoProviderErrorNotReadyToPresent);
             mIsShowing = false;
         }
     }

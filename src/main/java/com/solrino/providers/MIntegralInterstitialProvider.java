@@ -7,7 +7,7 @@ import com.mbridge.msdk.interstitialvideo.out.MBInterstitialVideoHandler;
 
 import java.util.HashMap;
 
-import unnamed.KooAdsProviderError;
+import com.solrino.core.SolriNoProviderError;
 import unnamed.KooAdsLogger;
 import unnamed.MIntegralManager;
 
@@ -102,7 +102,7 @@ public class MIntegralInterstitialProvider extends SolriNoInterstitialProvider i
         errorDetails.put("details", s);
         // A show failure leaves canRequestAds as it is; mIsAdReady was already cleared in
         // presentAd.
-        solriNoProviderListener.e(MIntegralInterstitialProvider.this, errorDetails, KooAdsProviderError.SolriNoProviderErrorInternal);
+        solriNoProviderListener.e(MIntegralInterstitialProvider.this, errorDetails, SolriNoProviderError.SolriNoProviderErrorInternal);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class MIntegralInterstitialProvider extends SolriNoInterstitialProvider i
             canRequestAds = true;
             HashMap<String, String> errorDetails = new HashMap<String, String>();
             errorDetails.put("details", "Not ready to present Ad");
-            solriNoProviderListener.e(this, errorDetails, KooAdsProviderError.SolriNoProviderErrorNotReadyToPresent);
+            solriNoProviderListener.e(this, errorDetails, SolriNoProviderError.SolriNoProviderErrorNotReadyToPresent);
         }
     }
 

@@ -8,7 +8,7 @@ import com.mbridge.msdk.out.RewardVideoListener;
 
 import java.util.HashMap;
 
-import unnamed.KooAdsErrorCode;
+import com.solrino.core.SolriNoProviderError;
 import unnamed.KooAdsLogger;
 import unnamed.MIntegralManager;
 
@@ -136,7 +136,7 @@ public class MIntegralVideoProvider extends SolriNoVideoProvider implements Rewa
             canRequestAds = true;
             HashMap<String, String> customData = new HashMap<>();
             customData.put("details", "Not ready to present Ad");
-            solriNoProviderListener.e(this,  customData, KooAdsErrorCode.SolriNoProviderErrorNotReadyToPresent);
+            solriNoProviderListener.e(this,  customData, SolriNoProviderError.SolriNoProviderErrorNotReadyToPresent);
         }
 
     }

@@ -11,8 +11,8 @@ import com.mopub.mobileads.MoPubInterstitial;
 
 import java.util.HashMap;
 
-import unnamed.ConsentListener;
-import unnamed.KooAdsErrorCode;
+import com.alvolor.sharedlibs.userConsent.KaUserConsent;
+import com.solrino.core.SolriNoProviderError;
 import unnamed.KooAdsLogger;
 import unnamed.MoPubManager;
 import unnamed.TimerManager;
@@ -21,7 +21,7 @@ import unnamed.TimerManager;
  * Interstitial provider that keeps a single MoPubInterstitial. A loaded ad that is not shown is
  * dropped by a timer.
  */
-public class MoPubInterstitialProvider extends SolriNoInterstitialProvider implements ConsentListener {
+public class MoPubInterstitialProvider extends SolriNoInterstitialProvider implements KaUserConsent {
     private MoPubInterstitial mMoPubInterstitialAd;
 
     private Runnable cancelHandler;
@@ -175,12 +175,12 @@ public class MoPubInterstitialProvider extends SolriNoInterstitialProvider imple
             try {
                 mMoPubInterstitialAd.show();
             } catch (Exception e) {
-                solriNoProviderListener.e(this, customData, KooAdsErrorCode.SolriNoProviderErrorInternal);
+                solriNoProviderListener.e(this, customData, SolriNoProviderError.SolriNoProviderErrorInternal);
             }
         } else {
             HashMap<String, String> customData = new HashMap<>();
             customData.put("details", "Not ready to present Ad");
-            solriNoProviderListener.e(this, customData, KooAdsErrorCode.SolriNoProviderErrorNotReadyToPresent);
+            solriNoProviderListener.e(this, customData, SolriNoProviderError.SolriNoProviderErrorNotReadyToPresent);
         }
     }
 

@@ -14,14 +14,14 @@ import com.mopub.mobileads.MoPubRewardedVideos;
 import java.util.HashMap;
 import java.util.Set;
 
-import unnamed.ConsentListener;
-import unnamed.KooAdsErrorCode;
+import com.alvolor.sharedlibs.userConsent.KaUserConsent;
+import com.solrino.core.SolriNoProviderError;
 import unnamed.MoPubManager;
 
 /*
  * MoPub video Rewarded provider
  */
-public class MoPubVideoProvider extends SolriNoVideoProvider implements MoPubRewardedVideoListener, ConsentListener {
+public class MoPubVideoProvider extends SolriNoVideoProvider implements MoPubRewardedVideoListener, KaUserConsent {
 
     @Override
     public String getPlacementId() {
@@ -83,7 +83,7 @@ public class MoPubVideoProvider extends SolriNoVideoProvider implements MoPubRew
                                              @NonNull MoPubErrorCode errorCode) {
         canRequestAds = true;
         customData.put("details", errorCode.toString());
-        solriNoProviderListener.e(this, customData, KooAdsErrorCode.SolriNoProviderErrorInternal);
+        solriNoProviderListener.e(this, customData, SolriNoProviderError.SolriNoProviderErrorInternal);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class MoPubVideoProvider extends SolriNoVideoProvider implements MoPubRew
         } else {
             HashMap<String, String> customData = new HashMap<>();
             customData.put("details", "Not ready to present Ad");
-            solriNoProviderListener.e(this, customData, KooAdsErrorCode.SolriNoProviderErrorNotReadyToPresent);
+            solriNoProviderListener.e(this, customData, SolriNoProviderError.SolriNoProviderErrorNotReadyToPresent);
         }
     }
 

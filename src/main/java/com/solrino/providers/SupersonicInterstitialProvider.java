@@ -4,19 +4,19 @@ import android.app.Activity;
 
 import java.util.HashMap;
 
-import unnamed.ConsentListener;
+import com.alvolor.sharedlibs.userConsent.KaUserConsent;
 import unnamed.IronSourceError;
 import unnamed.IronSourceInitializer;
 import unnamed.IronSourceInterstitialListener;
 import unnamed.IronSourceListenerRegistry;
 import unnamed.IronSourceManager;
-import unnamed.KooAdsErrorCode;
+import com.solrino.core.SolriNoProviderError;
 import unnamed.KooAdsLogger;
 
 /*
  * SupersonicInterstitialProvider
  */
-public class SupersonicInterstitialProvider extends SolriNoInterstitialProvider implements IronSourceInterstitialListener, ConsentListener {
+public class SupersonicInterstitialProvider extends SolriNoInterstitialProvider implements IronSourceInterstitialListener, KaUserConsent {
 
     private final static String TAG = "ISInterstitial";
 
@@ -147,7 +147,7 @@ public class SupersonicInterstitialProvider extends SolriNoInterstitialProvider 
         // Details are added only when customData exists; the listener is called either way.
         if (customData != null)
             customData.put("details", error.getErrorMessage());
-        solriNoProviderListener.e(this, customData, KooAdsErrorCode.SolriNoProviderErrorInternal);
+        solriNoProviderListener.e(this, customData, SolriNoProviderError.SolriNoProviderErrorInternal);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class SupersonicInterstitialProvider extends SolriNoInterstitialProvider 
         } else {
             HashMap<String, String> customData = new HashMap<>();
             customData.put("details", "Not ready to present Ad");
-            solriNoProviderListener.e(this, customData, KooAdsErrorCode.SolriNoProviderErrorNotReadyToPresent);
+            solriNoProviderListener.e(this, customData, SolriNoProviderError.SolriNoProviderErrorNotReadyToPresent);
         }
     }
 

@@ -12,16 +12,16 @@ import java.util.HashMap;
 import unnamed.IronSourceDefaults;
 import unnamed.IronSourceError;
 import unnamed.IronSource;
-import unnamed.KooAdsOfferwallProvider;
-import unnamed.KooAdsProviderError;
-import unnamed.AdNetworkProvider;
+import com.solrino.core.SolriNoOfferwallProvider;
+import com.solrino.core.SolriNoProviderError;
+import com.alvolor.sharedlibs.userConsent.KaUserConsent;
 import unnamed.OfferwallListener;
 
 /**
  * Offerwall provider for ironSource. The first credit callback is reported as the ad load, and
  * every credit callback is reported as a reward.
  */
-public class SupersonicOfferwallProvider extends KooAdsOfferwallProvider implements OfferwallListener, AdNetworkProvider {
+public class SupersonicOfferwallProvider extends SolriNoOfferwallProvider implements OfferwallListener, KaUserConsent {
 
     public static final String KEY_TOTAL_CREDITS = "total_credit";
     public static final String KEY_CREDITS = "credits";
@@ -187,7 +187,7 @@ public class SupersonicOfferwallProvider extends KooAdsOfferwallProvider impleme
         HashMap<String, String> errorDetails = new HashMap<>();
         errorDetails.put("details", error.getErrorMessage());
 
-        solriNoProviderListener.onAdFailed(this, errorDetails, KooAdsProviderError.SolriNoProviderErrorInternal);
+        solriNoProviderListener.onAdFailed(this, errorDetails, SolriNoProviderError.SolriNoProviderErrorInternal);
     }
 
     @Override
@@ -209,7 +209,7 @@ public class SupersonicOfferwallProvider extends KooAdsOfferwallProvider impleme
             HashMap<String, String> errorDetails = new HashMap<>();
             errorDetails.put("details", "Not ready to present Ad");
 
-            solriNoProviderListener.onAdFailed(this, errorDetails, KooAdsProviderError.SolriNoProviderErrorNotReadyToPresent);
+            solriNoProviderListener.onAdFailed(this, errorDetails, SolriNoProviderError.SolriNoProviderErrorNotReadyToPresent);
         }
     }
 

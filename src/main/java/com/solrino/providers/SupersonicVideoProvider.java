@@ -6,15 +6,15 @@ import java.util.HashMap;
 
 import unnamed.IronSourceError;
 import unnamed.IronSource;
-import unnamed.KooAdsProviderError;
-import unnamed.AdNetworkProvider;
+import com.solrino.core.SolriNoProviderError;
+import com.alvolor.sharedlibs.userConsent.KaUserConsent;
 import unnamed.RewardedVideoListener;
 import unnamed.RewardedVideoPlacement;
 
 /**
  * Rewarded video on ironSource's default placement, with a per-session cap flag.
  */
-public class SupersonicVideoProvider extends SolriNoVideoProvider implements AdNetworkProvider, RewardedVideoListener {
+public class SupersonicVideoProvider extends SolriNoVideoProvider implements KaUserConsent, RewardedVideoListener {
     private boolean hasReachedCap;
     private boolean mAdAvailable;
 
@@ -125,7 +125,7 @@ public class SupersonicVideoProvider extends SolriNoVideoProvider implements AdN
         HashMap<String, String> errorDetails = new HashMap<>();
         errorDetails.put("details", error.toString());
 
-        solriNoProviderListener.onAdFailed(this, errorDetails, KooAdsProviderError.SolriNoProviderErrorInternal);
+        solriNoProviderListener.onAdFailed(this, errorDetails, SolriNoProviderError.SolriNoProviderErrorInternal);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class SupersonicVideoProvider extends SolriNoVideoProvider implements AdN
             HashMap<String, String> errorDetails = new HashMap<>();
             errorDetails.put("details", "Not ready to present Ad");
 
-            solriNoProviderListener.onAdFailed(this, errorDetails, KooAdsProviderError.SolriNoProviderErrorNotReadyToPresent);
+            solriNoProviderListener.onAdFailed(this, errorDetails, SolriNoProviderError.SolriNoProviderErrorNotReadyToPresent);
 
             mAdAvailable = false; // Ad not available, we are sure of this.
         }

@@ -9,15 +9,15 @@ import unnamed.IronSourceInitializer;
 import unnamed.IronSourceRegistry;
 import unnamed.IronSource;
 import unnamed.KooAdsLog;
-import unnamed.KooAdsProviderError;
-import unnamed.AdNetworkProvider;
+import com.solrino.core.SolriNoProviderError;
+import com.alvolor.sharedlibs.userConsent.KaUserConsent;
 import unnamed.RewardedVideoUpdatedListener;
 
 /**
  * Rewarded video bound to one ironSource ad unit (configurationValue2), with an explicit load step
  * tracked by hasStartedLoad and hasLoadFailed.
  */
-public class SupersonicVideoUpdatedProvider extends SolriNoVideoProvider implements AdNetworkProvider, RewardedVideoUpdatedListener {
+public class SupersonicVideoUpdatedProvider extends SolriNoVideoProvider implements KaUserConsent, RewardedVideoUpdatedListener {
     private static final String TAG = "ISRewardedVideo";
     private boolean mHasFinishedInitializing = false;
     private boolean mAdAvailable;
@@ -82,7 +82,7 @@ public class SupersonicVideoUpdatedProvider extends SolriNoVideoProvider impleme
             HashMap<String, String> errorDetails = new HashMap<>();
             errorDetails.put("details", "Not ready to present Ad");
 
-            solriNoProviderListener.onAdFailed(this, errorDetails, KooAdsProviderError.SolriNoProviderErrorNotReadyToPresent);
+            solriNoProviderListener.onAdFailed(this, errorDetails, SolriNoProviderError.SolriNoProviderErrorNotReadyToPresent);
         }
     }
 
@@ -109,7 +109,7 @@ public class SupersonicVideoUpdatedProvider extends SolriNoVideoProvider impleme
             customData.put("details", error.getErrorMessage());
         }
 
-        solriNoProviderListener.onAdFailed(this, customData, KooAdsProviderError.SolriNoProviderErrorInternal);
+        solriNoProviderListener.onAdFailed(this, customData, SolriNoProviderError.SolriNoProviderErrorInternal);
     }
 
     @Override

@@ -8,14 +8,14 @@ import com.unity3d.ads.metadata.MetaData;
 
 import java.util.HashMap;
 
-import unnamed.AdNetworkProvider;
-import unnamed.KooAdsProviderError;
+import com.alvolor.sharedlibs.userConsent.KaUserConsent;
+import com.solrino.core.SolriNoProviderError;
 
 /**
  * Interstitial on the Unity Ads placement configurationValue2. The listener receives events for
  * every placement, so callbacks compare the id and ignore other placements.
  */
-public class UnityAdsInterstitialProvider extends SolriNoInterstitialProvider implements AdNetworkProvider, IUnityAdsListener {
+public class UnityAdsInterstitialProvider extends SolriNoInterstitialProvider implements KaUserConsent, IUnityAdsListener {
 
     @Override
     public void initializeAdProvider(Activity activity) {
@@ -36,7 +36,7 @@ public class UnityAdsInterstitialProvider extends SolriNoInterstitialProvider im
         if (zoneId.equals(configurationValue2)) {
             // Only ERROR is a failure. COMPLETED and SKIPPED both close the interstitial normally.
             if (result == UnityAds.FinishState.ERROR) {
-                solriNoProviderListener.onAdFailed(this, null, KooAdsProviderError.SolriNoProviderErrorInternal);
+                solriNoProviderListener.onAdFailed(this, null, SolriNoProviderError.SolriNoProviderErrorInternal);
             } else {
                 solriNoProviderListener.onAdClosed(this, null);
             }
@@ -80,7 +80,7 @@ public class UnityAdsInterstitialProvider extends SolriNoInterstitialProvider im
             HashMap<String, String> errorDetails = new HashMap<>();
             errorDetails.put("details", "Not ready to present Ad");
 
-            solriNoProviderListener.onAdFailed(this, errorDetails, KooAdsProviderError.SolriNoProviderErrorNotReadyToPresent);
+            solriNoProviderListener.onAdFailed(this, errorDetails, SolriNoProviderError.SolriNoProviderErrorNotReadyToPresent);
         }
     }
 

@@ -8,14 +8,14 @@ import com.unity3d.ads.metadata.MetaData;
 
 import java.util.HashMap;
 
-import unnamed.AdNetworkProvider;
-import unnamed.KooAdsProviderError;
+import com.alvolor.sharedlibs.userConsent.KaUserConsent;
+import com.solrino.core.SolriNoProviderError;
 
 /**
  * Rewarded video on the Unity Ads placement configurationValue2. Events for other placements are
  * ignored.
  */
-public class UnityAdsVideoProvider extends SolriNoVideoProvider implements AdNetworkProvider, IUnityAdsListener {
+public class UnityAdsVideoProvider extends SolriNoVideoProvider implements KaUserConsent, IUnityAdsListener {
 
     @Override
     public void initializeAdProvider(Activity activity) {
@@ -41,9 +41,9 @@ public class UnityAdsVideoProvider extends SolriNoVideoProvider implements AdNet
                 solriNoProviderListener.onAdClosed(this, null);
             } else {
                 if (result == UnityAds.FinishState.ERROR) {
-                    solriNoProviderListener.onAdFailed(this, null, KooAdsProviderError.SolriNoProviderErrorInternal);
+                    solriNoProviderListener.onAdFailed(this, null, SolriNoProviderError.SolriNoProviderErrorInternal);
                 } else if (result == UnityAds.FinishState.SKIPPED) {
-                    solriNoProviderListener.onAdFailed(this, null, KooAdsProviderError.SolriNoProviderErrorSkipped);
+                    solriNoProviderListener.onAdFailed(this, null, SolriNoProviderError.SolriNoProviderErrorSkipped);
                 }
             }
         }
@@ -85,7 +85,7 @@ public class UnityAdsVideoProvider extends SolriNoVideoProvider implements AdNet
             HashMap<String, String> errorDetails = new HashMap<>();
             errorDetails.put("details", "Not ready to present Ad");
 
-            solriNoProviderListener.onAdFailed(this, errorDetails, KooAdsProviderError.SolriNoProviderErrorNotReadyToPresent);
+            solriNoProviderListener.onAdFailed(this, errorDetails, SolriNoProviderError.SolriNoProviderErrorNotReadyToPresent);
         }
     }
 
