@@ -137,7 +137,6 @@ public class AppLovinVideoProvider extends SolriNoVideoProvider implements AppLo
         AppLovinPrivacySettings.setDoNotSell(!userDidProvideConsent, context);
     }
 
-    @Override
     public void userDeclinedToViewAd(AppLovinAd ad) { }
 
     @Override
