@@ -17,10 +17,14 @@ public final class HashedQueryItemsBuilder {
     public final ArrayList<QueryItem> items = new ArrayList<>();
     public final HashMap<String, String> params = new HashMap<>();
 
+    /**
+     * A null value is sent, and hashed, as "".
+     */
     @NonNull
     public HashedQueryItemsBuilder add(@NonNull String name, @Nullable String value) {
-        items.add(new QueryItem(name, value));
-        params.put(name, value);
+        String sentValue = value != null ? value : "";
+        items.add(new QueryItem(name, sentValue));
+        params.put(name, sentValue);
         return this;
     }
 
