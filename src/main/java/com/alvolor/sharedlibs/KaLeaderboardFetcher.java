@@ -64,16 +64,4 @@ public class KaLeaderboardFetcher extends Service<List<JSONObject>> {
         result.resultObject = scores;
         return result;
     }
-
-    @Override
-    public void getResultFromData(@NonNull byte[] data, @NonNull CompletionListener<QueryResult<List<JSONObject>>> listener) throws Throwable {
-        QueryResult<List<JSONObject>> result;
-        try {
-            result = getResultFromData(data);
-        } catch (Throwable error) {
-            listener.onFail(error, null);
-            return;
-        }
-        listener.onComplete(result);
-    }
 }

@@ -47,7 +47,20 @@ public abstract class Service<T> {
     @NonNull
     public abstract QueryResult<T> getResultFromData(@NonNull byte[] data) throws Throwable;
 
-    public abstract void getResultFromData(@NonNull byte[] data, @NonNull CompletionListener<QueryResult<T>> listener) throws Throwable;
+    /**
+     * Parses on the calling thread and reports to the listener; services with an asynchronous
+     * parser override it.
+     */
+    public void getResultFromData(@NonNull byte[] data, @NonNull CompletionListener<QueryResult<T>> listener) throws Throwable {
+        QueryResult<T> result;
+        try {
+            result = getResultFromData(data);
+        } catch (Throwable error) {
+            listener.onFail(error, null);
+            return;
+        }
+        listener.onComplete(result);
+    }
 
     public void execute() {
         executeOnBackground();

@@ -2,7 +2,6 @@ package com.alvolor.sharedlibs.generatedservices.servertimestamp;
 
 import androidx.annotation.NonNull;
 
-import com.alvolor.sharedlibs.CompletionListener;
 import com.alvolor.sharedlibs.service.QueryItem;
 import com.alvolor.sharedlibs.service.QueryResult;
 import com.alvolor.sharedlibs.service.Service;
@@ -33,20 +32,5 @@ public final class ServerTimestampService extends Service<ServerTimestamp> {
         QueryResult<ServerTimestamp> result = new QueryResult<>();
         result.resultObject = new ServerTimestamp(new ServerTimestampResponseParser(data).getResponse());
         return result;
-    }
-
-    /**
-     * The timestamp parses on the calling thread, as its parser has no asynchronous form.
-     */
-    @Override
-    public void getResultFromData(@NonNull byte[] data, @NonNull CompletionListener<QueryResult<ServerTimestamp>> listener) throws Throwable {
-        QueryResult<ServerTimestamp> result;
-        try {
-            result = getResultFromData(data);
-        } catch (Throwable error) {
-            listener.onFail(error, null);
-            return;
-        }
-        listener.onComplete(result);
     }
 }
