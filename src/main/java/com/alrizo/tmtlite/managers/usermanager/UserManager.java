@@ -262,7 +262,7 @@ public class UserManager implements JsonIO, CloudSaveIO
      */
     public void setDaysOfPlayingAndNextDaysOfPlayingResetTime(int daysOfPlaying, long nextResetTime)
     {
-        userData.setDaysOfPlayingAndNextResetTime(daysOfPlaying, nextResetTime);
+        userData.setDaysOfPlaying(daysOfPlaying, nextResetTime);
         saveUser();
     }
 
