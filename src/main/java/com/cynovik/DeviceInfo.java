@@ -25,7 +25,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.ListeningExecutorService;
 import com.google.common.util.concurrent.MoreExecutors;
 import com.google.common.util.concurrent.SettableFuture;
-import com.cynovik.ServerUtils.ServerUtils;
+import com.alvolor.sharedlibs.utils.ServerHashGenerator;
 import com.cynovik.core.SystemInfo;
 import com.cynovik.interfaces.ActivityDatasource;
 import com.loopj.android.http.AsyncHttpClient;
@@ -284,7 +284,7 @@ public class DeviceInfo {
 			data.put("appName", appName);
 			data.put("ipAddress", ipAddress);
 			data.put("timestamp", String.valueOf(System.currentTimeMillis()));
-			String hash = ServerUtils.generateHash(data, "ipAddress");
+			String hash = ServerHashGenerator.getHash(data, "ipAddress");
 			DeviceInfo.getPreferences().edit().putString(locationHashKey, hash).apply();
 			data.put("hash", hash);
 			return new RequestParams(data);

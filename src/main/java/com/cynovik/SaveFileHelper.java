@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 import androidx.core.util.AtomicFile;
 
-import com.cynovik.aes.AES;
+import com.alvolor.sharedlibs.android.lib.aes.AES;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -165,7 +165,7 @@ public class SaveFileHelper {
 				key != null
 		) ?
 				// Decrypt
-				AES.decrypt(
+				AES.decryptNew(
 						key,
 						new String(buff)
 				) :

@@ -270,7 +270,7 @@ public class SessionMan {
 
         // The sync runs asynchronously and freshStart continues without waiting. A 200 reply later
         // overwrites birthTime with the server value.
-        PhoenixCloud.getEndpoints().syncBirthDate(DeviceInfo.getUDID(), serverTime, new ResponseListener() {
+        PhoenixCloud.getEndpoints().postBirthDate(DeviceInfo.getUDID(), serverTime, new ResponseListener() {
             @Override
             public void onSuccess(int code, String response) {
                 if (code == 200) {

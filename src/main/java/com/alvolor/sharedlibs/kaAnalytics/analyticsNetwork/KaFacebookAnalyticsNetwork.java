@@ -5,14 +5,14 @@ import android.app.Application;
 
 import com.facebook.appevents.g;
 import com.alvolor.sharedlibs.R;
+import com.alvolor.sharedlibs.kaAnalytics.KaAnalyticsNetwork;
+import com.alvolor.sharedlibs.kaAnalytics.KaAnalyticsNetworkConfigData;
+import com.alvolor.sharedlibs.kaAnalytics.KaAnalyticsNetworkType;
+import com.alvolor.sharedlibs.kaAnalytics.KaEvent;
 
 import java.util.HashMap;
 import java.util.Locale;
 
-import unnamed.ct0;
-import unnamed.dt0;
-import unnamed.ft0;
-import unnamed.gt0;
 import unnamed.ot0;
 import unnamed.xp0;
 
@@ -20,7 +20,7 @@ import unnamed.xp0;
  * Forwards a fixed set of event names to Facebook app events. Any event whose name is not in the
  * switch below is dropped without a log.
  */
-public class KaFacebookAnalyticsNetwork extends ct0
+public class KaFacebookAnalyticsNetwork extends KaAnalyticsNetwork
 {
     private static final String EVENT_COINS_SPENT = "Coins_Spent";
 
@@ -49,11 +49,11 @@ public class KaFacebookAnalyticsNetwork extends ct0
     public void initializeClass(Application application)
     {
         super.initializeClass(application);
-        networkType = ft0.ANALYTICS_NETWORK_FACEBOOK;
+        networkType = KaAnalyticsNetworkType.ANALYTICS_NETWORK_FACEBOOK;
     }
 
     @Override
-    public void logEvent(gt0 event)
+    public void logEvent(KaEvent event)
     {
         // The logger is only created in onConfigUpdate. Until a config update arrives with the
         // network enabled, every event is ignored.
@@ -62,10 +62,11 @@ public class KaFacebookAnalyticsNetwork extends ct0
             return;
         }
 
-        HashMap<String, String> eventData = event.b();
-        String eventName = event.c;
+        HashMap<String, String> eventData = event.getMetricsData();
+        String eventName = event.evntName;
 
-        // A String switch throws NullPointerException on a null value, so event.c must be set.
+        // A String switch throws NullPointerException on a null value, so event.evntName must be
+        // set.
         switch (eventName)
         {
             case EVENT_RETENTION_DAY:
@@ -134,7 +135,7 @@ public class KaFacebookAnalyticsNetwork extends ct0
     }
 
     @Override
-    public void doSomethingWithEvent(gt0 event)
+    public void doSomethingWithEvent(KaEvent event)
     {
 
     }
@@ -164,7 +165,7 @@ public class KaFacebookAnalyticsNetwork extends ct0
     }
 
     @Override
-    public void onConfigUpdate(dt0 config, Activity activity)
+    public void onConfigUpdate(KaAnalyticsNetworkConfigData config, Activity activity)
     {
         // The logger is created only when isNetworkEnabled is true after the base update has run.
         super.onConfigUpdate(config, activity);

@@ -11,10 +11,9 @@ import com.alvolor.sharedlibs.R;
 import com.alvolor.sharedlibs.socialnetwork.Core.KaSocialNetworkActionInterface;
 import com.alvolor.sharedlibs.socialnetwork.Core.KaSocialNetworkActivityResultInterface;
 import com.alvolor.sharedlibs.socialnetwork.ShareParameters;
+import com.alvolor.sharedlibs.utils.Log;
 
 import java.util.HashMap;
-
-import unnamed.pv0;
 
 /**
  * Shares a photo through the Messenger app. The provider is available only when that package is
@@ -80,7 +79,7 @@ public class KaSocialNetworkFacebookMessengerProvider extends KaSocialNetworkPro
         }
         catch(Exception e)
         {
-            pv0.b("Facebook", "Error url " + e.getMessage());
+            Log.d("Facebook", "Error url " + e.getMessage());
             uri = null;
         }
 

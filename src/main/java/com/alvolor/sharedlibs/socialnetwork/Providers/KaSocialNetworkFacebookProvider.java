@@ -5,15 +5,15 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.alvolor.sharedlibs.R;
+import com.alvolor.sharedlibs.oldEvent.Event;
+import com.alvolor.sharedlibs.oldEvent.EventCenter;
+import com.alvolor.sharedlibs.oldEvent.EventListener;
 import com.alvolor.sharedlibs.socialnetwork.Core.KaSocialNetworkActionInterface;
 import com.alvolor.sharedlibs.socialnetwork.Core.KaSocialNetworkProviderInterface;
 import com.alvolor.sharedlibs.socialnetwork.ShareParameters;
 
 import java.util.HashMap;
 
-import unnamed.au0;
-import unnamed.bu0;
-import unnamed.cu0;
 import unnamed.ls0;
 import unnamed.ms0;
 import unnamed.qt0;
@@ -22,7 +22,7 @@ import unnamed.qt0;
  * Facebook share provider. The outcome of a login comes back as a bus event and is handled in
  * onEvent.
  */
-public class KaSocialNetworkFacebookProvider extends KaSocialNetworkProvider implements KaSocialNetworkActionInterface, cu0
+public class KaSocialNetworkFacebookProvider extends KaSocialNetworkProvider implements KaSocialNetworkActionInterface, EventListener
 {
     private static final String PROVIDER_NAME= "Facebook";
     private static final String PACKAGE_NAME = "com.facebook.katana";
@@ -35,7 +35,7 @@ public class KaSocialNetworkFacebookProvider extends KaSocialNetworkProvider imp
     {
         super.startProvider(context, properties);
         // This event name must match the one in onEvent and in removeListeners.
-        bu0.b().a("com.alvolor.pictoword.event.facebook.login", this);
+        EventCenter.defaultCenter().addListener("com.alvolor.pictoword.event.facebook.login", this);
         return this;
     }
     @Override
@@ -68,12 +68,12 @@ public class KaSocialNetworkFacebookProvider extends KaSocialNetworkProvider imp
     }
 
     @Override
-    public void onEvent(final au0 event)
+    public void onEvent(final Event event)
     {
-        if (event.a().equals("com.alvolor.pictoword.event.facebook.login"))
+        if (event.getName().equals("com.alvolor.pictoword.event.facebook.login"))
         {
             // The payload must be a Bundle, or this cast throws ClassCastException.
-            Bundle bundle = (Bundle)event.b();
+            Bundle bundle = (Bundle)event.getValue();
 
             Boolean loggedIn = bundle.getBoolean("login");
 
@@ -206,6 +206,6 @@ public class KaSocialNetworkFacebookProvider extends KaSocialNetworkProvider imp
 
     private void removeListeners()
     {
-        bu0.b().f("com.alvolor.pictoword.event.facebook.login",this);
+        EventCenter.defaultCenter().removeListener("com.alvolor.pictoword.event.facebook.login",this);
     }
 }

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+/**
+ * Shares a photo file through the Facebook app.
+ */
+public class ms0 {
+    public static ms0 instance;
+
+    public static ms0 a() {
+        if (instance == null) {
+            instance = new ms0();
+        }
+        return instance;
+    }
+
+    /**
+     * The photo is the file at the share's url.
+     */
+    public void c(Activity activity, qt0 share) {
+        if (share.url == null) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("image/*");
+        intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(share.url));
+        intent.putExtra(Intent.EXTRA_TITLE, share.title);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        ls0.share(activity, intent);
+    }
+}
