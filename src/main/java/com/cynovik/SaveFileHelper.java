@@ -165,7 +165,7 @@ public class SaveFileHelper {
 				key != null
 		) ?
 				// Decrypt
-				AES.decryptNew(
+				AES.decrypt(
 						key,
 						new String(buff)
 				) :
