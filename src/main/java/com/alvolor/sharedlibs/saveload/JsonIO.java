@@ -7,8 +7,6 @@ import org.json.JSONObject;
  */
 public interface JsonIO {
 
-    String getDataIdentifier();
-
     JSONObject getJSON();
 
     /**

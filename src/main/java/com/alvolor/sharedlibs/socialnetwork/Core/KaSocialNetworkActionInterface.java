@@ -9,7 +9,11 @@ import java.util.HashMap;
  */
 public interface KaSocialNetworkActionInterface {
 
-    void like(HashMap args);
+    /**
+     * Not every network can like; those that can override this.
+     */
+    default void like(HashMap args) {
+    }
 
     void updateStatus(HashMap args);
 
