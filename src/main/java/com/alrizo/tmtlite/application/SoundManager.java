@@ -236,7 +236,7 @@ public class SoundManager {
     	try{
     		// Preference 2 holds the sound flag; a NullPointerException while reading it leaves
     		// sound off.
-    		soundStatus = UserPreferences.getInstance().getPrefBool(2);
+    		soundStatus = UserPreferences.getInstance().getPrefBool(2, true);
     	}
     	catch(NullPointerException e){
     		soundStatus = false;

@@ -1258,7 +1258,7 @@ public class GameActivity extends TMTActivity implements SensorEventListener, In
     }
 
     public void openCheckpointActivity() {
-        Intent intent = new Intent(this, CheckpointScreenActivity.class);
+        Intent intent = new Intent(this, LevelSelectionActivity.class);
         startActivity(intent);
     }
 

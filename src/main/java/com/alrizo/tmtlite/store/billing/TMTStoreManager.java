@@ -433,7 +433,7 @@ public class TMTStoreManager implements TMTKaStoreManager.Listener {
             }
             // Each product refreshes itself from its own productDetails. Null entries in the list
             // are skipped.
-            p.update(p.productDetails);
+            p.update(p.getProductDetails());
         }
     }
 

@@ -24,7 +24,7 @@ public abstract class PurchaseHandling {
 
     /**
      * The consumable handler uses the consume callbacks and the restorable one uses the
-     * acknowledge callbacks.
+     * acknowledge callbacks, so a listener overrides only those it hears.
      */
     public interface Listener {
         void onVerificationFailed(
@@ -32,14 +32,14 @@ public abstract class PurchaseHandling {
                 @Nullable KaError error, @Nullable Throwable t,
                 @Nullable String payload);
 
-        void onConsumeStart(Purchase purchase);
+        default void onConsumeStart(Purchase purchase) { }
 
-        void onConsumeSuccess(Purchase purchase);
+        default void onConsumeSuccess(Purchase purchase) { }
 
-        void onConsumeFail(Purchase purchase, int responseCode);
+        default void onConsumeFail(Purchase purchase, int responseCode) { }
 
-        void onAcknowledgeSuccess(Purchase purchase, boolean alreadyOwned);
+        default void onAcknowledgeSuccess(Purchase purchase, boolean alreadyOwned) { }
 
-        void onAcknowledgeFailed(int responseCode, Purchase purchase, String message);
+        default void onAcknowledgeFailed(int responseCode, Purchase purchase, String message) { }
     }
 }
