@@ -13,10 +13,10 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.alrizo.tmtlite.R;
 
-import unnamed.fm;
-import unnamed.hk;
-import unnamed.nn;
-import unnamed.on;
+import com.alrizo.tmtlite.helper.AdjustedSizeForBannerHelper;
+import com.alrizo.tmtlite.application.CustomFontHelper;
+import com.alrizo.tmtlite.helper.Typefaces;
+import com.alrizo.tmtlite.helper.UIScaler;
 
 public class CustomEditTextView extends AppCompatEditText {
 
@@ -44,11 +44,11 @@ public class CustomEditTextView extends AppCompatEditText {
     }
 
     private int getAdjustedSizeForBanner(int fontSizeInPixels) {
-        return fm.a(fontSizeInPixels);
+        return AdjustedSizeForBannerHelper.getAdjustedSize(fontSizeInPixels);
     }
 
     private int getScaledSize(float fontSizeInSp) {
-        int fontSizeInPixels = on.a(fontSizeInSp);
+        int fontSizeInPixels = UIScaler.getScaledSize(fontSizeInSp);
         return getAdjustedSizeForBanner(fontSizeInPixels);
     }
 
@@ -137,7 +137,7 @@ public class CustomEditTextView extends AppCompatEditText {
                 break;
         }
         mFontName = getResources().getString(customFontType);
-        hk.b(this, mFontName, getContext());
+        CustomFontHelper.setCustomFont(this, mFontName, getContext());
     }
 
     public void setListener(OnKeyboardHiddenListener listener) {
@@ -215,7 +215,7 @@ public class CustomEditTextView extends AppCompatEditText {
 
     public void setTypeface(int fontName) {
         String fontNameStr = getResources().getString(fontName);
-        Typeface typeface = nn.a(getContext(), "fonts/" + fontNameStr);
+        Typeface typeface = Typefaces.get(getContext(), "fonts/" + fontNameStr);
         super.setTypeface(typeface);
     }
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import unnamed.al;
 import unnamed.ao;
-import unnamed.rn;
+import com.alrizo.tmtlite.helper.ViewPropertyHelper;
 
 public class InteractableConstraintLayout extends ConstraintLayout implements ao {
 
@@ -47,9 +47,9 @@ public class InteractableConstraintLayout extends ConstraintLayout implements ao
     public boolean isInViewBounds(float x, float y) {
 
         // Get view position
-        Point viewPositionForBlackIllustrationBorders = rn.i(this);
-        float viewWidth = rn.j(this);
-        float viewHeight = rn.g(this);
+        Point viewPositionForBlackIllustrationBorders = ViewPropertyHelper.viewScreenPoint(this);
+        float viewWidth = ViewPropertyHelper.viewWidth(this);
+        float viewHeight = ViewPropertyHelper.viewHeight(this);
 
         // Check if the position is out of view bounds
         return !(x < viewPositionForBlackIllustrationBorders.x ||

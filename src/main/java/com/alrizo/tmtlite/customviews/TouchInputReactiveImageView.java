@@ -4,10 +4,12 @@ import android.animation.AnimatorSet;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
+import android.graphics.Point;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,14 +18,18 @@ import androidx.core.content.ContextCompat;
 
 import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.enums.TouchInputReaction;
+import com.alrizo.tmtlite.helper.ViewPropertyHelper;
 import com.alrizo.tmtlite.interfaces.CustomTouchEventListener;
 import com.alrizo.tmtlite.managers.ViewAnimationManager;
+
+import unnamed.al;
+import unnamed.ao;
 
 /**
  * Image view that shows press feedback according to a reaction mode and passes touch events on to
  * an optional listener.
  */
-public class TouchInputReactiveImageView extends AppCompatImageView {
+public class TouchInputReactiveImageView extends AppCompatImageView implements ao {
     /**
      * Marks an original position that was never set. A position of exactly (-1, -1) counts as
      * unset and is skipped by resetViewPosition.
@@ -45,6 +51,7 @@ public class TouchInputReactiveImageView extends AppCompatImageView {
      */
     private Rect mRectBounds;
     private boolean mStopImmediatelyOnClick;
+    private al mItem;
 
     /**
      * Created from code, no attributes are read. The mode stays REACTION_NONE and
@@ -302,5 +309,29 @@ public class TouchInputReactiveImageView extends AppCompatImageView {
     public void setReactionMode(TouchInputReaction reactionMode) {
         resetView();
         mReactionMode = reactionMode;
+    }
+
+    @Override
+    public al getItem() {
+        return mItem;
+    }
+
+    public void setItem(al item) {
+        mItem = item;
+    }
+
+    @Override
+    public View getView() {
+        return this;
+    }
+
+    /**
+     * x and y are raw screen coordinates. Edges count as inside.
+     */
+    @Override
+    public boolean isInViewBounds(float x, float y) {
+        Point screenPoint = ViewPropertyHelper.viewScreenPoint(this);
+        return !(x < screenPoint.x || x > screenPoint.x + ViewPropertyHelper.viewWidth(this)
+                || y < screenPoint.y || y > screenPoint.y + ViewPropertyHelper.viewHeight(this));
     }
 }

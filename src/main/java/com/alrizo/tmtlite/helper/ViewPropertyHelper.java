@@ -4,6 +4,7 @@ import android.graphics.Point;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import javax.annotation.Nonnull;
 
@@ -106,5 +107,15 @@ public class ViewPropertyHelper
         // Inverse of viewCenterPoint. With point.x 200 and width 100, the left edge is set to 150.
         view.setX(point.x - (viewWidth / 2));
         view.setY(point.y - (viewHeight / 2));
+    }
+
+    /**
+     * Sets the ConstraintLayout dimension ratio, such as "209:148", and applies it.
+     */
+    public static void setViewDimensionRatio(@NonNull View view, @NonNull String ratio)
+    {
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) view.getLayoutParams();
+        layoutParams.dimensionRatio = ratio;
+        view.setLayoutParams(layoutParams);
     }
 }

@@ -1171,6 +1171,14 @@ public class AnalyticsManager {
     }
 
     /**
+     * A hint bought in a fragment puzzle, logged as a soft currency purchase named after the puzzle
+     * and step.
+     */
+    public void logHintPurchase(String state, int cost, int itemId, String currency, int step, int puzzleId) {
+        logSoftCurrencyPurchase(state, "Hint_" + puzzleId + "_" + step, cost, itemId, currency);
+    }
+
+    /**
      * Like logFirstLaunchGame, this event carries only the flight number, but it goes to four
      * networks.
      */

@@ -905,4 +905,84 @@ public class ViewAnimationManager {
         return playAnimatorsInSequence(allAnimators, infinite);
     }
 
+    /**
+     * Moves the view's top-left corner to point. It starts on the next frame. The update listener is
+     * cleared, so callers may attach their own.
+     */
+    public static ViewPropertyAnimator animateViewToTopLeftPoint(View view, Point point, int duration, Animator.AnimatorListener listener) {
+        return view.animate().x(point.x).y(point.y).setDuration(duration).setListener(listener).setUpdateListener(null);
+    }
+
+    /**
+     * Walks the view between its current x and targetX until cancelled, turning it round (scaleX)
+     * at each end. Started here.
+     */
+    public static Animator animateViewPatrol(final View view, int targetX, int duration) {
+        ObjectAnimator patrol = ObjectAnimator.ofFloat(view, View.X, view.getX(), targetX);
+        patrol.setDuration(duration);
+        patrol.setRepeatCount(ObjectAnimator.INFINITE);
+        patrol.setRepeatMode(ObjectAnimator.REVERSE);
+        patrol.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationRepeat(Animator animation) {
+                view.setScaleX(-view.getScaleX());
+            }
+        });
+        patrol.start();
+        return patrol;
+    }
+
+    /**
+     * Moves the view to x, with both listeners attached. Returned unstarted.
+     */
+    public static ObjectAnimator getMoveViewXAnimator(View view, float x, int duration, int delay, Animator.AnimatorListener listener, ValueAnimator.AnimatorUpdateListener updateListener) {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.X, x);
+        animator.setDuration(duration);
+        animator.setStartDelay(delay);
+        animator.addListener(listener);
+        animator.addUpdateListener(updateListener);
+        return animator;
+    }
+
+    /**
+     * Moves the view's top-left corner from one point to the other. Started here.
+     */
+    public static AnimatorSet animateViewBetweenTopLeftPoints(View view, Point from, Point to, int duration, AnimatorListenerAdapter listener) {
+        AnimatorSet set = new AnimatorSet();
+        set.playTogether(ObjectAnimator.ofFloat(view, View.X, from.x, to.x), ObjectAnimator.ofFloat(view, View.Y, from.y, to.y));
+        set.setDuration(duration);
+        set.addListener(listener);
+        set.start();
+        return set;
+    }
+
+    /**
+     * Moves the view's top-left corner from where it is to point; the update listener hears every
+     * frame. Started here.
+     */
+    public static AnimatorSet animateViewToTopLeftPoint(View view, Point point, int duration, AnimatorListenerAdapter listener, ValueAnimator.AnimatorUpdateListener updateListener) {
+        ObjectAnimator moveX = ObjectAnimator.ofFloat(view, View.X, point.x);
+        moveX.addUpdateListener(updateListener);
+        AnimatorSet set = new AnimatorSet();
+        set.playTogether(moveX, ObjectAnimator.ofFloat(view, View.Y, point.y));
+        set.setDuration(duration);
+        set.addListener(listener);
+        set.start();
+        return set;
+    }
+
+    /**
+     * Turns the view by degrees from its current rotation, at an even pace when linear. Either
+     * listener may be null. Started here; callers may restart it with new values.
+     */
+    public static ObjectAnimator animateRotationBy(View view, float degrees, int duration, boolean linear, @Nullable ValueAnimator.AnimatorUpdateListener updateListener, @Nullable AnimatorListenerAdapter listener) {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "rotation", view.getRotation(), view.getRotation() + degrees);
+        animator.setDuration(duration);
+        if (linear) animator.setInterpolator(new LinearInterpolator());
+        if (updateListener != null) animator.addUpdateListener(updateListener);
+        if (listener != null) animator.addListener(listener);
+        animator.start();
+        return animator;
+    }
+
 }

@@ -17,19 +17,19 @@ import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.customviews.KATextView;
 import com.alrizo.tmtlite.databinding.ActivitySettingsBinding;
 
-import unnamed.ik;
-import unnamed.mr;
-import unnamed.nr;
-import unnamed.or;
-import unnamed.pq;
-import unnamed.pr;
-import unnamed.qr;
-import unnamed.rr;
-import unnamed.sr;
+import com.alrizo.tmtlite.application.TMTSoundManager;
+import com.alrizo.tmtlite.models.menu.MenuItemAchievements;
+import com.alrizo.tmtlite.models.menu.MenuItemAskUs;
+import com.alrizo.tmtlite.models.menu.MenuItemGooglePlay;
+import com.alrizo.tmtlite.managers.usermanager.UserManager;
+import com.alrizo.tmtlite.models.menu.MenuItemLanguage;
+import com.alrizo.tmtlite.models.menu.MenuItemMoreGames;
+import com.alrizo.tmtlite.models.menu.MenuItemRateUs;
+import com.alrizo.tmtlite.models.menu.MenuItemRestore;
 
 /**
  * Settings screen. The volume bar and sound icon are always redrawn from stored state after a
- * change, so they never drift from what pq.E0() holds.
+ * change, so they never drift from what UserManager.sharedInstance() holds.
  */
 public class SettingsActivity extends TMTActivity {
 
@@ -65,10 +65,10 @@ public class SettingsActivity extends TMTActivity {
     @Override
     public void onPause() {
         super.onPause();
-        ik soundManager = ik.b();
+        TMTSoundManager soundManager = TMTSoundManager.getInstance();
         if (soundManager != null) {
-            // Paired with g() in onResume. Both are skipped when ik.b() returns null.
-            soundManager.e();
+            // Paired with playMusic in onResume. Both are skipped without a sound manager.
+            soundManager.pauseMusic();
         }
     }
 
@@ -76,22 +76,22 @@ public class SettingsActivity extends TMTActivity {
     public void onResume() {
         super.onResume();
 
-        ik soundManager = ik.b();
+        TMTSoundManager soundManager = TMTSoundManager.getInstance();
         if (soundManager != null) {
-            soundManager.g(getApplicationContext());
+            soundManager.playMusic(getApplicationContext());
         }
         mHandler.post(fullscreenRunnable);
     }
 
     private void setupButtons() {
-        mBinding.button1.setOnClickListener(view -> new or(null).a(SettingsActivity.this));
-        mBinding.button2.setOnClickListener(view -> new mr(null).a(SettingsActivity.this));
-        mBinding.button3.setOnClickListener(view -> new nr(null).a(SettingsActivity.this));
-        mBinding.button4.setOnClickListener(view -> new rr(null).a(SettingsActivity.this));
-        mBinding.button5.setOnClickListener(view -> new sr(null).a(SettingsActivity.this));
+        mBinding.button1.setOnClickListener(view -> new MenuItemGooglePlay(null).performMenuItemInActivity(SettingsActivity.this));
+        mBinding.button2.setOnClickListener(view -> new MenuItemAchievements(null).performMenuItemInActivity(SettingsActivity.this));
+        mBinding.button3.setOnClickListener(view -> new MenuItemAskUs(null).performMenuItemInActivity(SettingsActivity.this));
+        mBinding.button4.setOnClickListener(view -> new MenuItemRateUs(null).performMenuItemInActivity(SettingsActivity.this));
+        mBinding.button5.setOnClickListener(view -> new MenuItemRestore(null).performMenuItemInActivity(SettingsActivity.this));
         mBinding.button6.setOnClickListener(view -> startActivity(new Intent(getApplicationContext(), AboutUsActivity.class)));
-        mBinding.button7.setOnClickListener(view -> new qr(null).a(SettingsActivity.this));
-        mBinding.button8.setOnClickListener(view -> new pr(null).a(SettingsActivity.this));
+        mBinding.button7.setOnClickListener(view -> new MenuItemMoreGames(null).performMenuItemInActivity(SettingsActivity.this));
+        mBinding.button8.setOnClickListener(view -> new MenuItemLanguage(null).performMenuItemInActivity(SettingsActivity.this));
         mBinding.volumeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -144,36 +144,36 @@ public class SettingsActivity extends TMTActivity {
     }
 
     private void toggleAudioSound() {
-        boolean isSoundOn = pq.E0().W();
-        pq.E0().B0(!isSoundOn);
-        ik.b().m(!isSoundOn);
+        boolean isSoundOn = UserManager.sharedInstance().isSoundEnabled();
+        UserManager.sharedInstance().setSoundEnabled(!isSoundOn);
+        TMTSoundManager.getInstance().setSoundStatus(!isSoundOn);
         // The stored value can be 0. Switching off draws the bar at 0, and updateVolume(0) then
         // passes 0 to C0. Switching back on would show an empty bar, so the value is reset to 100.
-        if (pq.E0().F() == 0 && !isSoundOn) {
-            pq.E0().C0(100);
+        if (UserManager.sharedInstance().getSoundVolume() == 0 && !isSoundOn) {
+            UserManager.sharedInstance().setSoundVolume(100);
         }
         updateVolumeSliderState();
     }
 
     private void updateVolume(int progress) {
-        pq temp = pq.E0();
+        UserManager temp = UserManager.sharedInstance();
         // Only progress 0 counts as off. Dragging to 0 flips the icon, and any nonzero value flips
         // it back.
-        temp.B0((progress != 0));
-        ik.b().m(progress != 0);
-        temp.C0(progress);
+        temp.setSoundEnabled((progress != 0));
+        TMTSoundManager.getInstance().setSoundStatus(progress != 0);
+        temp.setSoundVolume(progress);
         updateVolumeSliderState();
-        ik.b().n();
+        TMTSoundManager.getInstance().updateVolume();
 
     }
 
     private void updateVolumeSliderState() {
-        pq temp = pq.E0();
-        boolean isSoundOn = temp.W();
+        UserManager temp = UserManager.sharedInstance();
+        boolean isSoundOn = temp.isSoundEnabled();
         int imageResId = isSoundOn ? R.drawable.ic_sound_on : R.drawable.ic_sound_off;
         mBinding.soundIcon.setImageResource(imageResId);
         // While off, the bar shows 0 whatever value F() holds.
-        int progress = (isSoundOn) ? temp.F() : 0;
+        int progress = (isSoundOn) ? temp.getSoundVolume() : 0;
         mBinding.volumeBar.setProgress(progress);
     }
 

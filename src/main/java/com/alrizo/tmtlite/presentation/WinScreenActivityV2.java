@@ -27,32 +27,32 @@ import com.alrizo.tmtlite.presentation.dialogs.RateMeThankYouDialog;
 import java.util.Locale;
 
 import unnamed.bl;
-import unnamed.bp;
-import unnamed.dr;
-import unnamed.er;
-import unnamed.gp;
-import unnamed.ik;
-import unnamed.jn;
-import unnamed.kk;
+import com.alrizo.tmtlite.managers.FeatureManager;
+import com.alrizo.tmtlite.models.ad.InterstitialAd;
+import com.alrizo.tmtlite.models.ad.VideoAd;
+import com.alrizo.tmtlite.managers.InterstitialManager;
+import com.alrizo.tmtlite.application.TMTSoundManager;
+import com.alrizo.tmtlite.helper.StringResourceHelper;
+import com.alrizo.tmtlite.application.Util;
 import unnamed.op;
-import unnamed.pq;
-import unnamed.pv0;
-import unnamed.qp;
-import unnamed.ry;
+import com.alrizo.tmtlite.managers.usermanager.UserManager;
+import com.alvolor.sharedlibs.utils.Log;
+import com.alrizo.tmtlite.managers.RateMeManager;
+import com.alrizo.tmtlite.utils.FragmentHelper;
 import unnamed.vn;
-import unnamed.wo;
+import com.alrizo.tmtlite.managers.AnalyticsManager;
 import unnamed.wq;
 import unnamed.xn;
 import unnamed.xo;
-import unnamed.xp;
+import com.alrizo.tmtlite.managers.VideoAdManager;
 import unnamed.yo;
 
 /**
  * Screen shown after a level is completed.
  */
 public class WinScreenActivityV2 extends TMTActivity
-        implements AppleFragment.a, RateMeDialog.c, RateMeNoRatingDialog.c,
-        RateMeThankYouDialog.b {
+        implements AppleFragment.AppleFragmentListener, RateMeDialog.RateMeDialogListener, RateMeNoRatingDialog.RateMeNoRatingDialogListener,
+        RateMeThankYouDialog.RateMeThankYouDialogListener {
 
     /**
      * Saved-state keys. They stop a recreated activity from paying the reward or bumping the popup
@@ -81,7 +81,7 @@ public class WinScreenActivityV2 extends TMTActivity
     private boolean hasIncreasedRateMeCount = false;
     private boolean isRateMeActive = false;
     private boolean isRateMeThankYouActive = false;
-    private ik soundManager = ik.b();
+    private TMTSoundManager soundManager = TMTSoundManager.getInstance();
 
     private boolean hasShownRateMe;
     private boolean mAlreadyRewarded;
@@ -106,7 +106,7 @@ public class WinScreenActivityV2 extends TMTActivity
             mAlreadyRewarded = savedInstanceState.getBoolean(HAS_ALREADY_REWARDED);
         }
 
-        ry.a(
+        FragmentHelper.attachFragment(
                 WinScreenActivityV2.this,
                 "CHECKPOINT_ANIMATION",
                 mBinding.winScreenLayout,
@@ -122,9 +122,9 @@ public class WinScreenActivityV2 extends TMTActivity
             mActivityDestroyed = true;
         }
 
-        gp.r();
+        InterstitialManager.incrementWinScreenInterstitialCounter();
 
-        if (gp.G() && !mActivityDestroyed) {
+        if (InterstitialManager.shouldShowInterstitialOnWinScreen() && !mActivityDestroyed) {
             // Shown at most once. It appears in onEnterAnimationComplete when "showAdsImmediately"
             // is true, otherwise in onNextClicked, and both clear this flag.
             mShouldShowInterstitialAd = true;
@@ -135,8 +135,8 @@ public class WinScreenActivityV2 extends TMTActivity
 
             // Example: k() = 40 and 5 earned stores 45. updateUI() above runs before b0 stores the
             // new total.
-            int totalApples = pq.E0().k() + getEarnedApples();
-            pq.E0().b0(totalApples);
+            int totalApples = UserManager.sharedInstance().getCurrencyCount() + getEarnedApples();
+            UserManager.sharedInstance().setCurrencyCount(totalApples);
             mAlreadyRewarded = true;
         }
 
@@ -161,7 +161,7 @@ public class WinScreenActivityV2 extends TMTActivity
                             @Override
                             public void a() {
                                // Reads k() after b0 has stored the new total.
-                               mAppleFragment.updateUI(pq.E0().k());
+                               mAppleFragment.updateUI(UserManager.sharedInstance().getCurrencyCount());
                             }
                         });
             }
@@ -246,7 +246,7 @@ public class WinScreenActivityV2 extends TMTActivity
         // Example: "Get %d" becomes "Get  @ %d" and then "Get  @ 10". setImage below swaps the "@"
         // for the apple icon. This format uses the default locale, unlike the Locale.US calls
         // above.
-        String formattedText = jn.a(R.string.get_apple_text_format)
+        String formattedText = StringResourceHelper.getString(R.string.get_apple_text_format)
                 .replace("%d", " @ %d");
         mBinding.getText.setText(String.format(formattedText, getRewardedApples()));
         mBinding.getText.setImage(R.drawable.kppc_apple_icon, "@", COIN_ICON_SIZE, COIN_ICON_SIZE);
@@ -269,9 +269,9 @@ public class WinScreenActivityV2 extends TMTActivity
             return;
         }
 
-        if (!xp.m()) {
-            kk.a(WinScreenActivityV2.this, jn.a(R.string.rewardedvideo_not_available), (dialog, which) -> {
-                wo.Y().K(
+        if (!VideoAdManager.isVideoAdAvailable()) {
+            Util.alert(WinScreenActivityV2.this, StringResourceHelper.getString(R.string.rewardedvideo_not_available), (dialog, which) -> {
+                AnalyticsManager.sharedInstance().logInteractWithPopup(
                         "Checkpoint",
                         "VideoNotAvailable",
                         "ok_pressed",
@@ -286,10 +286,10 @@ public class WinScreenActivityV2 extends TMTActivity
         // Computed before op.c().h() runs further down.
         int rewardApples = getRewardedApples();
         if (soundManager != null) {
-            soundManager.f(1);
+            soundManager.pauseMusic(1);
         }
-        xp.A(er.c, rewardApples, "Checkpoint");
-        wo.Y().K(
+        VideoAdManager.showVideoAd(VideoAd.VIDEO_AD_SOURCE_CHECKPOINT, rewardApples, "Checkpoint", this);
+        AnalyticsManager.sharedInstance().logInteractWithPopup(
                 "GameScreen",
                 "Checkpoint",
                 "watch_a_short_video_pressed",
@@ -304,19 +304,19 @@ public class WinScreenActivityV2 extends TMTActivity
         if (isFinishing()) {
             return;
         }
-        // The local re-reads ik.b(). The field of the same name was captured when the activity was
+        // The local re-reads the sound manager. The field of the same name was captured when the activity was
         // constructed.
-        ik soundManager = ik.b();
+        TMTSoundManager soundManager = TMTSoundManager.getInstance();
         if (soundManager != null) {
-            soundManager.i("click");
+            soundManager.playSoundEffect("click");
         }
 
         if (mShouldShowInterstitialAd &&
-                !bp.a("showAdsImmediately")) {
+                !FeatureManager.isFeatureEnabled("showAdsImmediately")) {
             if (this.soundManager != null) {
-                this.soundManager.f(1);
+                this.soundManager.pauseMusic(1);
             }
-            gp.I(dr.g);
+            InterstitialManager.showInterstitialAd(InterstitialAd.INTERSTITIAL_AD_SOURCE_CHECKPOINT, this);
             mShouldShowInterstitialAd = false;
         }
 
@@ -325,7 +325,7 @@ public class WinScreenActivityV2 extends TMTActivity
         if (op.c().a()) {
             startActivity(new Intent(getApplicationContext(), MainMenuActivity.class));
             if (this.soundManager != null) {
-                this.soundManager.f(1);
+                this.soundManager.pauseMusic(1);
             }
             finish();
         } else {
@@ -336,12 +336,12 @@ public class WinScreenActivityV2 extends TMTActivity
     }
 
     private void onQuitClicked() {
-        ik soundManager = ik.b();
+        TMTSoundManager soundManager = TMTSoundManager.getInstance();
         if (soundManager != null) {
-            soundManager.i("click");
+            soundManager.playSoundEffect("click");
         }
         if (this.soundManager != null) {
-            this.soundManager.f(1);
+            this.soundManager.pauseMusic(1);
         }
         Intent backToMenuIntent = new Intent(this, LevelSelectionActivityV2.class);
         // CLEAR_TOP with SINGLE_TOP reuses an existing LevelSelectionActivityV2 in the task and
@@ -381,7 +381,7 @@ public class WinScreenActivityV2 extends TMTActivity
             return;
         }
         if (soundManager != null) {
-            soundManager.f(1);
+            soundManager.pauseMusic(1);
 
         }
 
@@ -396,7 +396,7 @@ public class WinScreenActivityV2 extends TMTActivity
         increaseRateMePopupRetryCount();
         openRateMeRelatedPopup();
         if (soundManager != null) {
-            soundManager.l(1);
+            soundManager.resumeMusic(1);
         }
     }
 
@@ -460,11 +460,11 @@ public class WinScreenActivityV2 extends TMTActivity
     public void onEnterAnimationComplete() {
         super.onEnterAnimationComplete();
         if (mShouldShowInterstitialAd &&
-                bp.a("showAdsImmediately")) {
+                FeatureManager.isFeatureEnabled("showAdsImmediately")) {
             if (soundManager != null) {
-                soundManager.f(1);
+                soundManager.pauseMusic(1);
             }
-            gp.I(dr.g);
+            InterstitialManager.showInterstitialAd(InterstitialAd.INTERSTITIAL_AD_SOURCE_CHECKPOINT, this);
             mShouldShowInterstitialAd = false;
         }
     }
@@ -484,20 +484,20 @@ public class WinScreenActivityV2 extends TMTActivity
     }
 
     public void openRateMeRelatedPopup(){
-        qp mRateMePopUpHandler=qp.e();
-        if (mRateMePopUpHandler.a()) {
-            pv0.b("RALFH", "openRateMeDialog");
+        RateMeManager mRateMePopUpHandler=RateMeManager.getInstance();
+        if (mRateMePopUpHandler.canShowRateMePopup()) {
+            Log.d("RALFH", "openRateMeDialog");
             openRateMeDialog();
-        } else if (mRateMePopUpHandler.b()) {
+        } else if (mRateMePopUpHandler.canShowThankYouPopup()) {
             openRateMeThankYouDialog();
         }
     }
     private void increaseRateMePopupRetryCount()
     {
-        if ((!hasIncreasedRateMeCount) && !pq.E0().L()) {
-            int count= pq.E0().D();
+        if ((!hasIncreasedRateMeCount) && !UserManager.sharedInstance().hasRated()) {
+            int count= UserManager.sharedInstance().getRateMePopupRetryCount();
             count=count+1;
-            pq.E0().x0(count);
+            UserManager.sharedInstance().setRateMePopupRetryCount(count);
             hasIncreasedRateMeCount = true;
         }
 
@@ -508,23 +508,23 @@ public class WinScreenActivityV2 extends TMTActivity
         hasShownRateMe = true;
         RateMeDialog rateMeDialog = new RateMeDialog();
         rateMeDialog.setListener(this);
-        mPopupQueuer.b(rateMeDialog);
-        mPopupQueuer.h();
+        mPopupQueuer.addPopupToQueue(rateMeDialog);
+        mPopupQueuer.startQueuedPopup();
     }
 
     public void openRateMeNoRatingDialog() {
         RateMeNoRatingDialog rateMeNoRatingDialog = new RateMeNoRatingDialog();
         rateMeNoRatingDialog.setListener(this);
-        mPopupQueuer.b(rateMeNoRatingDialog);
-        mPopupQueuer.h();
+        mPopupQueuer.addPopupToQueue(rateMeNoRatingDialog);
+        mPopupQueuer.startQueuedPopup();
     }
 
     public void openRateMeThankYouDialog() {
         isRateMeThankYouActive = true;
         RateMeThankYouDialog rateMeThankYouDialog = new RateMeThankYouDialog();
         rateMeThankYouDialog.setListener(this);
-        mPopupQueuer.b(rateMeThankYouDialog);
-        mPopupQueuer.h();
+        mPopupQueuer.addPopupToQueue(rateMeThankYouDialog);
+        mPopupQueuer.startQueuedPopup();
     }
 
     @Override

@@ -27,16 +27,16 @@ import unnamed.ao;
 import unnamed.fp;
 import unnamed.hl;
 import unnamed.jp;
-import unnamed.rn;
-import unnamed.yn;
-import unnamed.yp;
+import com.alrizo.tmtlite.helper.ViewPropertyHelper;
+import com.alrizo.tmtlite.interfaces.CustomTouchEventListener;
+import com.alrizo.tmtlite.managers.ViewAnimationManager;
 
 /**
  * Puzzle where tapping the rope drops two water balloons. It is won only if both Jack (while
  * leaning) and the coworker are hit in the same drop. Otherwise the scene resets 800 ms after a
  * balloon lands.
  */
-public class Pack1Puzzle10Fragment extends PuzzleFragment implements yn, fp.g {
+public class Pack1Puzzle10Fragment extends PuzzleFragment implements CustomTouchEventListener, fp.g {
 
     private Point jackBalloonOriginalPoint;
     private Point dwayneBalloonOriginalPoint;
@@ -130,8 +130,8 @@ public class Pack1Puzzle10Fragment extends PuzzleFragment implements yn, fp.g {
                 sprite.getView().setEnabled(false);
                 final ao finalTargetSprite = collidedSprite;
                 sprite.getView().post(() -> {
-                    Point finalPoint = rn.e(finalTargetSprite.getView());
-                    rn.b(sprite.getView(), finalPoint);
+                    Point finalPoint = ViewPropertyHelper.viewCenterPoint(finalTargetSprite.getView());
+                    ViewPropertyHelper.setViewCenterPoint(sprite.getView(), finalPoint);
                 });
             } else {
                 fp.l(sprite);
@@ -183,7 +183,7 @@ public class Pack1Puzzle10Fragment extends PuzzleFragment implements yn, fp.g {
     };
 
     private void animateDwayne() {
-        mDwayneAnimator = yp.c(mBinding.coworkerImage, (int) mBinding.coworkerTarget.getX(), 2000);
+        mDwayneAnimator = ViewAnimationManager.animateViewPatrol(mBinding.coworkerImage, (int) mBinding.coworkerTarget.getX(), 2000);
     }
 
     private void checkDwayneCollision() {
@@ -336,7 +336,7 @@ public class Pack1Puzzle10Fragment extends PuzzleFragment implements yn, fp.g {
     }
 
     private ViewPropertyAnimator moveToPoint(ImageView view, Point point, int duration, Animator.AnimatorListener listener) {
-        return yp.k(view, point, duration, listener);
+        return ViewAnimationManager.animateViewToTopLeftPoint(view, point, duration, listener);
     }
 
     private void resetPuzzle() {

@@ -19,14 +19,14 @@ import unnamed.ao;
 import unnamed.fp;
 import unnamed.hl;
 import unnamed.jp;
-import unnamed.rn;
-import unnamed.yn;
+import com.alrizo.tmtlite.helper.ViewPropertyHelper;
+import com.alrizo.tmtlite.interfaces.CustomTouchEventListener;
 
 /**
  * Three holdable balloons over a water target. A fail state does not reset at once. It sets a flag
  * that the next handleUpdateState applies.
  */
-public class Pack1Puzzle11Fragment extends PuzzleFragment implements yn, fp.g {
+public class Pack1Puzzle11Fragment extends PuzzleFragment implements CustomTouchEventListener, fp.g {
 
     private int mCounter;
     private boolean mClickProcessed;
@@ -66,8 +66,8 @@ public class Pack1Puzzle11Fragment extends PuzzleFragment implements yn, fp.g {
                 sprite.getView().setEnabled(false);
                 final ao finalTargetSprite = collidedSprite;
                 sprite.getView().post(() -> {
-                    Point finalPoint = rn.e(finalTargetSprite.getView());
-                    rn.b(sprite.getView(), finalPoint);
+                    Point finalPoint = ViewPropertyHelper.viewCenterPoint(finalTargetSprite.getView());
+                    ViewPropertyHelper.setViewCenterPoint(sprite.getView(), finalPoint);
                 });
             } else {
                 fp.l(sprite);

@@ -32,12 +32,12 @@ import unnamed.ao;
 import unnamed.fp;
 import unnamed.hl;
 import unnamed.jp;
-import unnamed.pv0;
-import unnamed.rn;
-import unnamed.yn;
-import unnamed.yp;
+import com.alvolor.sharedlibs.utils.Log;
+import com.alrizo.tmtlite.helper.ViewPropertyHelper;
+import com.alrizo.tmtlite.interfaces.CustomTouchEventListener;
+import com.alrizo.tmtlite.managers.ViewAnimationManager;
 
-public class Pack1Puzzle12Fragment extends PuzzleFragment implements yn, fp.g {
+public class Pack1Puzzle12Fragment extends PuzzleFragment implements CustomTouchEventListener, fp.g {
 
     /**
      * The duration of one lane move. BALLON_SPEED is the duration of one balloon drop, which is
@@ -120,7 +120,7 @@ public class Pack1Puzzle12Fragment extends PuzzleFragment implements yn, fp.g {
                 //player win.
                 if (!mPlayerLose) {
                     playerWin();
-                    pv0.b("PUZZLE 14", "PLAYER WIN");
+                    Log.d("PUZZLE 14", "PLAYER WIN");
                 }
             }
         };
@@ -245,7 +245,7 @@ public class Pack1Puzzle12Fragment extends PuzzleFragment implements yn, fp.g {
 
     //trigger moveToPoint method in yp class.
     private ViewPropertyAnimator moveToPoint(ImageView view, Point target, int duration, Animator.AnimatorListener listener) {
-        return yp.k(view, target, duration, listener);
+        return ViewAnimationManager.animateViewToTopLeftPoint(view, target, duration, listener);
     }
 
 
@@ -524,8 +524,8 @@ public class Pack1Puzzle12Fragment extends PuzzleFragment implements yn, fp.g {
             // The view is disabled first, and the move is posted so it runs on a later pass of the
             // UI thread.
             draggedItem.getView().post(() -> {
-                android.graphics.Point draggedPoint = rn.e(targetItem.getView());
-                rn.b(draggedItem.getView(), draggedPoint);
+                android.graphics.Point draggedPoint = ViewPropertyHelper.viewCenterPoint(targetItem.getView());
+                ViewPropertyHelper.setViewCenterPoint(draggedItem.getView(), draggedPoint);
             });
         } else {
             fp.l(draggedItem);
@@ -539,7 +539,7 @@ public class Pack1Puzzle12Fragment extends PuzzleFragment implements yn, fp.g {
         if (mGameTimer != null) {
             mGameTimer.cancel();
             mGameTimer = null;
-            pv0.b("PUZZLE 12", "TIMER CANCELED");
+            Log.d("PUZZLE 12", "TIMER CANCELED");
         }
     }
 

@@ -22,14 +22,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import unnamed.jp;
-import unnamed.wv0;
-import unnamed.yp;
+import com.alvolor.sharedlibs.utils.TimerTask;
+import com.alrizo.tmtlite.managers.ViewAnimationManager;
 
 public class Pack1Puzzle14Fragment extends PuzzleFragment {
 
 	private static final int ANIMATION_DURATION = 300;
 	private Pack1Puzzle14FragmentBinding mBinding;
-	private wv0 mFailTimerTask;
+	private TimerTask mFailTimerTask;
 
 	/**
 	 * There are 11 answers, and each correct tap adds 9, so the last one reaches 99. evaluateInput
@@ -46,7 +46,7 @@ public class Pack1Puzzle14Fragment extends PuzzleFragment {
 	private int mCurrentAnswerIndex = 0;
 	private final AnimatorSet mAnimator = new AnimatorSet();
 
-	private final wv0 mRestartGameTimerTask = new wv0();
+	private final TimerTask mRestartGameTimerTask = new TimerTask();
 	private CountDownTimer mCountDownTimer;
 
 	// =================================================================================
@@ -164,7 +164,7 @@ public class Pack1Puzzle14Fragment extends PuzzleFragment {
 			setNextAnswer();
 		}
 		else {
-			mFailTimerTask.c();
+			mFailTimerTask.cancel();
 			failPuzzle();
 		}
 	}
@@ -212,7 +212,7 @@ public class Pack1Puzzle14Fragment extends PuzzleFragment {
 	 * When the index passes the last answer (11), the puzzle completes instead of showing a shape.
 	 */
 	private void setNextAnswer(){
-		mFailTimerTask.c();
+		mFailTimerTask.cancel();
 		mCurrentAnswerIndex++;
 		if (mCurrentAnswerIndex >= mAnswerSequence.size()) {
 			puzzleComplete();
@@ -236,7 +236,7 @@ public class Pack1Puzzle14Fragment extends PuzzleFragment {
 		}
 
 		mBinding.shape.setImageResource(imgId);
-		yp.m(mBinding.shape, ANIMATION_DURATION, 0, new AnimatorListenerAdapter() {
+		ViewAnimationManager.getAnimateFadeInToViewAnimator(mBinding.shape, ANIMATION_DURATION, 0, new AnimatorListenerAdapter() {
 			@Override
 			public void onAnimationEnd(Animator animation, boolean isReverse) {
 				enableTapOnWorkers();
@@ -246,10 +246,10 @@ public class Pack1Puzzle14Fragment extends PuzzleFragment {
 	}
 
 	private void startFailTimer(){
-		mFailTimerTask = new wv0();
-		mFailTimerTask.d(mTimeToAnswer, new wv0.a() {
+		mFailTimerTask = new TimerTask();
+		mFailTimerTask.start(mTimeToAnswer, new TimerTask.TimerTaskListener() {
 			@Override
-			public void a() {
+			public void onCountdownFinish() {
 				failPuzzle();
 			}
 		});
@@ -276,7 +276,7 @@ public class Pack1Puzzle14Fragment extends PuzzleFragment {
 		mBinding.wrongImage.setVisibility(View.VISIBLE);
 		mBinding.wrongImage.bringToFront();
 
-		ObjectAnimator animator = yp.s(mBinding.wrongImage, 0.9f, 1.1f, ANIMATION_DURATION, 0);
+		ObjectAnimator animator = ViewAnimationManager.scaleAnimation(mBinding.wrongImage, 0.9f, 1.1f, ANIMATION_DURATION, 0);
 		// Three repeats in REVERSE mode make 4 pulses of 300 ms, 1200 ms in all, which equals the
 		// restart delay below.
 		animator.setRepeatCount(3);
@@ -297,9 +297,9 @@ public class Pack1Puzzle14Fragment extends PuzzleFragment {
 		mAnimator.play(animator);
 		mAnimator.start();
 
-		mRestartGameTimerTask.d(1200, new wv0.a() {
+		mRestartGameTimerTask.start(1200, new TimerTask.TimerTaskListener() {
 			@Override
-			public void a() {
+			public void onCountdownFinish() {
 				resetGame();
 			}
 		});

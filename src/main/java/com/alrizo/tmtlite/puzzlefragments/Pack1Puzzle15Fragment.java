@@ -24,17 +24,17 @@ import unnamed.ao;
 import unnamed.fp;
 import unnamed.hl;
 import unnamed.jp;
-import unnamed.pv0;
-import unnamed.rn;
-import unnamed.yn;
-import unnamed.yp;
+import com.alvolor.sharedlibs.utils.Log;
+import com.alrizo.tmtlite.helper.ViewPropertyHelper;
+import com.alrizo.tmtlite.interfaces.CustomTouchEventListener;
+import com.alrizo.tmtlite.managers.ViewAnimationManager;
 
 /**
  * Three papers slide out toward three drop targets on a timer. The puzzle completes once each
  * target has taken one of the three draggable items. A paper swiped up slides back and comes out
  * again three seconds later.
  */
-public class Pack1Puzzle15Fragment extends PuzzleFragment implements yn, fp.g
+public class Pack1Puzzle15Fragment extends PuzzleFragment implements CustomTouchEventListener, fp.g
 {
 	// ----------------------------------------------------------------------
 	// - VARIABLES
@@ -155,7 +155,7 @@ public class Pack1Puzzle15Fragment extends PuzzleFragment implements yn, fp.g
 	// ----------------------------------------------------------------------
 	private ViewPropertyAnimator moveToPoint(ImageView view, Point p, int duration, Animator.AnimatorListener listener)
 	{
-		return yp.k(view, p, duration, listener);
+		return ViewAnimationManager.animateViewToTopLeftPoint(view, p, duration, listener);
 	}
 
 	private void setDragItem(TouchInputReactiveImageView view)
@@ -451,7 +451,7 @@ public class Pack1Puzzle15Fragment extends PuzzleFragment implements yn, fp.g
 				break;
 		}
 
-		pv0.b("RALFH", "shouldSlideback: " + shouldSlideBackPaper);
+		Log.d("RALFH", "shouldSlideback: " + shouldSlideBackPaper);
 
 		if(!shouldSlideBackPaper)
 		{
@@ -574,9 +574,9 @@ public class Pack1Puzzle15Fragment extends PuzzleFragment implements yn, fp.g
 					@Override
 					public void run()
 					{
-						final Point targetPos = rn.e(releaseReponse.getView());
+						final Point targetPos = ViewPropertyHelper.viewCenterPoint(releaseReponse.getView());
 
-						rn.b(answerSheet.getView(), targetPos);
+						ViewPropertyHelper.setViewCenterPoint(answerSheet.getView(), targetPos);
 
 						// The target must be disabled before adjustPaperPosition. slidePapers
 						// reads isEnabled to choose the higher stop point, and checkPuzzleFinish

@@ -21,8 +21,8 @@ import unnamed.ao;
 import unnamed.fp;
 import unnamed.hl;
 import unnamed.jp;
-import unnamed.rn;
-import unnamed.yp;
+import com.alrizo.tmtlite.helper.ViewPropertyHelper;
+import com.alrizo.tmtlite.managers.ViewAnimationManager;
 
 /**
  * Tapping the clock base advances both hands. Once the first hand's rotation reaches 165 degrees,
@@ -97,14 +97,14 @@ public class Pack1Puzzle16Fragment extends PuzzleFragment implements fp.g
 	// ----------------------------------------------------------------------
 	private ViewPropertyAnimator moveToPoint(ImageView view, Point p, int duration, Animator.AnimatorListener listener)
 	{
-		return yp.k(view, p, duration, listener);
+		return ViewAnimationManager.animateViewToTopLeftPoint(view, p, duration, listener);
 	}
 
 	private void setupClockHand1()
 	{
 		// Set Clock position
-		mBinding.clockHand1.setPivotX(rn.j(mBinding.clockHand1) / 2.0f);
-		mBinding.clockHand1.setPivotY(rn.g(mBinding.clockHand1) * 0.95f);
+		mBinding.clockHand1.setPivotX(ViewPropertyHelper.viewWidth(mBinding.clockHand1) / 2.0f);
+		mBinding.clockHand1.setPivotY(ViewPropertyHelper.viewHeight(mBinding.clockHand1) * 0.95f);
 		// Starting angle; completion fires once rotation reaches 165.
 		mBinding.clockHand1.setRotation(127.5f);
 	}
@@ -112,8 +112,8 @@ public class Pack1Puzzle16Fragment extends PuzzleFragment implements fp.g
 	private void setupClockHand2()
 	{
 		// Set Clock position
-		mBinding.clockHand2.setPivotX(rn.j(mBinding.clockHand2) * 0.95f);
-		mBinding.clockHand2.setPivotY(rn.g(mBinding.clockHand2) / 2.0f);
+		mBinding.clockHand2.setPivotX(ViewPropertyHelper.viewWidth(mBinding.clockHand2) * 0.95f);
+		mBinding.clockHand2.setPivotY(ViewPropertyHelper.viewHeight(mBinding.clockHand2) / 2.0f);
 		mBinding.clockHand2.setRotation(180f);
 	}
 
@@ -138,8 +138,8 @@ public class Pack1Puzzle16Fragment extends PuzzleFragment implements fp.g
 
 		updatePuzzleProgress(true);
 
-		yp.r(mBinding.clockHand2, 30f, 300, false, null, null);
-		yp.r(mBinding.clockHand1, 2.5f, 300, false, null, new AnimatorListenerAdapter()
+		ViewAnimationManager.animateRotationBy(mBinding.clockHand2, 30f, 300, false, null, null);
+		ViewAnimationManager.animateRotationBy(mBinding.clockHand1, 2.5f, 300, false, null, new AnimatorListenerAdapter()
 				{
 					@Override
 					public void onAnimationEnd(Animator animation, boolean isReverse)

@@ -19,19 +19,19 @@ import com.alrizo.tmtlite.databinding.Pack1Puzzle18FragmentBinding;
 import unnamed.al;
 import unnamed.ao;
 import unnamed.fp;
-import unnamed.fs0;
+import com.alvolor.sharedlibs.event.EagerEventDispatcher;
 import unnamed.hl;
 import unnamed.jp;
-import unnamed.nl_2;
-import unnamed.pv0;
-import unnamed.rn;
-import unnamed.yn;
+import unnamed.NextPuzzleEvent;
+import com.alvolor.sharedlibs.utils.Log;
+import com.alrizo.tmtlite.helper.ViewPropertyHelper;
+import com.alrizo.tmtlite.interfaces.CustomTouchEventListener;
 
 /**
  * Fridge puzzle in scenes. SCENE_1 shows only refClose; the continue state moves to SCENE_2, which
  * opens refOpen and its contents, and a continue state in SCENE_2 completes the puzzle.
  */
-public class Pack1Puzzle18Fragment extends PuzzleFragment implements fp.g, yn
+public class Pack1Puzzle18Fragment extends PuzzleFragment implements fp.g, CustomTouchEventListener
 {
 
     // //////////////////////////////////////////////////////////////////////////
@@ -102,8 +102,8 @@ public class Pack1Puzzle18Fragment extends PuzzleFragment implements fp.g, yn
             // deferred move is pending.
             item.getView().setEnabled(false);
             item.getView().post(() -> {
-                Point absLoc = rn.e(targetItem.getView());
-                rn.b(item.getView(), absLoc);
+                Point absLoc = ViewPropertyHelper.viewCenterPoint(targetItem.getView());
+                ViewPropertyHelper.setViewCenterPoint(item.getView(), absLoc);
                 item.getView().setVisibility(View.INVISIBLE);
                 // 16 per accepted item. The six group-1 drag items give 6 × 16 = 96, so the last
                 // accepted item lands exactly on 96 and is raised to 100.
@@ -130,7 +130,7 @@ public class Pack1Puzzle18Fragment extends PuzzleFragment implements fp.g, yn
     }
 
     public void gotoNextPuzzle() {
-        fs0.b(new nl_2());
+        EagerEventDispatcher.dispatch(new NextPuzzleEvent());
     }
 
     private void animateWrongAnswer() {
@@ -283,7 +283,7 @@ public class Pack1Puzzle18Fragment extends PuzzleFragment implements fp.g, yn
 
     @Override
     public void handleUpdateState(ao item) {
-        pv0.b("OSKAR", "handleUpdateState");
+        Log.d("OSKAR", "handleUpdateState");
     }
 
 

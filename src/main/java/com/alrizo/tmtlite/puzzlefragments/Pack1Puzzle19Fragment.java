@@ -28,7 +28,7 @@ import unnamed.ao;
 import unnamed.fp;
 import unnamed.hl;
 import unnamed.jp;
-import unnamed.yp;
+import com.alrizo.tmtlite.managers.ViewAnimationManager;
 
 /**
  * A runner, dwayneImage, moves toward jackCoffee. It passes only if the chair has been dragged
@@ -210,7 +210,7 @@ public class Pack1Puzzle19Fragment extends PuzzleFragment implements fp.g {
 
 
     private ViewPropertyAnimator moveToPoint(ImageView imageView, Point toPoint, int speed, Animator.AnimatorListener animatorListener) {
-        return yp.k(imageView, toPoint, speed, animatorListener);
+        return ViewAnimationManager.animateViewToTopLeftPoint(imageView, toPoint, speed, animatorListener);
     }
 
     private void startPuzzle() {

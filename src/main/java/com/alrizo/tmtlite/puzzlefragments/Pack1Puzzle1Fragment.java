@@ -21,14 +21,14 @@ import unnamed.ao;
 import unnamed.fp;
 import unnamed.hl;
 import unnamed.jp;
-import unnamed.rn;
-import unnamed.yn;
+import com.alrizo.tmtlite.helper.ViewPropertyHelper;
+import com.alrizo.tmtlite.interfaces.CustomTouchEventListener;
 
 /**
  * Two drag pairs: draggableItem2 and phoneOutline share B value 2, and draggableItem3 and
  * laptopOutline share 3. Each accepted drop adds 50, so the two together reach 100.
  */
-public class Pack1Puzzle1Fragment extends PuzzleFragment implements yn, fp.g {
+public class Pack1Puzzle1Fragment extends PuzzleFragment implements CustomTouchEventListener, fp.g {
 
     public Pack1Puzzle1FragmentBinding mBinding;
 
@@ -153,8 +153,8 @@ public class Pack1Puzzle1Fragment extends PuzzleFragment implements yn, fp.g {
             // a later pass of the view's message queue, not inside this call.
             item.getView().setEnabled(false);
             item.getView().post(() -> {
-                Point p = rn.e(targetItem.getView());
-                rn.b(item.getView(), p);
+                Point p = ViewPropertyHelper.viewCenterPoint(targetItem.getView());
+                ViewPropertyHelper.setViewCenterPoint(item.getView(), p);
                 // 50 per accepted drop, so both pairs give 100.
                 mCurrentPuzzleProgress += 50;
                 updatePuzzleProgress(true);

@@ -23,15 +23,15 @@ import unnamed.ao;
 import unnamed.fp;
 import unnamed.hl;
 import unnamed.jp;
-import unnamed.rn;
-import unnamed.yn;
+import com.alrizo.tmtlite.helper.ViewPropertyHelper;
+import com.alrizo.tmtlite.interfaces.CustomTouchEventListener;
 
 /**
  * Four 25-point steps: pulling the blinds down, dropping cloud3, dropping the sun on the horizon,
  * and placing the glasses on the person. Completion needs both the sun set and the person shown
  * with glasses, whichever comes last.
  */
-public class Pack1Puzzle20Fragment extends PuzzleFragment implements yn, fp.g, fp.e {
+public class Pack1Puzzle20Fragment extends PuzzleFragment implements CustomTouchEventListener, fp.g, fp.e {
 
     /**
      * Given as B to the clouds. A dropped item whose e() equals this stays where it was dropped
@@ -223,8 +223,8 @@ public class Pack1Puzzle20Fragment extends PuzzleFragment implements yn, fp.g, f
             // The snap to the target's position is posted to run after this call returns.
             item.getView().setEnabled(false);
             item.getView().post(() -> {
-                Point p = rn.e(targetItem.getView());
-                rn.b(item.getView(), p);
+                Point p = ViewPropertyHelper.viewCenterPoint(targetItem.getView());
+                ViewPropertyHelper.setViewCenterPoint(item.getView(), p);
             });
         } else {
             // This repeats the targetless branch above, for a drop on an item that does not match.

@@ -18,22 +18,22 @@ import androidx.databinding.DataBindingUtil;
 import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.databinding.Pack1Puzzle2FragmentBinding;
 
-import unnamed.ItemTouchCallback;
+import com.alrizo.tmtlite.interfaces.CustomTouchEventListener;
 import unnamed.NextPuzzleEvent;
-import unnamed.ReactionType;
-import unnamed.SwipeEvent;
-import unnamed.TouchItem;
-import unnamed.TouchManager;
-import unnamed.TouchableItem;
-import unnamed.EventBus;
-import unnamed.PuzzleManager;
-import unnamed.ViewAnimator;
-import unnamed.ViewUtils;
+import com.alrizo.tmtlite.enums.TouchInputReaction;
+import unnamed.hl;
+import unnamed.al;
+import unnamed.fp;
+import unnamed.ao;
+import com.alvolor.sharedlibs.event.EagerEventDispatcher;
+import unnamed.jp;
+import com.alrizo.tmtlite.managers.ViewAnimationManager;
+import com.alrizo.tmtlite.helper.ViewPropertyHelper;
 
 // Pack1Puzzle2
 // goal:drag jello and tap coworker
 
-public class Pack1Puzzle2Fragment extends PuzzleFragment implements ItemTouchCallback, TouchManager.TouchListener {
+public class Pack1Puzzle2Fragment extends PuzzleFragment implements CustomTouchEventListener, fp.g {
 
 	//region PRIVATE_FIELDS
 	private static final int SCENE_1 = 1;
@@ -84,45 +84,45 @@ public class Pack1Puzzle2Fragment extends PuzzleFragment implements ItemTouchCal
 		mBinding.spoon.setCustomTouchEventListener(this);
 		mBinding.coworker.setCustomTouchEventListener(this);
 
-		TouchItem touchItem;
+		al touchItem;
 
-		touchItem = new TouchItem();
-		touchItem.setAction(TouchItem.TouchAction.ACTION_NONE);
-		touchItem.setType(TouchItem.TouchType.DRAG);
+		touchItem = new al();
+		touchItem.J(al.a.ACTION_NONE);
+		touchItem.x(al.b.DRAG);
 		// jello and coworkerTouchArea share index 1; spoon and jelloDragArea share index 2.
-		touchItem.setIndex(1);
+		touchItem.B(1);
 		mBinding.jello.setItem(touchItem);
 
-		touchItem = new TouchItem();
-		touchItem.setAction(TouchItem.TouchAction.ACTION_NONE);
-		touchItem.setType(TouchItem.TouchType.DRAG_TARGET);
-		touchItem.setIndex(2);
+		touchItem = new al();
+		touchItem.J(al.a.ACTION_NONE);
+		touchItem.x(al.b.DRAG_TARGET);
+		touchItem.B(2);
 		mBinding.jelloDragArea.setItem(touchItem);
 
-		touchItem = new TouchItem();
-		touchItem.setAction(TouchItem.TouchAction.ACTION_CONTINUE);
-		touchItem.setType(TouchItem.TouchType.DRAG_TARGET);
-		touchItem.setIndex(1);
+		touchItem = new al();
+		touchItem.J(al.a.ACTION_CONTINUE);
+		touchItem.x(al.b.DRAG_TARGET);
+		touchItem.B(1);
 		mBinding.coworkerTouchArea.setItem(touchItem);
 
-		touchItem = new TouchItem();
-		touchItem.setAction(TouchItem.TouchAction.ACTION_NONE);
-		touchItem.setType(TouchItem.TouchType.DRAG);
-		touchItem.setIndex(2);
+		touchItem = new al();
+		touchItem.J(al.a.ACTION_NONE);
+		touchItem.x(al.b.DRAG);
+		touchItem.B(2);
 		mBinding.spoon.setItem(touchItem);
 
-		touchItem = new TouchItem();
-		touchItem.setAction(TouchItem.TouchAction.ACTION_CONTINUE);
-		touchItem.setType(TouchItem.TouchType.TOUCHUPINSIDE);
-		touchItem.setReaction(ReactionType.REACTION_TINT);
+		touchItem = new al();
+		touchItem.J(al.a.ACTION_CONTINUE);
+		touchItem.x(al.b.TOUCHUPINSIDE);
+		touchItem.Q(TouchInputReaction.REACTION_TINT);
 		mBinding.coworker.setItem(touchItem);
 
-		TouchManager.register(this);
-		TouchManager.addTouchable(mBinding.jello, mBinding.puzzleLayout);
-		TouchManager.addTouchable(mBinding.coworkerTouchArea, mBinding.puzzleLayout);
-		TouchManager.addTouchable(mBinding.coworker, mBinding.puzzleLayout);
-		TouchManager.addTouchable(mBinding.spoon, mBinding.puzzleLayout);
-		TouchManager.addTouchable(mBinding.jelloDragArea, mBinding.puzzleLayout);
+		fp.G(this);
+		fp.a(mBinding.jello, mBinding.puzzleLayout);
+		fp.a(mBinding.coworkerTouchArea, mBinding.puzzleLayout);
+		fp.a(mBinding.coworker, mBinding.puzzleLayout);
+		fp.a(mBinding.spoon, mBinding.puzzleLayout);
+		fp.a(mBinding.jelloDragArea, mBinding.puzzleLayout);
 
 		mBinding.leftDrawer.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -162,19 +162,19 @@ public class Pack1Puzzle2Fragment extends PuzzleFragment implements ItemTouchCal
 	public boolean onTouchEvent(MotionEvent event) {
 		float x = event.getRawX();
 		float y = event.getRawY();
-		TouchableItem item = TouchManager.findItemAt(x, y, null);
+		ao item = fp.i(x, y, null);
 		if (item == null) {
 			return true;
 		}
 		switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
-				mClickProcessed = TouchManager.handleTouch(item, MotionEvent.ACTION_DOWN);
+				mClickProcessed = fp.B(item, MotionEvent.ACTION_DOWN);
 				break;
 			case MotionEvent.ACTION_UP:
 				// If ACTION_DOWN already handled the item, the UP is skipped so one tap is not
 				// processed twice.
 				if (!mClickProcessed) {
-					mClickProcessed = TouchManager.handleTouch(item, MotionEvent.ACTION_UP);
+					mClickProcessed = fp.B(item, MotionEvent.ACTION_UP);
 				}
 				break;
 		}
@@ -185,28 +185,28 @@ public class Pack1Puzzle2Fragment extends PuzzleFragment implements ItemTouchCal
 
 
 	@Override
-	public void onSwipeComplete(TouchableItem item, SwipeEvent swipe) {
+	public void onSwipeComplete(ao item, hl swipe) {
 
 	}
 
 	@Override
-	public void processDragUp(float x, float y, TouchableItem item) {
-		final TouchableItem target = TouchManager.findDropTarget(x, y, item, true);
+	public void processDragUp(float x, float y, ao item) {
+		final ao target = fp.i(x, y, item);
 
 		if (target == null) {
-			TouchManager.cancelDrag(item);
+			fp.l(item);
 			item.resetViewPosition();
 		}
 		else {
-			if (TouchManager.canDrop(item, target)) {
+			if (fp.C(item, target)) {
 				// Disabled before the post so the item can't be grabbed again while the snap is
 				// pending; it stays disabled afterwards.
 				item.getView().setEnabled(false);
 				// Snaps the item onto the target before the scene logic for that item runs.
 				item.getView().post(() -> {
 					// Match target's position
-					Point position = ViewUtils.getViewPosition(target.getView());
-					ViewUtils.setViewPosition(item.getView(), position);
+					Point position = ViewPropertyHelper.viewCenterPoint(target.getView());
+					ViewPropertyHelper.setViewCenterPoint(item.getView(), position);
 					if (item.getView() == mBinding.jello) {
 						// Only the first jello drop advances the scene.
 						if (currentScene == SCENE_1) {
@@ -219,13 +219,13 @@ public class Pack1Puzzle2Fragment extends PuzzleFragment implements ItemTouchCal
 						mBinding.jello.setBackgroundResource(R.drawable.jelly_spoon);
 						// Keeps the jello at a 209:148 width-to-height ratio for the
 						// spoon-in-jelly image.
-						ViewUtils.setViewRatio(mBinding.jello, "209:148");
+						ViewPropertyHelper.setViewDimensionRatio(mBinding.jello, "209:148");
 						shakeJello();
 					}
 				});
 			}
 			else {
-				TouchManager.cancelDrag(item);
+				fp.l(item);
 				item.resetViewPosition();
 			}
 		}
@@ -233,7 +233,7 @@ public class Pack1Puzzle2Fragment extends PuzzleFragment implements ItemTouchCal
 	}
 
 	@Override
-	public void handleContinueState(TouchableItem item) {
+	public void handleContinueState(ao item) {
 		// The coworker stays enabled in scene 3, so this check keeps later taps from counting.
 		if (currentScene == SCENE_2) {
 			scene2CoworkerTapCount++;
@@ -249,17 +249,17 @@ public class Pack1Puzzle2Fragment extends PuzzleFragment implements ItemTouchCal
 	}
 
 	@Override
-	public void handleUpdateState(TouchableItem item) {
+	public void handleUpdateState(ao item) {
 
 	}
 
 	@Override
-	public void handleFailState(TouchableItem item) {
+	public void handleFailState(ao item) {
 
 	}
 
 	@Override
-	public void OnReachTargetRotation(TouchableItem item) {
+	public void OnReachTargetRotation(ao item) {
 
 	}
 
@@ -278,7 +278,7 @@ public class Pack1Puzzle2Fragment extends PuzzleFragment implements ItemTouchCal
 	}
 
 	private ViewPropertyAnimator moveToPoint(ImageView view, Point destination, int duration, Animator.AnimatorListener listener) {
-		return ViewAnimator.animateTo(view, destination, duration, listener);
+		return ViewAnimationManager.animateViewToTopLeftPoint(view, destination, duration, listener);
 	}
 
 	private void setScene1() {
@@ -314,7 +314,7 @@ public class Pack1Puzzle2Fragment extends PuzzleFragment implements ItemTouchCal
 			mBinding.spoon.setVisibility(View.VISIBLE);
 		}
 
-		PuzzleManager.getInstance().markComplete(mPuzzle);
+		jp.g().j(mPuzzle);
 		// The listener may be unset; completion is still recorded above.
 		if (mPuzzleFragmentListener != null) {
 			mPuzzleFragmentListener.onPuzzleComplete();
@@ -416,7 +416,7 @@ public class Pack1Puzzle2Fragment extends PuzzleFragment implements ItemTouchCal
 	//region PUBLIC_METHODS
 	public void gotoNextPuzzle() {
 		NextPuzzleEvent event = new NextPuzzleEvent();
-		EventBus.post(event);
+		EagerEventDispatcher.dispatch(event);
 	}
 	//endregion PUBLIC_METHODS
 

@@ -23,13 +23,13 @@ import unnamed.al;
 import unnamed.ao;
 import unnamed.fp;
 import unnamed.hl;
-import unnamed.il;
+import com.alrizo.tmtlite.enums.TouchInputReaction;
 import unnamed.jp;
-import unnamed.rn;
-import unnamed.yn;
-import unnamed.yp;
+import com.alrizo.tmtlite.helper.ViewPropertyHelper;
+import com.alrizo.tmtlite.interfaces.CustomTouchEventListener;
+import com.alrizo.tmtlite.managers.ViewAnimationManager;
 
-public class Pack1Puzzle3Fragment extends PuzzleFragment implements yn, fp.g {
+public class Pack1Puzzle3Fragment extends PuzzleFragment implements CustomTouchEventListener, fp.g {
     private static final int SCENE_1 = 1;
     private static final int SCENE_2 = 2;
     private static final int SCENE_3 = 3;
@@ -56,7 +56,7 @@ public class Pack1Puzzle3Fragment extends PuzzleFragment implements yn, fp.g {
         papersheet.J(al.a.ACTION_NONE);
         papersheet.x(al.b.DRAG);
         papersheet.B(1);
-        papersheet.Q(il.REACTION_ASSET_SWAP);
+        papersheet.Q(TouchInputReaction.REACTION_ASSET_SWAP);
         papersheet.G(2131165983);
         papersheet.E(2131166203);
         mBinding.papersheet.setItem(papersheet);
@@ -198,8 +198,8 @@ public class Pack1Puzzle3Fragment extends PuzzleFragment implements yn, fp.g {
             // posted to run after the current event.
             dragObject.getView().setEnabled(false);
             dragObject.getView().post(() -> {
-                Point dragTargetPoint = rn.e(target.getView());
-                rn.b(dragObject.getView(), dragTargetPoint);
+                Point dragTargetPoint = ViewPropertyHelper.viewCenterPoint(target.getView());
+                ViewPropertyHelper.setViewCenterPoint(dragObject.getView(), dragTargetPoint);
             });
         } else {
             fp.l(dragObject);
@@ -300,7 +300,7 @@ public class Pack1Puzzle3Fragment extends PuzzleFragment implements yn, fp.g {
             return;
         }
         mBinding.angryMark.setVisibility(View.VISIBLE);
-        ObjectAnimator angryAnimator = yp.q(mBinding.angryMark, 1, 2, 500, 0);
+        ObjectAnimator angryAnimator = ViewAnimationManager.repeatingScaleAnimation(mBinding.angryMark, 1, 2, 500, 0);
         new CountDownTimer(1500, 300) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -440,7 +440,7 @@ public class Pack1Puzzle3Fragment extends PuzzleFragment implements yn, fp.g {
     }
 
     private ViewPropertyAnimator moveToPoint(ImageView imageView, Point moveToPoint, int time, Animator.AnimatorListener listener) {
-        return yp.k(imageView, moveToPoint, time, listener);
+        return ViewAnimationManager.animateViewToTopLeftPoint(imageView, moveToPoint, time, listener);
     }
 
     private void scene2JackWalkToChair() {
@@ -496,7 +496,7 @@ public class Pack1Puzzle3Fragment extends PuzzleFragment implements yn, fp.g {
             @Override
             public void onFinish() {
                 jp.g().j(mPuzzle);
-                PuzzleFragment.b puzzleFragmentListener = mPuzzleFragmentListener;
+                PuzzleFragment.PuzzleFragmentListener puzzleFragmentListener = mPuzzleFragmentListener;
                 // With no listener set, completion is still recorded above but nobody is notified.
                 if (puzzleFragmentListener != null) {
                     puzzleFragmentListener.onPuzzleComplete();

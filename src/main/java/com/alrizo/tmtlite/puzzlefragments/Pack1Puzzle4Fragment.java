@@ -26,7 +26,7 @@ import unnamed.ao;
 import unnamed.fp;
 import unnamed.hl;
 import unnamed.jp;
-import unnamed.pv0;
+import com.alvolor.sharedlibs.utils.Log;
 
 /**
  * Laptop-moving puzzle. The first drag of the laptop starts a 10-second countdown that wins when
@@ -241,7 +241,7 @@ public class Pack1Puzzle4Fragment extends PuzzleFragment implements fp.g
                             // turn.
                             checkIfFail();
 
-                            pv0.b("PUZZLE4", "LEFT");
+                            Log.d("PUZZLE4", "LEFT");
                         }
                     });
                 }
@@ -266,7 +266,7 @@ public class Pack1Puzzle4Fragment extends PuzzleFragment implements fp.g
                             jackImage.setBackgroundResource(R.drawable.anim_jack_parallax_back);
                             jackState = JackState.BACK;
 
-                            pv0.b("PUZZLE4", "BACK");
+                            Log.d("PUZZLE4", "BACK");
                         }
                     });
                 }
@@ -294,7 +294,7 @@ public class Pack1Puzzle4Fragment extends PuzzleFragment implements fp.g
 
                             checkIfFail();
 
-                            pv0.b("PUZZLE4", "RIGHT");
+                            Log.d("PUZZLE4", "RIGHT");
                         }
                     });
                 }
@@ -460,7 +460,7 @@ public class Pack1Puzzle4Fragment extends PuzzleFragment implements fp.g
                 mCurrentPuzzleProgress += 10;
                 updatePuzzleProgress(true);
 
-                pv0.b("PUZZLE 4", "" + millisUntilFinished / 1000);
+                Log.d("PUZZLE 4", "" + millisUntilFinished / 1000);
             }
 
             @Override

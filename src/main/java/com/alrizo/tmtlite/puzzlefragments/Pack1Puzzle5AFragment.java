@@ -23,10 +23,10 @@ import unnamed.ao;
 import unnamed.bl;
 import unnamed.fp;
 import unnamed.hl;
-import unnamed.ik;
+import com.alrizo.tmtlite.application.TMTSoundManager;
 import unnamed.jp;
-import unnamed.rn;
-import unnamed.yn;
+import com.alrizo.tmtlite.helper.ViewPropertyHelper;
+import com.alrizo.tmtlite.interfaces.CustomTouchEventListener;
 
 /**
  * Door puzzle in three drags: the crate onto a left or right crate target, the doormat onto a
@@ -34,7 +34,7 @@ import unnamed.yn;
  * for the crate, 2 for the doormat, 3 for the key and door). Each scene enables only the current
  * step's views. After the key is placed, the door opens, Dwayne appears and the puzzle completes.
  */
-public class Pack1Puzzle5AFragment extends PuzzleFragment implements yn, fp.g
+public class Pack1Puzzle5AFragment extends PuzzleFragment implements CustomTouchEventListener, fp.g
 {
     private static final int SCENE_1 = 1;
     private static final int SCENE_2 = 2;
@@ -201,9 +201,9 @@ public class Pack1Puzzle5AFragment extends PuzzleFragment implements yn, fp.g
                 draggableItem.getView().post(() ->
                 {
 
-                    Point adjustPoint = rn.e(overlappingItem.getView());
+                    Point adjustPoint = ViewPropertyHelper.viewCenterPoint(overlappingItem.getView());
 
-                    rn.b(draggableItem.getView(), adjustPoint);
+                    ViewPropertyHelper.setViewCenterPoint(draggableItem.getView(), adjustPoint);
 
                     // SCENE_4 is the final scene, so a drop there changes nothing further.
                     switch (currentScene)
@@ -451,14 +451,14 @@ public class Pack1Puzzle5AFragment extends PuzzleFragment implements yn, fp.g
                     return;
                 }
 
-                ik.b().h(getActivity(), 2);
+                TMTSoundManager.getInstance().playSoundEffect(DOORKNOCK_SFX);
             }
         });
 
         mBinding.doorbell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ik.b().i(DOORBELL_SFX);
+                TMTSoundManager.getInstance().playSoundEffect(DOORBELL_SFX);
             }
         });
 

@@ -21,10 +21,10 @@ import com.alrizo.tmtlite.databinding.Pack1Puzzle5bFragmentBinding;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.jn;
+import com.alrizo.tmtlite.helper.StringResourceHelper;
 import unnamed.jp;
-import unnamed.rn;
-import unnamed.yp;
+import com.alrizo.tmtlite.helper.ViewPropertyHelper;
+import com.alrizo.tmtlite.managers.ViewAnimationManager;
 
 public class Pack1Puzzle5BFragment extends PuzzleFragment {
     public Pack1Puzzle5bFragmentBinding mBinding;
@@ -61,7 +61,7 @@ public class Pack1Puzzle5BFragment extends PuzzleFragment {
                 // The listener removes itself so the centre point is measured only on the first
                 // layout pass. Its y is then forced to 0.
                 mBinding.scene1.removeOnLayoutChangeListener(this);
-                gameAreaCenterPoint = rn.h(mBinding.scene1);
+                gameAreaCenterPoint = ViewPropertyHelper.viewAbsoluteCenterPoint(mBinding.scene1);
                 gameAreaCenterPoint.y = 0;
             }
         });
@@ -112,7 +112,7 @@ public class Pack1Puzzle5BFragment extends PuzzleFragment {
     private void setScene1(){
         currentScene = SCENE_1;
         if(mPuzzleFragmentListener != null){
-            mPuzzleFragmentListener.updateInstructionTextWithString(jn.a(2131690675));
+            mPuzzleFragmentListener.updateInstructionTextWithString(StringResourceHelper.getString(2131690675));
         }
         mBinding.redButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -129,21 +129,21 @@ public class Pack1Puzzle5BFragment extends PuzzleFragment {
         mBinding.blueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showWrongImage(rn.e(mBinding.blueButton));
+                showWrongImage(ViewPropertyHelper.viewCenterPoint(mBinding.blueButton));
             }
         });
 
         mBinding.greenButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showWrongImage(rn.e(mBinding.greenButton));
+                showWrongImage(ViewPropertyHelper.viewCenterPoint(mBinding.greenButton));
             }
         });
 
         mBinding.orangeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showWrongImage(rn.e(mBinding.orangeButton));
+                showWrongImage(ViewPropertyHelper.viewCenterPoint(mBinding.orangeButton));
             }
         });
     }
@@ -151,7 +151,7 @@ public class Pack1Puzzle5BFragment extends PuzzleFragment {
     private void setScene2(){
         currentScene = SCENE_2;
         if(mPuzzleFragmentListener != null){
-            mPuzzleFragmentListener.updateInstructionTextWithString(jn.a(2131690686));
+            mPuzzleFragmentListener.updateInstructionTextWithString(StringResourceHelper.getString(2131690686));
         }
 
         mBinding.scene1.setVisibility(View.GONE);
@@ -163,7 +163,7 @@ public class Pack1Puzzle5BFragment extends PuzzleFragment {
             public void onClick(View v) {
                 mBinding.earthImage.setVisibility(View.INVISIBLE);
                 if(mPuzzleFragmentListener != null){
-                    mPuzzleFragmentListener.updateInstructionTextWithString(jn.a(2131690697));
+                    mPuzzleFragmentListener.updateInstructionTextWithString(StringResourceHelper.getString(2131690697));
                 }
             }
         });
@@ -177,13 +177,13 @@ public class Pack1Puzzle5BFragment extends PuzzleFragment {
                 if(mBinding.earthImage.getVisibility() == View.INVISIBLE){
                     mBinding.sunImage.setVisibility(View.INVISIBLE);
                     if(mPuzzleFragmentListener != null){
-                        mPuzzleFragmentListener.updateInstructionTextWithString(jn.a(2131690708));
+                        mPuzzleFragmentListener.updateInstructionTextWithString(StringResourceHelper.getString(2131690708));
                     }
                     mCurrentPuzzleProgress+=9;
                     updatePuzzleProgress(true);
                 }
                 else{
-                    showWrongImage(rn.e(mBinding.sunImage));
+                    showWrongImage(ViewPropertyHelper.viewCenterPoint(mBinding.sunImage));
                 }
             }
         });
@@ -199,7 +199,7 @@ public class Pack1Puzzle5BFragment extends PuzzleFragment {
                     mBinding.scene2.setEnabled(false);
                 }
                 else{
-                    showWrongImage(rn.e(mBinding.jupiterImage));
+                    showWrongImage(ViewPropertyHelper.viewCenterPoint(mBinding.jupiterImage));
                 }
             }
         });
@@ -207,7 +207,7 @@ public class Pack1Puzzle5BFragment extends PuzzleFragment {
         mBinding.duckImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showWrongImage(rn.e(mBinding.duckImage));
+                showWrongImage(ViewPropertyHelper.viewCenterPoint(mBinding.duckImage));
             }
         });
     }
@@ -215,7 +215,7 @@ public class Pack1Puzzle5BFragment extends PuzzleFragment {
     private void setScene3(){
         currentScene = SCENE_3;
         if(mPuzzleFragmentListener != null){
-            mPuzzleFragmentListener.updateInstructionTextWithString(jn.a(2131690713));
+            mPuzzleFragmentListener.updateInstructionTextWithString(StringResourceHelper.getString(2131690713));
         }
         mBinding.scene2.setVisibility(View.GONE);
         mBinding.scene3.setVisibility(View.VISIBLE);
@@ -233,21 +233,21 @@ public class Pack1Puzzle5BFragment extends PuzzleFragment {
         mBinding.multiplyImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showWrongImage(rn.e(mBinding.multiplyImage));
+                showWrongImage(ViewPropertyHelper.viewCenterPoint(mBinding.multiplyImage));
             }
         });
 
         mBinding.divideImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showWrongImage(rn.e(mBinding.divideImage));
+                showWrongImage(ViewPropertyHelper.viewCenterPoint(mBinding.divideImage));
             }
         });
 
         mBinding.minusImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showWrongImage(rn.e(mBinding.minusImage));
+                showWrongImage(ViewPropertyHelper.viewCenterPoint(mBinding.minusImage));
             }
         });
     }
@@ -255,7 +255,7 @@ public class Pack1Puzzle5BFragment extends PuzzleFragment {
     private void setScene4(){
         currentScene = SCENE_4;
         if(mPuzzleFragmentListener != null){
-            mPuzzleFragmentListener.updateInstructionTextWithString(jn.a(2131690714));
+            mPuzzleFragmentListener.updateInstructionTextWithString(StringResourceHelper.getString(2131690714));
         }
         mBinding.scene3.setVisibility(View.GONE);
         mBinding.scene4.setVisibility(View.VISIBLE);
@@ -273,7 +273,7 @@ public class Pack1Puzzle5BFragment extends PuzzleFragment {
                     eggCracked = 1;
                 }
                 else{
-                    showWrongImage(rn.e(mBinding.egg1));
+                    showWrongImage(ViewPropertyHelper.viewCenterPoint(mBinding.egg1));
                 }
             }
         });
@@ -288,7 +288,7 @@ public class Pack1Puzzle5BFragment extends PuzzleFragment {
                     eggCracked = 2;
                 }
                 else{
-                    showWrongImage(rn.e(mBinding.egg2));
+                    showWrongImage(ViewPropertyHelper.viewCenterPoint(mBinding.egg2));
                 }
             }
         });
@@ -303,7 +303,7 @@ public class Pack1Puzzle5BFragment extends PuzzleFragment {
                     eggCracked = 3;
                 }
                 else{
-                    showWrongImage(rn.e(mBinding.egg3));
+                    showWrongImage(ViewPropertyHelper.viewCenterPoint(mBinding.egg3));
                 }
             }
         });
@@ -318,7 +318,7 @@ public class Pack1Puzzle5BFragment extends PuzzleFragment {
                     eggCracked = 4;
                 }
                 else{
-                    showWrongImage(rn.e(mBinding.egg4));
+                    showWrongImage(ViewPropertyHelper.viewCenterPoint(mBinding.egg4));
                 }
             }
         });
@@ -352,7 +352,7 @@ public class Pack1Puzzle5BFragment extends PuzzleFragment {
                     },ANIMATION_DURATION);
                 }
                 else{
-                    showWrongImage(rn.e(mBinding.egg5));
+                    showWrongImage(ViewPropertyHelper.viewCenterPoint(mBinding.egg5));
                 }
             }
         });
@@ -363,7 +363,7 @@ public class Pack1Puzzle5BFragment extends PuzzleFragment {
         mBinding.scene4.setVisibility(View.GONE);
         mBinding.scene5.setVisibility(View.VISIBLE);
         if(mPuzzleFragmentListener != null){
-            mPuzzleFragmentListener.updateInstructionTextWithString(jn.a(2131690715));
+            mPuzzleFragmentListener.updateInstructionTextWithString(StringResourceHelper.getString(2131690715));
         }
         mBinding.redButton2.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -374,7 +374,7 @@ public class Pack1Puzzle5BFragment extends PuzzleFragment {
                     correctButtonPressed = 1;
                 }
                 else{
-                    showWrongImage(rn.e(mBinding.redButton2));
+                    showWrongImage(ViewPropertyHelper.viewCenterPoint(mBinding.redButton2));
                 }
             }
         });
@@ -386,7 +386,7 @@ public class Pack1Puzzle5BFragment extends PuzzleFragment {
                     correctButtonPressed ++;
                 }
                 else{
-                    showWrongImage(rn.e(mBinding.blueButton2));
+                    showWrongImage(ViewPropertyHelper.viewCenterPoint(mBinding.blueButton2));
                 }
             }
         });
@@ -403,7 +403,7 @@ public class Pack1Puzzle5BFragment extends PuzzleFragment {
                     mBinding.greenButton2.setClickable(false);
                 }
                 else{
-                    showWrongImage(rn.e(mBinding.greenButton2));
+                    showWrongImage(ViewPropertyHelper.viewCenterPoint(mBinding.greenButton2));
                 }
             }
         });
@@ -412,7 +412,7 @@ public class Pack1Puzzle5BFragment extends PuzzleFragment {
             @Override
             public void onClick(View v) {
                 // Orange is never part of the sequence, so it is always wrong.
-                showWrongImage(rn.e(mBinding.orangeButton2));
+                showWrongImage(ViewPropertyHelper.viewCenterPoint(mBinding.orangeButton2));
             }
         });
     }
@@ -422,28 +422,28 @@ public class Pack1Puzzle5BFragment extends PuzzleFragment {
         mBinding.scene5.setVisibility(View.GONE);
         mBinding.scene6.setVisibility(View.VISIBLE);
         if(mPuzzleFragmentListener != null){
-            mPuzzleFragmentListener.updateInstructionTextWithString(jn.a(2131690716));
+            mPuzzleFragmentListener.updateInstructionTextWithString(StringResourceHelper.getString(2131690716));
         }
 
         // Only the fourth duck is correct in scene 6.
         mBinding.duck1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showWrongImage(rn.e(mBinding.duck1));
+                showWrongImage(ViewPropertyHelper.viewCenterPoint(mBinding.duck1));
             }
         });
 
         mBinding.duck2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showWrongImage(rn.e(mBinding.duck2));
+                showWrongImage(ViewPropertyHelper.viewCenterPoint(mBinding.duck2));
             }
         });
 
         mBinding.duck3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showWrongImage(rn.e(mBinding.duck3));
+                showWrongImage(ViewPropertyHelper.viewCenterPoint(mBinding.duck3));
             }
         });
 
@@ -467,10 +467,10 @@ public class Pack1Puzzle5BFragment extends PuzzleFragment {
     private void showWrongImage(Point imageLocation){
         // Cancelling the previous animation first means only one wrong mark is animated at a time.
         stopAnimation();
-        rn.b(mBinding.wrongImage, imageLocation);
+        ViewPropertyHelper.setViewCenterPoint(mBinding.wrongImage, imageLocation);
         mBinding.wrongImage.setVisibility(View.VISIBLE);
         mBinding.wrongImage.bringToFront();
-        ObjectAnimator wrongImageAnimator = yp.s(mBinding.wrongImage,0.9f,1.1f,ANIMATION_DURATION,0);
+        ObjectAnimator wrongImageAnimator = ViewAnimationManager.scaleAnimation(mBinding.wrongImage,0.9f,1.1f,ANIMATION_DURATION,0);
         // A repeat count of 3 in REVERSE mode plays the animation four times, alternating between
         // growing and shrinking.
         wrongImageAnimator.setRepeatCount(3);

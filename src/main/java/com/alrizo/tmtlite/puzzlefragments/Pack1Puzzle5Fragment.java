@@ -16,15 +16,15 @@ import com.alrizo.tmtlite.databinding.Pack1Puzzle5FragmentBinding;
 import com.alrizo.tmtlite.presentation.dialogs.DialogZoomIn;
 import com.alrizo.tmtlite.presentation.dialogs.DialogZoomInLaptop;
 
-import unnamed.DialogManager;
-import unnamed.ItemStateListener;
-import unnamed.PopupQueue;
-import unnamed.PuzzleProgressManager;
-import unnamed.SwipeDirection;
-import unnamed.TouchItem;
-import unnamed.TouchManager;
-import unnamed.TouchTarget;
-import unnamed.ViewUtils;
+import com.alrizo.tmtlite.managers.GameHandler;
+import com.alrizo.tmtlite.interfaces.CustomTouchEventListener;
+import com.alrizo.tmtlite.managers.PopupQueuer;
+import unnamed.jp;
+import unnamed.hl;
+import unnamed.al;
+import unnamed.fp;
+import unnamed.ao;
+import com.alrizo.tmtlite.helper.ViewPropertyHelper;
 
 /**
  * Puzzle screen where two drawers reveal a notebook and a sticky note, and a laptop takes a typed
@@ -32,24 +32,24 @@ import unnamed.ViewUtils;
  * progress straight to 100.
  */
 public class Pack1Puzzle5Fragment extends PuzzleFragment
-		implements ItemStateListener, TouchManager.DragListener, DialogZoomInLaptop.a
+		implements CustomTouchEventListener, fp.g, DialogZoomInLaptop.ZoomInListener
 {
 	private static final int REPOSITION_ANIMATION_DURATION = 400;
 
 	public boolean shownNote = false;
 	public boolean showmHint = false;
 
-	private TouchItem mDrawer1Item;
-	private TouchItem mDrawer2Item;
-	private TouchItem mNotebookItem;
-	private TouchItem mStickyNoteItem;
-	private TouchItem mLaptopItem;
+	private al mDrawer1Item;
+	private al mDrawer2Item;
+	private al mNotebookItem;
+	private al mStickyNoteItem;
+	private al mLaptopItem;
 
 	private boolean mAlreadyCorrect; // set once the correct code has been entered
 	private Pack1Puzzle5FragmentBinding mBinding;
 	private boolean hasIncrementProgressForNote;
 	private boolean mClickProcessed;
-	private PopupQueue mPopupQueuer;
+	private PopupQueuer mPopupQueuer;
 	private boolean puzzleDisabled;
 
 	/**
@@ -64,49 +64,49 @@ public class Pack1Puzzle5Fragment extends PuzzleFragment
 
 	private void setupItems()
 	{
-		mDrawer1Item = new TouchItem();
-		mDrawer1Item.setDraggable(false);
-		mDrawer1Item.setImageResource(2131165541);
-		mDrawer1Item.setSecondaryImageResource(2131165540);
-		mDrawer1Item.setAction(TouchItem.Action.ACTION_UPDATE);
+		mDrawer1Item = new al();
+		mDrawer1Item.H(false);
+		mDrawer1Item.G(2131165541);
+		mDrawer1Item.E(2131165540);
+		mDrawer1Item.J(al.a.ACTION_UPDATE);
 		mBinding.drawer1.setItem(mDrawer1Item);
 		mBinding.drawer1.setCustomTouchEventListener(this);
 
-		mDrawer2Item = new TouchItem();
-		mDrawer2Item.setDraggable(false);
-		mDrawer2Item.setImageResource(2131165541);
-		mDrawer2Item.setSecondaryImageResource(2131165540);
-		mDrawer2Item.setAction(TouchItem.Action.ACTION_UPDATE);
+		mDrawer2Item = new al();
+		mDrawer2Item.H(false);
+		mDrawer2Item.G(2131165541);
+		mDrawer2Item.E(2131165540);
+		mDrawer2Item.J(al.a.ACTION_UPDATE);
 		mBinding.drawer2.setItem(mDrawer2Item);
 		mBinding.drawer2.setCustomTouchEventListener(this);
 
-		mNotebookItem = new TouchItem();
-		mNotebookItem.setDraggable(false);
-		mNotebookItem.setImageResource(2131165870);
-		mNotebookItem.setSecondaryImageResource(2131165869);
-		mNotebookItem.setAction(TouchItem.Action.ACTION_UPDATE);
+		mNotebookItem = new al();
+		mNotebookItem.H(false);
+		mNotebookItem.G(2131165870);
+		mNotebookItem.E(2131165869);
+		mNotebookItem.J(al.a.ACTION_UPDATE);
 		mBinding.notebook.setItem(mNotebookItem);
 		mBinding.notebook.setCustomTouchEventListener(this);
 
-		mStickyNoteItem = new TouchItem();
-		mStickyNoteItem.setAction(TouchItem.Action.ACTION_UPDATE);
+		mStickyNoteItem = new al();
+		mStickyNoteItem.J(al.a.ACTION_UPDATE);
 		mBinding.hintNote.setItem(mStickyNoteItem);
 		mBinding.hintNote.setCustomTouchEventListener(this);
 
-		mLaptopItem = new TouchItem();
-		mLaptopItem.setAction(TouchItem.Action.ACTION_UPDATE);
+		mLaptopItem = new al();
+		mLaptopItem.J(al.a.ACTION_UPDATE);
 		mBinding.laptop.setItem(mLaptopItem);
 		mBinding.laptop.setCustomTouchEventListener(this);
 
 		// onTouchEvent hit-tests through TouchManager, so every tappable view must be registered
 		// against the same layout container.
-		TouchManager.setDragListener(this);
-		TouchManager.setLayoutContainer(mBinding.puzzleLayout);
-		TouchManager.registerView(mBinding.drawer1, mBinding.puzzleLayout);
-		TouchManager.registerView(mBinding.drawer2, mBinding.puzzleLayout);
-		TouchManager.registerView(mBinding.notebook, mBinding.puzzleLayout);
-		TouchManager.registerView(mBinding.hintNote, mBinding.puzzleLayout);
-		TouchManager.registerView(mBinding.laptop, mBinding.puzzleLayout);
+		fp.G(this);
+		fp.setLayoutContainer(mBinding.puzzleLayout);
+		fp.a(mBinding.drawer1, mBinding.puzzleLayout);
+		fp.a(mBinding.drawer2, mBinding.puzzleLayout);
+		fp.a(mBinding.notebook, mBinding.puzzleLayout);
+		fp.a(mBinding.hintNote, mBinding.puzzleLayout);
+		fp.a(mBinding.laptop, mBinding.puzzleLayout);
 	}
 
 	private void setupViews(View view)
@@ -123,8 +123,8 @@ public class Pack1Puzzle5Fragment extends PuzzleFragment
 		DialogZoomIn dialogZoomIn = new DialogZoomIn();
 		dialogZoomIn.setImageToZoom(imageId);
 
-		mPopupQueuer.add(dialogZoomIn);
-		mPopupQueuer.show();
+		mPopupQueuer.addPopupToQueue(dialogZoomIn);
+		mPopupQueuer.startQueuedPopup();
 	}
 
 	@Override
@@ -133,11 +133,11 @@ public class Pack1Puzzle5Fragment extends PuzzleFragment
 		super.onViewCreated(view, savedInstanceState);
 		setupViews(view);
 
-		mPopupQueuer = DialogManager.getInstance().getPopupQueue();
+		mPopupQueuer = GameHandler.sharedInstance().getPopupQueuer();
 	}
 
 	@Override
-	public void handleUpdateState(TouchTarget view)
+	public void handleUpdateState(ao view)
 	{
 		if (view == mBinding.drawer1)
 		{
@@ -162,7 +162,7 @@ public class Pack1Puzzle5Fragment extends PuzzleFragment
 		{
 			// Once the notebook has been looked at, its item is draggable and selected, and that
 			// item state is what the laptop dialog receives.
-			mBinding.notebook.getItem().setDraggable(true);
+			mBinding.notebook.getItem().H(true);
 			mBinding.notebook.getItem().setSelected(true);
 			showZoomInDialog(2131165870);
 			// progress for the notebook is only granted on the first look
@@ -188,8 +188,8 @@ public class Pack1Puzzle5Fragment extends PuzzleFragment
 			dialog.setListener(this);
 			// The second flag is true only after drawer 2 has revealed the sticky note.
 			dialog.setFlags(mBinding.notebook.getItem().getState(), mBinding.hintNote.getVisibility() == View.VISIBLE);
-			mPopupQueuer.add(dialog);
-			mPopupQueuer.show();
+			mPopupQueuer.addPopupToQueue(dialog);
+			mPopupQueuer.startQueuedPopup();
 		}
 	}
 
@@ -202,12 +202,12 @@ public class Pack1Puzzle5Fragment extends PuzzleFragment
 	}
 
 	@Override
-	public void handleContinueState(TouchTarget view)
+	public void handleContinueState(ao view)
 	{
 	}
 
 	@Override
-	public void handleFailState(TouchTarget view)
+	public void handleFailState(ao view)
 	{
 	}
 
@@ -216,7 +216,7 @@ public class Pack1Puzzle5Fragment extends PuzzleFragment
 	{
 		// Hit test uses raw screen coordinates. Touches that miss every registered item are
 		// consumed without action.
-		TouchTarget touchTarget = TouchManager.findItemAt(motionEvent.getRawX(), motionEvent.getRawY(), null);
+		ao touchTarget = fp.i(motionEvent.getRawX(), motionEvent.getRawY(), null);
 
 		if (touchTarget == null)
 			return true;
@@ -226,7 +226,7 @@ public class Pack1Puzzle5Fragment extends PuzzleFragment
 			case MotionEvent.ACTION_DOWN:
 				// Down is passed as 0 and up as 1. The down result decides whether the up is
 				// handled at all.
-				mClickProcessed = TouchManager.handleTouch(touchTarget, 0);
+				mClickProcessed = fp.B(touchTarget, 0);
 				break;
 
 			case MotionEvent.ACTION_UP:
@@ -235,7 +235,7 @@ public class Pack1Puzzle5Fragment extends PuzzleFragment
 				if (mClickProcessed)
 					return true;
 
-				mClickProcessed = TouchManager.handleTouch(touchTarget, 1);
+				mClickProcessed = fp.B(touchTarget, 1);
 				break;
 		}
 
@@ -243,12 +243,12 @@ public class Pack1Puzzle5Fragment extends PuzzleFragment
 	}
 
 	@Override
-	public void OnReachTargetRotation(TouchTarget item)
+	public void OnReachTargetRotation(ao item)
 	{
 	}
 
 	@Override
-	public void onSwipeComplete(TouchTarget trigger, SwipeDirection swipeDirection)
+	public void onSwipeComplete(ao trigger, hl swipeDirection)
 	{
 
 	}
@@ -265,12 +265,12 @@ public class Pack1Puzzle5Fragment extends PuzzleFragment
 			mAlreadyCorrect = true;
 
 			// Queued popups, such as the laptop dialog, are dropped before completion is reported.
-			mPopupQueuer.clear();
+			mPopupQueuer.clearPopupList();
 
 			mCurrentPuzzleProgress = 100;
 			updatePuzzleProgress(true);
 
-			PuzzleProgressManager.getInstance().markPuzzleCompleted(mPuzzle);
+			jp.g().j(mPuzzle);
 
 			if (mPuzzleFragmentListener != null)
 				mPuzzleFragmentListener.onPuzzleComplete();
@@ -285,9 +285,9 @@ public class Pack1Puzzle5Fragment extends PuzzleFragment
 	}
 
 	@Override
-	public void processDragUp(float upRawX, float upRawY, TouchTarget dragTarget)
+	public void processDragUp(float upRawX, float upRawY, ao dragTarget)
 	{
-		final TouchTarget resultTarget = TouchManager.findItemAt(upRawX, upRawY, dragTarget);
+		final ao resultTarget = fp.i(upRawX, upRawY, dragTarget);
 
 		// A drop on no target, or on a target that cannot swap, sends the dragged view back to its
 		// position.
@@ -295,26 +295,26 @@ public class Pack1Puzzle5Fragment extends PuzzleFragment
 		{
 			// ResetDrag object
 
-			TouchManager.resetDrag(dragTarget);
+			fp.l(dragTarget);
 			dragTarget.resetViewPosition();
 			return;
 		}
 
-		if (TouchManager.canSwap(dragTarget, resultTarget))
+		if (fp.C(dragTarget, resultTarget))
 		{
 			dragTarget.getView().setEnabled(false);
 			// Disabled first so it takes no further touches. post defers the move until after the
 			// current event has been handled.
 			dragTarget.getView().post(() -> {
-				Point center = ViewUtils.getViewCenter(resultTarget.getView());
-				ViewUtils.moveViewTo(dragTarget.getView(), center);
+				Point center = ViewPropertyHelper.viewCenterPoint(resultTarget.getView());
+				ViewPropertyHelper.setViewCenterPoint(dragTarget.getView(), center);
 			});
 		}
 		else
 		{
 			// ResetDrag object
 
-			TouchManager.resetDrag(dragTarget);
+			fp.l(dragTarget);
 			dragTarget.resetViewPosition();
 		}
 	}

@@ -17,22 +17,22 @@ import androidx.databinding.DataBindingUtil;
 
 import com.alrizo.tmtlite.databinding.Pack1Puzzle6FragmentBinding;
 
-import unnamed.ItemStateListener;
-import unnamed.Navigator;
+import com.alrizo.tmtlite.interfaces.CustomTouchEventListener;
+import com.alvolor.sharedlibs.event.EagerEventDispatcher;
 import unnamed.NextPuzzleEvent;
-import unnamed.PuzzleProgressManager;
-import unnamed.SwipeDirection;
-import unnamed.TouchItem;
-import unnamed.TouchManager;
-import unnamed.TouchTarget;
-import unnamed.ViewAnimations;
-import unnamed.ViewUtils;
+import unnamed.jp;
+import unnamed.hl;
+import unnamed.al;
+import unnamed.fp;
+import unnamed.ao;
+import com.alrizo.tmtlite.managers.ViewAnimationManager;
+import com.alrizo.tmtlite.helper.ViewPropertyHelper;
 
 /**
  * Three scenes. In scene 1 the cushion is tapped three times, 25 progress each. In scene 2 the
  * feather scratches the jack. Reaching the jack's continue state in scene 2 completes the puzzle.
  */
-public class Pack1Puzzle6Fragment extends PuzzleFragment implements ItemStateListener, TouchManager.DragListener, TouchManager.ScratchListener
+public class Pack1Puzzle6Fragment extends PuzzleFragment implements CustomTouchEventListener, fp.g, fp.ScratchListener
 {
 	private final static int SCENE_1 = 1;
 	private final static int SCENE_2 = 2;
@@ -70,7 +70,7 @@ public class Pack1Puzzle6Fragment extends PuzzleFragment implements ItemStateLis
 
 	private ViewPropertyAnimator moveToPoint(ImageView imageView, Point p, int duration, Animator.AnimatorListener listener)
 	{
-		return ViewAnimations.animateToPoint(imageView, p, duration, listener);
+		return ViewAnimationManager.animateViewToTopLeftPoint(imageView, p, duration, listener);
 	}
 	/**
 	 * Reached from the end of the cushion shake once three taps are counted. Cushion taps stop,
@@ -93,7 +93,7 @@ public class Pack1Puzzle6Fragment extends PuzzleFragment implements ItemStateLis
 		mBinding.feather.setVisibility(View.GONE);
 		mBinding.feather.setEnabled(false);
 		mBinding.jack.setImageResource(2131165956);
-		PuzzleProgressManager.getInstance().markPuzzleCompleted(mPuzzle);
+		jp.g().j(mPuzzle);
 		if(mPuzzleFragmentListener != null)
 			mPuzzleFragmentListener.onPuzzleComplete();
 	}
@@ -277,30 +277,30 @@ public class Pack1Puzzle6Fragment extends PuzzleFragment implements ItemStateLis
 		mBinding.feather.setCustomTouchEventListener(this);
 		mBinding.jack.setCustomTouchEventListener(this);
 
-		TouchItem cushionItem = new TouchItem();
-		cushionItem.setAction(TouchItem.Action.ACTION_CONTINUE);
-		cushionItem.setType(TouchItem.Type.TOUCHUPINSIDE);
+		al cushionItem = new al();
+		cushionItem.J(al.a.ACTION_CONTINUE);
+		cushionItem.x(al.b.TOUCHUPINSIDE);
 		mBinding.cushion.setItem(cushionItem);
 
-		TouchItem featherItem = new TouchItem();
-		featherItem.setAction(TouchItem.Action.ACTION_NONE);
-		featherItem.setType(TouchItem.Type.SCRATCH);
+		al featherItem = new al();
+		featherItem.J(al.a.ACTION_NONE);
+		featherItem.x(al.b.SCRATCH);
 		mBinding.feather.setItem(featherItem);
 
-		TouchItem jackItem = new TouchItem();
-		jackItem.setAction(TouchItem.Action.ACTION_CONTINUE);
-		jackItem.setType(TouchItem.Type.SCRATCH_TARGET);
+		al jackItem = new al();
+		jackItem.J(al.a.ACTION_CONTINUE);
+		jackItem.x(al.b.SCRATCH_TARGET);
 		jackItem.setScratchWidth(40);
 		jackItem.setScratchHeight(20);
 
 		mBinding.jack.setItem(jackItem);
 
-		TouchManager.setDragListener(this);
-		TouchManager.registerView(mBinding.cushion, mBinding.puzzleLayout);
+		fp.G(this);
+		fp.a(mBinding.cushion, mBinding.puzzleLayout);
 		// Registered as a scratch view with this listener, so scratching reaches onScratchStart
 		// and onScratchEnd.
-		TouchManager.registerScratchView(mBinding.feather, mBinding.puzzleLayout, this);
-		TouchManager.registerView(mBinding.jack, mBinding.puzzleLayout);
+		fp.registerScratchView(mBinding.feather, mBinding.puzzleLayout, this);
+		fp.a(mBinding.jack, mBinding.puzzleLayout);
 
 		ViewTreeObserver viewTree = mBinding.puzzleLayout.getViewTreeObserver();
 		viewTree.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener()
@@ -323,7 +323,7 @@ public class Pack1Puzzle6Fragment extends PuzzleFragment implements ItemStateLis
 	}
 
 	@Override
-	public void handleUpdateState(TouchTarget item)
+	public void handleUpdateState(ao item)
 	{
 		if(currentScene == SCENE_2)
 			mBinding.jack.setImageResource(2131165960);
@@ -350,28 +350,28 @@ public class Pack1Puzzle6Fragment extends PuzzleFragment implements ItemStateLis
 	}
 
 	@Override
-	public void OnReachTargetRotation(TouchTarget item)
+	public void OnReachTargetRotation(ao item)
 	{
 	}
 
 	@Override
 	public boolean onTouchEvent(MotionEvent motionEvent)
 	{
-		TouchTarget touchTarget = TouchManager.findItemAt(motionEvent.getRawX(), motionEvent.getRawY(), null);
+		ao touchTarget = fp.i(motionEvent.getRawX(), motionEvent.getRawY(), null);
 		if (touchTarget == null)
 			return true;
 
 		switch (motionEvent.getAction())
 		{
 			case MotionEvent.ACTION_DOWN:
-				mClickProcessed = TouchManager.handleTouch(touchTarget, 0);
+				mClickProcessed = fp.B(touchTarget, 0);
 				break;
 
 			case MotionEvent.ACTION_UP:
 				if (mClickProcessed)
 					return true;
 
-				mClickProcessed = TouchManager.handleTouch(touchTarget, 1);
+				mClickProcessed = fp.B(touchTarget, 1);
 				break;
 		}
 
@@ -379,39 +379,39 @@ public class Pack1Puzzle6Fragment extends PuzzleFragment implements ItemStateLis
 	}
 
 	@Override
-	public void onSwipeComplete(TouchTarget triggerItem, SwipeDirection d)
+	public void onSwipeComplete(ao triggerItem, hl d)
 	{
 	}
 
 	@Override
-	public void processDragUp(float upRawX, float upRawY, TouchTarget dragTarget)
+	public void processDragUp(float upRawX, float upRawY, ao dragTarget)
 	{
 
-		final TouchTarget resultTarget = TouchManager.findItemAt(upRawX, upRawY, dragTarget);
+		final ao resultTarget = fp.i(upRawX, upRawY, dragTarget);
 		if (resultTarget == null)
 		{
-			TouchManager.resetDrag(dragTarget);
+			fp.l(dragTarget);
 			dragTarget.resetViewPosition();
 			return;
 		}
-		if (TouchManager.canSwap(dragTarget, resultTarget))
+		if (fp.C(dragTarget, resultTarget))
 		{
 			dragTarget.getView().setEnabled(false);
 			dragTarget.getView().post(() -> {
-                Point center = ViewUtils.getViewCenter(resultTarget.getView());
-                ViewUtils.moveViewTo(dragTarget.getView(), center);
+                Point center = ViewPropertyHelper.viewCenterPoint(resultTarget.getView());
+                ViewPropertyHelper.setViewCenterPoint(dragTarget.getView(), center);
             });
 		}
 		else
 		{
-			TouchManager.resetDrag(dragTarget);
+			fp.l(dragTarget);
 			dragTarget.resetViewPosition();
 		}
 
 	}
 
 	@Override
-	public void handleContinueState(TouchTarget triggerItem)
+	public void handleContinueState(ao triggerItem)
 	{
 		switch (currentScene)
 		{
@@ -439,7 +439,7 @@ public class Pack1Puzzle6Fragment extends PuzzleFragment implements ItemStateLis
 	}
 
 	@Override
-	public void handleFailState(TouchTarget triggerItem)
+	public void handleFailState(ao triggerItem)
 	{
 		switch (currentScene)
 		{
@@ -455,6 +455,6 @@ public class Pack1Puzzle6Fragment extends PuzzleFragment implements ItemStateLis
 	public void gotoNextPuzzle()
 	{
 		NextPuzzleEvent event = new NextPuzzleEvent();
-		Navigator.navigate(event);
+		EagerEventDispatcher.dispatch(event);
 	}
 }

@@ -25,16 +25,16 @@ import unnamed.ao;
 import unnamed.fp;
 import unnamed.hl;
 import unnamed.jp;
-import unnamed.rn;
-import unnamed.yn;
-import unnamed.yp;
+import com.alrizo.tmtlite.helper.ViewPropertyHelper;
+import com.alrizo.tmtlite.interfaces.CustomTouchEventListener;
+import com.alrizo.tmtlite.managers.ViewAnimationManager;
 
 /**
  * Catapult puzzle. The left and right buttons turn the arm. Launch is enabled only while the arm
  * is within 5 degrees of level. A launched balloon that hits the visible coworker resets the
  * puzzle; one that lands completes it. Progress moves through 0, 33, 66 and 100.
  */
-public class Pack1Puzzle7Fragment extends PuzzleFragment implements yn, fp.g
+public class Pack1Puzzle7Fragment extends PuzzleFragment implements CustomTouchEventListener, fp.g
 {
 
 	/*
@@ -139,7 +139,7 @@ public class Pack1Puzzle7Fragment extends PuzzleFragment implements yn, fp.g
 				mCollisionDetected = true ;
 				mBinding.coworkerImage.setOnClickListener( null ) ;
 				mBinding.coworkerImage.setBackgroundResource( 2131165911 ) ;
-				rn.c( mBinding.coworkerImage , "122:335" ) ;
+				ViewPropertyHelper.setViewDimensionRatio( mBinding.coworkerImage , "122:335" ) ;
 				mBinding.waterBalloon.setVisibility( View.INVISIBLE ) ;
 
 				if( upwardAnimatorSet != null )
@@ -203,7 +203,7 @@ public class Pack1Puzzle7Fragment extends PuzzleFragment implements yn, fp.g
 				mBinding.coworkerImage.setBackgroundResource( 2131165419 ) ;
 				mBinding.launchButton.setEnabled( false ) ;
 				mBinding.launchButton.setBackgroundResource( 2131165893 ) ;
-				rn.c( mBinding.coworkerImage , "133:358" ) ;
+				ViewPropertyHelper.setViewDimensionRatio( mBinding.coworkerImage , "133:358" ) ;
 				mBinding.waterBalloon.setVisibility( View.VISIBLE ) ;
 				// Puts the arm and balloon back to their 50-degree start.
 				setupCatapultArm() ;
@@ -353,7 +353,7 @@ public class Pack1Puzzle7Fragment extends PuzzleFragment implements yn, fp.g
 					mRotateDirection = RotateDirection.LEFT ;
 					mShouldRotateCatapult = true ;
 					mRotationIncrement = -10 ;
-					mCatapultArmAnimator = yp.r( mBinding.catapultArm , -10 , 250 , true , listener , anim ) ;
+					mCatapultArmAnimator = ViewAnimationManager.animateRotationBy( mBinding.catapultArm , -10 , 250 , true , listener , anim ) ;
 					break ;
 
 				case MotionEvent.ACTION_UP:
@@ -383,7 +383,7 @@ public class Pack1Puzzle7Fragment extends PuzzleFragment implements yn, fp.g
 					mRotateDirection = RotateDirection.RIGHT ;
 					mShouldRotateCatapult = true ;
 					mRotationIncrement = 10 ;
-					mCatapultArmAnimator = yp.r( mBinding.catapultArm , 10 , 250 , true , listener , anim ) ;
+					mCatapultArmAnimator = ViewAnimationManager.animateRotationBy( mBinding.catapultArm , 10 , 250 , true , listener , anim ) ;
 					break ;
 
 				case MotionEvent.ACTION_UP:
@@ -422,13 +422,13 @@ public class Pack1Puzzle7Fragment extends PuzzleFragment implements yn, fp.g
 
 				// Rises to startPoint, then falls to endPoint. Collision is checked on every frame
 				// of the rise.
-				upwardAnimatorSet = yp.g( mBinding.waterBalloon , startPoint , 1000 , new AnimatorListenerAdapter()
+				upwardAnimatorSet = ViewAnimationManager.animateViewToTopLeftPoint( mBinding.waterBalloon , startPoint , 1000 , new AnimatorListenerAdapter()
 				{
 					@Override
 					public void onAnimationEnd( Animator animation )
 					{
 						super.onAnimationEnd( animation ) ;
-						downwardAnimatorSet = yp.f( mBinding.waterBalloon , startPoint , endPoint , 500 ,
+						downwardAnimatorSet = ViewAnimationManager.animateViewBetweenTopLeftPoints( mBinding.waterBalloon , startPoint , endPoint , 500 ,
 
 								new AnimatorListenerAdapter()
 								{
@@ -482,11 +482,11 @@ public class Pack1Puzzle7Fragment extends PuzzleFragment implements yn, fp.g
 		// Pivot near the arm's right end, e.g. width 200 gives 190. Vertically the pivot is at the
 		// middle.
 		mBinding.catapultArm.setPivotX( ( int ) ( mBinding.catapultArm.getWidth() * 0.95 ) ) ;
-		mBinding.catapultArm.setPivotY( rn.g( mBinding.catapultArm ) / 2f ) ;
+		mBinding.catapultArm.setPivotY( ViewPropertyHelper.viewHeight( mBinding.catapultArm ) / 2f ) ;
 		mBinding.catapultArm.setRotation( 50f ) ;
 
-		int balloonWidth  = rn.j( mBinding.waterBalloon ) ;
-		int balloonHeight = rn.g( mBinding.waterBalloon ) ;
+		int balloonWidth  = ViewPropertyHelper.viewWidth( mBinding.waterBalloon ) ;
+		int balloonHeight = ViewPropertyHelper.viewHeight( mBinding.waterBalloon ) ;
 		// Offsets the balloon's pivot so it swings with the arm, e.g. balloon width 40 and arm
 		// width 200 give 40 + 130 = 170.
 		mBinding.waterBalloon.setPivotX( balloonWidth + ( int ) ( mBinding.catapultArm.getWidth() * 0.65 ) ) ;
@@ -513,8 +513,8 @@ public class Pack1Puzzle7Fragment extends PuzzleFragment implements yn, fp.g
 		{
 			draggedObj.getView().setEnabled( false ) ;
 			draggedObj.getView().post( () -> {
-				Point p = rn.e( targetObj.getView() ) ;
-				rn.b( draggedObj.getView() , p ) ;
+				Point p = ViewPropertyHelper.viewCenterPoint( targetObj.getView() ) ;
+				ViewPropertyHelper.setViewCenterPoint( draggedObj.getView() , p ) ;
 			} ) ;//end post()
 		}//end else if
 		else

@@ -21,7 +21,7 @@ import unnamed.ao;
 import unnamed.fp;
 import unnamed.hl;
 import unnamed.jp;
-import unnamed.rn;
+import com.alrizo.tmtlite.helper.ViewPropertyHelper;
 
 /**
  * Three steps in a fixed order: drag the stopper past the door, tap the open door, then tap the
@@ -134,9 +134,9 @@ public class Pack2Puzzle1Fragment extends PuzzleFragment implements fp.g
             draggableArea.getView().post(() ->
             {
 
-                Point bottomPos = rn.e(targetArea.getView());
+                Point bottomPos = ViewPropertyHelper.viewCenterPoint(targetArea.getView());
 
-                rn.b(draggableArea.getView(), bottomPos);
+                ViewPropertyHelper.setViewCenterPoint(draggableArea.getView(), bottomPos);
             });
         }
         else
@@ -172,8 +172,8 @@ public class Pack2Puzzle1Fragment extends PuzzleFragment implements fp.g
      */
     private boolean shouldHideDoorStopper()
     {
-        int doorCenterX = rn.j(mBinding.openDoor);
-        Point doorStopperPos = rn.i(mBinding.doorStopper);
+        int doorCenterX = ViewPropertyHelper.viewWidth(mBinding.openDoor);
+        Point doorStopperPos = ViewPropertyHelper.viewScreenPoint(mBinding.doorStopper);
 
         return doorStopperPos.x > doorCenterX;
     }

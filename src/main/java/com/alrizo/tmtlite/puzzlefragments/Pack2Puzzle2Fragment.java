@@ -21,7 +21,7 @@ import unnamed.ao;
 import unnamed.fp;
 import unnamed.hl;
 import unnamed.jp;
-import unnamed.rn;
+import com.alrizo.tmtlite.helper.ViewPropertyHelper;
 
 /**
  * Each collar adds 50 when it reaches its target rotation. The puzzle completes once both flags
@@ -61,9 +61,9 @@ public class Pack2Puzzle2Fragment extends PuzzleFragment implements fp.g
     private void setupItems()
     {
         //Setup left collar
-        final Point leftCollarHandlePoint = new Point((int) (rn.j(mBinding.leftCollar) * 0.25), (int) (rn.g(mBinding.leftCollar) * 0.2));
+        final Point leftCollarHandlePoint = new Point((int) (ViewPropertyHelper.viewWidth(mBinding.leftCollar) * 0.25), (int) (ViewPropertyHelper.viewHeight(mBinding.leftCollar) * 0.2));
         // The int casts truncate. For a value of 100, the pivot is (84, 4).
-        final Point leftArmPoint = new Point((int) (rn.j(mBinding.leftArm) * 0.84), (int) (rn.g(mBinding.leftArm) * 0.04));
+        final Point leftArmPoint = new Point((int) (ViewPropertyHelper.viewWidth(mBinding.leftArm) * 0.84), (int) (ViewPropertyHelper.viewHeight(mBinding.leftArm) * 0.04));
 
         mBinding.leftArm.setPivotX(leftArmPoint.x);
         mBinding.leftArm.setPivotY(leftArmPoint.y);
@@ -83,9 +83,9 @@ public class Pack2Puzzle2Fragment extends PuzzleFragment implements fp.g
 
 
         //Set up right collar
-        final Point rightCollarHandlePoint = new Point((int) (rn.j(mBinding.rightCollar) * 0.9), (int) (rn.g(mBinding.rightCollar) * 0.12));
+        final Point rightCollarHandlePoint = new Point((int) (ViewPropertyHelper.viewWidth(mBinding.rightCollar) * 0.9), (int) (ViewPropertyHelper.viewHeight(mBinding.rightCollar) * 0.12));
         // The right arm pivots on its top edge.
-        final Point rightArmPivotPoint = new Point((int) (rn.j(mBinding.rightArm) * 0.23), 0);
+        final Point rightArmPivotPoint = new Point((int) (ViewPropertyHelper.viewWidth(mBinding.rightArm) * 0.23), 0);
 
         mBinding.rightArm.setPivotX(rightArmPivotPoint.x);
         mBinding.rightArm.setPivotY(rightArmPivotPoint.y);

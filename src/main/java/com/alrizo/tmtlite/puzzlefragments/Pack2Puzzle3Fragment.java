@@ -22,8 +22,8 @@ import unnamed.ao;
 import unnamed.fp;
 import unnamed.hl;
 import unnamed.jp;
-import unnamed.rn;
-import unnamed.yp;
+import com.alrizo.tmtlite.helper.ViewPropertyHelper;
+import com.alrizo.tmtlite.managers.ViewAnimationManager;
 
 public class Pack2Puzzle3Fragment extends PuzzleFragment implements fp.g
 {
@@ -234,7 +234,7 @@ public class Pack2Puzzle3Fragment extends PuzzleFragment implements fp.g
 
     private void hideForDuration(final View view, final int grassIdToHide)
     {
-        ViewPropertyAnimator animator = yp.s(view, 1.0F, 0.0F, 1000, 0);
+        Animator animator = ViewAnimationManager.getAnimateFadeInToViewAnimator(view, 1000, 0, 1.0F, 0.0F, null);
         animator.start();
 
         // The grass that hides the acorn loses its click handler and stays faded out, so the acorn
@@ -245,7 +245,7 @@ public class Pack2Puzzle3Fragment extends PuzzleFragment implements fp.g
             view.setClickable(false);
 
             targetAcornView.setVisibility(View.VISIBLE);
-            animator = yp.s(targetAcornView, 0.0F, 1.0F, 1000, 0);
+            animator = ViewAnimationManager.getAnimateFadeInToViewAnimator(targetAcornView, 1000, 0, 0.0F, 1.0F, null);
             animator.start();
 
             // Uncovering the acorn is worth half of the puzzle progress.
@@ -255,17 +255,17 @@ public class Pack2Puzzle3Fragment extends PuzzleFragment implements fp.g
         else
         {
             // Grass without the acorn fades back in after a delay
-            animator = yp.s(view, 0.0F, 1.0F, 1000, 10000);
+            animator = ViewAnimationManager.getAnimateFadeInToViewAnimator(view, 1000, 10000, 0.0F, 1.0F, null);
             animator.start();
         }
     }
 
     private boolean isAcornDraggedToSquirrel(final View acornView)
     {
-        final Point squirrelLoc = rn.i(mBinding.squirrel);
-        final float squirrelWidth = rn.j(mBinding.squirrel);
-        final float squirrelHeight = rn.g(mBinding.squirrel);
-        final Point acornLoc = rn.h(acornView);
+        final Point squirrelLoc = ViewPropertyHelper.viewScreenPoint(mBinding.squirrel);
+        final float squirrelWidth = ViewPropertyHelper.viewWidth(mBinding.squirrel);
+        final float squirrelHeight = ViewPropertyHelper.viewHeight(mBinding.squirrel);
+        final Point acornLoc = ViewPropertyHelper.viewAbsoluteCenterPoint(acornView);
 
         // Only the acorn's reported point is tested, and the edges count as inside. With the
         // squirrel at (100, 200) and a size of 80 by 60, x from 100 to 180 and y from 200 to 260
@@ -277,7 +277,7 @@ public class Pack2Puzzle3Fragment extends PuzzleFragment implements fp.g
     //region Utility Functions
     private ViewPropertyAnimator moveToPoint(final ImageView imageView, final Point targetLoc, final int duration, final Animator.AnimatorListener listener)
     {
-        ViewPropertyAnimator animator = yp.k(imageView, targetLoc, duration, listener);
+        ViewPropertyAnimator animator = ViewAnimationManager.animateViewToTopLeftPoint(imageView, targetLoc, duration, listener);
         return animator;
     }
 

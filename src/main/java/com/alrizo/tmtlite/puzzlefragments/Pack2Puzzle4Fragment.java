@@ -24,8 +24,8 @@ import unnamed.ao;
 import unnamed.fp;
 import unnamed.hl;
 import unnamed.jp;
-import unnamed.rn;
-import unnamed.yp;
+import com.alrizo.tmtlite.helper.ViewPropertyHelper;
+import com.alrizo.tmtlite.managers.ViewAnimationManager;
 
 public class Pack2Puzzle4Fragment extends PuzzleFragment implements fp.g {
 
@@ -73,7 +73,7 @@ public class Pack2Puzzle4Fragment extends PuzzleFragment implements fp.g {
                 // set in updateLeashLength.
                 mBinding.leash.setPivotX(0);
                 // This is the length at scale 1; updateLeashLength divides by it.
-                leashOriginalLength = rn.j(mBinding.leash);
+                leashOriginalLength = ViewPropertyHelper.viewWidth(mBinding.leash);
             }
         });
 
@@ -83,7 +83,7 @@ public class Pack2Puzzle4Fragment extends PuzzleFragment implements fp.g {
                 // Posted so it runs after layout. It is the full walk distance, which
                 // animateEllaToRight uses as the 5000 ms base, so it must be set before any walk
                 // starts.
-                ellaDistanceToTravel = rn.j(mBinding.puzzleLayout) - rn.j(mBinding.ella) - mBinding.ella.getX();
+                ellaDistanceToTravel = ViewPropertyHelper.viewWidth(mBinding.puzzleLayout) - ViewPropertyHelper.viewWidth(mBinding.ella) - mBinding.ella.getX();
             }
         });
     }
@@ -128,8 +128,8 @@ public class Pack2Puzzle4Fragment extends PuzzleFragment implements fp.g {
     private fp.e mTreatDragListener = new fp.e() {
         @Override
         public void whileDragging(ao item) {
-            int treatsX = (int) mBinding.treats.getX() - rn.j(mBinding.treats)/2;
-            if(treatsX < mBinding.buddyLookUp.getX() + rn.j(mBinding.buddyLookUp)/2.0f) {
+            int treatsX = (int) mBinding.treats.getX() - ViewPropertyHelper.viewWidth(mBinding.treats)/2;
+            if(treatsX < mBinding.buddyLookUp.getX() + ViewPropertyHelper.viewWidth(mBinding.buddyLookUp)/2.0f) {
                 // Flip buddyLookUp horizontally
                 mBinding.buddyLookUp.setScaleX(-1f);
             }
@@ -137,7 +137,7 @@ public class Pack2Puzzle4Fragment extends PuzzleFragment implements fp.g {
                 // Flip buddyLookUp back
                 mBinding.buddyLookUp.setScaleX(1f);
                 // Shifts the target left so buddyLookUp, facing right, stops short of the treats.
-                treatsX -= rn.j(mBinding.buddyLookUp);
+                treatsX -= ViewPropertyHelper.viewWidth(mBinding.buddyLookUp);
             }
             // Cancels the previous chase first, so two animators never drive buddyLookUp's x at
             // once.
@@ -209,7 +209,7 @@ public class Pack2Puzzle4Fragment extends PuzzleFragment implements fp.g {
     };
 
     private void animateEllaToRight(int duration) {
-        final int finalPosX = rn.j(mBinding.puzzleLayout) - rn.j(mBinding.ella);
+        final int finalPosX = ViewPropertyHelper.viewWidth(mBinding.puzzleLayout) - ViewPropertyHelper.viewWidth(mBinding.ella);
         // Scales the 5000 ms full walk by the share of distance left, so Ella keeps one speed
         // across pauses. For example, 300 px left of 600 px gives 0.5 × 5000 = 2500 ms.
         int actualAnimationDuration = (int) (((finalPosX - (int) mBinding.ella.getX()) / ellaDistanceToTravel) * 5000);
@@ -251,7 +251,7 @@ public class Pack2Puzzle4Fragment extends PuzzleFragment implements fp.g {
                 updateLeashLength();
                 // This latch stays set for the rest of the puzzle.
                 if(!hasEllaPassedBuddy &&
-                        mBinding.ella.getX() > mBinding.buddyLookUp.getX() + rn.j(mBinding.buddy)) {
+                        mBinding.ella.getX() > mBinding.buddyLookUp.getX() + ViewPropertyHelper.viewWidth(mBinding.buddy)) {
                     hasEllaPassedBuddy = true;
                 }
                 // Ella may pause only after she has passed Buddy once, not while she is still
@@ -268,22 +268,22 @@ public class Pack2Puzzle4Fragment extends PuzzleFragment implements fp.g {
     }
 
     /**
-     * Buddy counts as behind Ella once buddyLookUp's x plus a sixth of rn.j(buddy) is left of
+     * Buddy counts as behind Ella once buddyLookUp's x plus a sixth of ViewPropertyHelper.viewWidth(buddy) is left of
      * Ella's x.
      */
     private boolean checkIfBuddyBehindElla() {
-        return mBinding.buddyLookUp.getX() + rn.j(mBinding.buddy)/6.0f < mBinding.ella.getX();
+        return mBinding.buddyLookUp.getX() + ViewPropertyHelper.viewWidth(mBinding.buddy)/6.0f < mBinding.ella.getX();
     }
 
     private boolean checkIfEllaShouldStop() {
         float ellaStartX = mBinding.ella.getX();
-        float ellaEndX = ellaStartX + rn.j(mBinding.ella);
+        float ellaEndX = ellaStartX + ViewPropertyHelper.viewWidth(mBinding.ella);
         float buddyLookUpStartX = mBinding.buddyLookUp.getX();
-        float buddyLookUpEndX = buddyLookUpStartX + rn.j(mBinding.buddyLookUp);
+        float buddyLookUpEndX = buddyLookUpStartX + ViewPropertyHelper.viewWidth(mBinding.buddyLookUp);
 
         // Returns true when buddyLookUp trails Ella's left edge by more than a third of
-        // rn.j(buddyLookUp), or reaches past her right edge.
-        if(buddyLookUpEndX < ellaStartX - rn.j(mBinding.buddyLookUp)/3.0f
+        // ViewPropertyHelper.viewWidth(buddyLookUp), or reaches past her right edge.
+        if(buddyLookUpEndX < ellaStartX - ViewPropertyHelper.viewWidth(mBinding.buddyLookUp)/3.0f
                 || buddyLookUpEndX > ellaEndX) {
             // isBuddyAhead is true only when buddyLookUp starts fully past Ella's right edge.
             isBuddyAhead = buddyLookUpStartX > ellaEndX;
@@ -293,7 +293,7 @@ public class Pack2Puzzle4Fragment extends PuzzleFragment implements fp.g {
     }
 
     private boolean hasBuddyCaughtUp() {
-        float buddyLookUpEndX = mBinding.buddyLookUp.getX() + rn.j(mBinding.buddyLookUp);
+        float buddyLookUpEndX = mBinding.buddyLookUp.getX() + ViewPropertyHelper.viewWidth(mBinding.buddyLookUp);
         float ellaStartX = mBinding.ella.getX();
         return buddyLookUpEndX > ellaStartX;
     }
@@ -331,7 +331,7 @@ public class Pack2Puzzle4Fragment extends PuzzleFragment implements fp.g {
                                        Animator.AnimatorListener animatorListener,
                                        ValueAnimator.AnimatorUpdateListener updateListener) {
 
-        return yp.e(imageView, xPos, duration, startDelay, animatorListener, updateListener);
+        return ViewAnimationManager.getMoveViewXAnimator(imageView, xPos, duration, startDelay, animatorListener, updateListener);
     }
 
     private void showSpeechBubble() {
@@ -437,8 +437,8 @@ public class Pack2Puzzle4Fragment extends PuzzleFragment implements fp.g {
     }
 
     private void updateLeashLength() {
-        int ellaLeashX = (int) (mBinding.ella.getX() + rn.j(mBinding.ella) * ELLA_LEASH_POS_MULTIPLIER);
-        int buddyLookUpLeashX = (int) (mBinding.buddyLookUp.getX() + rn.j(mBinding.buddyLookUp) * BUDDY_LEASH_POS_MULTIPLIER);
+        int ellaLeashX = (int) (mBinding.ella.getX() + ViewPropertyHelper.viewWidth(mBinding.ella) * ELLA_LEASH_POS_MULTIPLIER);
+        int buddyLookUpLeashX = (int) (mBinding.buddyLookUp.getX() + ViewPropertyHelper.viewWidth(mBinding.buddyLookUp) * BUDDY_LEASH_POS_MULTIPLIER);
         // The scale is the anchor gap over the original length. For example, a gap of 150 with an
         // original of 100 gives 1.5.
         float scale = (Math.abs(ellaLeashX - buddyLookUpLeashX) / leashOriginalLength);

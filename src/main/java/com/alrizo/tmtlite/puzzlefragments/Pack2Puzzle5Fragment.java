@@ -25,12 +25,12 @@ import java.util.TimerTask;
 
 import unnamed.al;
 import unnamed.ao;
-import unnamed.ey0;
+import com.plattysoft.leonids.ParticleSystem;
 import unnamed.fp;
 import unnamed.hl;
 import unnamed.jp;
-import unnamed.rn;
-import unnamed.yp;
+import com.alrizo.tmtlite.helper.ViewPropertyHelper;
+import com.alrizo.tmtlite.managers.ViewAnimationManager;
 
 public class Pack2Puzzle5Fragment extends PuzzleFragment implements fp.g {
 
@@ -70,10 +70,10 @@ public class Pack2Puzzle5Fragment extends PuzzleFragment implements fp.g {
                     return;
 
                 // The last argument is the id of the particle system's parent view
-                ey0 puzzleSparkSystem = new ey0( getActivity() , 100 , getResources().getDrawable(R.drawable.particle_raincoat), 2000 , 2131232798 );
-                puzzleSparkSystem.m( 0f , 0f , 0.05f , 0.1f )
-                        .k( 0.00005f , 90 )
-                        .g(view.findViewById(R.id.particleViewPuzzle5Layout), 80, 20);
+                ParticleSystem puzzleSparkSystem = new ParticleSystem( getActivity() , 100 , getResources().getDrawable(R.drawable.particle_raincoat), 2000 , 2131232798 );
+                puzzleSparkSystem.setSpeedByComponentsRange( 0f , 0f , 0.05f , 0.1f )
+                        .setAcceleration( 0.00005f , 90 )
+                        .emit(view.findViewById(R.id.particleViewPuzzle5Layout), 80, 20);
 
                 // These are the positions to return to after a failed attempt.
                 ellaOriginalPosition            = new Point( (int)mBinding.ella.getX() , (int)mBinding.ella.getY() );
@@ -264,7 +264,7 @@ public class Pack2Puzzle5Fragment extends PuzzleFragment implements fp.g {
         // Buddy and the umbrella shift by the same distance as Ella, so their spacing is kept.
         // Example: with rn.j values of 1000 and 200, ellaTargetX is 400; if Ella is at 100, all
         // three move 300.
-        final float ellaTargetX  = rn.j( mBinding.puzzleLayout ) / 2.0f - rn.j( mBinding.ella ) / 2.0f ;
+        final float ellaTargetX  = ViewPropertyHelper.viewWidth( mBinding.puzzleLayout ) / 2.0f - ViewPropertyHelper.viewWidth( mBinding.ella ) / 2.0f ;
         final float ellaMoveDist = ellaTargetX - mBinding.ella.getX();
         final float buddyTargetX = mBinding.buddy.getX() + ellaMoveDist;
         final float umbrellaTargetX = mBinding.umbrella.getX() + ellaMoveDist;
@@ -363,7 +363,7 @@ public class Pack2Puzzle5Fragment extends PuzzleFragment implements fp.g {
                         // Latches to true once buddy's midpoint crosses shedGuideline's X; it is
                         // not recomputed after that.
                         hasBuddyPassedUmbrella =
-                                ( mBinding.buddyWalking.getX() + rn.j( mBinding.buddyWalking ) / 2.0f ) > mBinding.shedGuideline.getX();
+                                ( mBinding.buddyWalking.getX() + ViewPropertyHelper.viewWidth( mBinding.buddyWalking ) / 2.0f ) > mBinding.shedGuideline.getX();
                     }
 
                     // A failure needs both conditions: buddy has passed the guideline and the
@@ -458,7 +458,7 @@ public class Pack2Puzzle5Fragment extends PuzzleFragment implements fp.g {
 
         Point buddyTarget =  new Point(0, 0);
 
-        yp.j(mBinding.umbrella, umbrellaTarget, buddyTarget, 800, new AnimatorListenerAdapter() {
+        ViewAnimationManager.animateViewInTwoPoints(mBinding.umbrella, umbrellaTarget, buddyTarget, 800, new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation, boolean isReverse) {
             }
@@ -543,8 +543,8 @@ public class Pack2Puzzle5Fragment extends PuzzleFragment implements fp.g {
     private boolean isUmbrellaNotOverBuddy()
     {
         float umbrellaLeft   = mBinding.umbrella.getX();
-        float umbrellaRight  = umbrellaLeft + rn.j( mBinding.umbrella );
-        float buddyWalkingMidPoint = mBinding.buddyWalking.getX() + rn.j( mBinding.buddyWalking ) / 2.0f;
+        float umbrellaRight  = umbrellaLeft + ViewPropertyHelper.viewWidth( mBinding.umbrella );
+        float buddyWalkingMidPoint = mBinding.buddyWalking.getX() + ViewPropertyHelper.viewWidth( mBinding.buddyWalking ) / 2.0f;
 
         return umbrellaLeft > buddyWalkingMidPoint || umbrellaRight < buddyWalkingMidPoint;
     }
@@ -556,7 +556,7 @@ public class Pack2Puzzle5Fragment extends PuzzleFragment implements fp.g {
                                         Animator.AnimatorListener animatorListener ,
                                         ValueAnimator.AnimatorUpdateListener animatorUpdateListener )
     {
-        return yp.e( animVie , targetX , duration , offsetTime , animatorListener , animatorUpdateListener );
+        return ViewAnimationManager.getMoveViewXAnimator( animVie , targetX , duration , offsetTime , animatorListener , animatorUpdateListener );
     }
 
     @Override public void handleFailState( ao dragging ) {}

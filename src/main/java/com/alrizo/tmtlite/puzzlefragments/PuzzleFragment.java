@@ -7,10 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.alvolor.sharedlibs.android.lib.appinfo.AppInfo;
+
 import unnamed.bl;
 import unnamed.fp;
 import unnamed.wq;
-import unnamed.xp0;
 
 /**
  * Base for the puzzle screens. Progress is reported to the listener as a percentage, and steps
@@ -73,8 +74,8 @@ public abstract class  PuzzleFragment extends Fragment
 
     private void updateCheatPuzzleStep()
     {
-        // Nothing is shown unless xp0.a() returns true.
-        if ( !xp0.a() )
+        // Nothing is shown unless AppInfo.debuggable() returns true.
+        if ( !AppInfo.debuggable() )
         {
             return;
         }

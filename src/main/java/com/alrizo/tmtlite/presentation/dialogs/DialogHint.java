@@ -19,12 +19,12 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.bl;
 import unnamed.ep;
-import unnamed.jn;
-import unnamed.kk;
-import unnamed.on;
+import com.alrizo.tmtlite.helper.StringResourceHelper;
+import com.alrizo.tmtlite.application.Util;
+import com.alrizo.tmtlite.helper.UIScaler;
 import unnamed.op;
-import unnamed.pq;
-import unnamed.wo;
+import com.alrizo.tmtlite.managers.usermanager.UserManager;
+import com.alrizo.tmtlite.managers.AnalyticsManager;
 import unnamed.wq;
 
 /**
@@ -90,7 +90,7 @@ public class DialogHint extends TMTDialogFragment {
     private void onOKButtonPressed() {
         if (shouldPurchase) {
             //Check if you have enough coins. if not, prompt them to the shop
-            if (pq.E0().k() < bl.y().r()) {
+            if (UserManager.sharedInstance().getCurrencyCount() < bl.y().r()) {
                 // The store is opened only when a listener is set; with no listener, execution
                 // continues to the purchase below.
                 if (mListener != null) {
@@ -103,14 +103,14 @@ public class DialogHint extends TMTDialogFragment {
             wq puzzle = op.c().b();
             int hintCost = bl.y().r();
             // The cost is passed negated. A cost of 5 passes -5.
-            kk.q(-1 * hintCost);
+            Util.updateAppleCountView(-1 * hintCost);
             ep.g().i(puzzle, mCurrentStep);
             // Reloads the purchase map so this step flips to unlocked. The dialog stays open to
             // show the text.
             setHintText();
 
             //Log the event
-            wo.Y().Q("success", hintCost, 110, "apple", mCurrentStep, puzzle.e());
+            AnalyticsManager.sharedInstance().logHintPurchase("success", hintCost, 110, "apple", mCurrentStep, puzzle.e());
             if (mListener != null) {
                 mListener.onHintPurchased();
             }
@@ -123,7 +123,7 @@ public class DialogHint extends TMTDialogFragment {
         if (mBinding == null) {
             return;
         }
-        mBinding.hintLayout.getLayoutParams().width = on.a((float) POPUP_BASE_WIDTH);
+        mBinding.hintLayout.getLayoutParams().width = UIScaler.getScaledSize((float) POPUP_BASE_WIDTH);
         // Text sizes are raw pixels, not passed through on.a like the width.
         mBinding.headerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) HEADER_TEXT_SIZE);
         mBinding.hintDescriptionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) DESCRIPTION_TEXT_SIZE);
@@ -155,7 +155,7 @@ public class DialogHint extends TMTDialogFragment {
             mBinding.lockImage.setVisibility(View.INVISIBLE);
             mBinding.lockedText.setVisibility(View.INVISIBLE);
 
-            String unlockedText = jn.a(R.string.popup_unlocked) + "!";
+            String unlockedText = StringResourceHelper.getString(R.string.popup_unlocked) + "!";
             mBinding.okButtonText.setText(unlockedText);
         } else {
             //Showing locked state view

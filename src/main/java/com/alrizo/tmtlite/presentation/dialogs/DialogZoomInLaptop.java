@@ -21,13 +21,13 @@ import androidx.fragment.app.DialogFragment;
 import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.customviews.CustomEditTextView;
 
-import unnamed.on;
+import com.alrizo.tmtlite.helper.UIScaler;
 
 /**
  * Zoomed laptop with a numeric password field. The entered text goes to ZoomInListener, which
  * decides whether it is correct.
  */
-public class DialogZoomInLaptop extends TMTDialogFragment implements CustomEditTextView.c {
+public class DialogZoomInLaptop extends TMTDialogFragment implements CustomEditTextView.OnKeyboardHiddenListener {
 
     private static final int POPUP_BASE_WIDTH = 350;
     private static final int PASSWORD_TEXT_SIZE = 7;
@@ -55,12 +55,12 @@ public class DialogZoomInLaptop extends TMTDialogFragment implements CustomEditT
 
     private void setupViews(View view) {
         View laptop = view.findViewById(R.id.zoomed_laptop);
-        laptop.getLayoutParams().width = on.a(POPUP_BASE_WIDTH);
+        laptop.getLayoutParams().width = UIScaler.getScaledSize(POPUP_BASE_WIDTH);
 
         mLaptopPasswordEditTextView = (CustomEditTextView) view.findViewById(R.id.laptop_password);
         // Unlike the hint dialog, the text size is passed through on.a before being applied as
         // pixels.
-        mLaptopPasswordEditTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, on.a(PASSWORD_TEXT_SIZE));
+        mLaptopPasswordEditTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIScaler.getScaledSize(PASSWORD_TEXT_SIZE));
         mLaptopPasswordEditTextView.setListener(this);
         mLaptopPasswordEditTextView.setImeOptions(EditorInfo.IME_ACTION_DONE);
         // Only picks the numeric keyboard. It adds no filter, so other characters can still reach
@@ -139,7 +139,7 @@ public class DialogZoomInLaptop extends TMTDialogFragment implements CustomEditT
     }
 
     private void setLaptopZoomedHeight() {
-        on.a(ADJUSTMENT_HEIGHT);
+        UIScaler.getScaledSize(ADJUSTMENT_HEIGHT);
     }
 
     @Override
