@@ -5,8 +5,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.ImageView;
 
-import unnamed.da;
-import unnamed.si;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 @SuppressLint("AppCompatCustomView")
 public class AnimatedCoinView extends ImageView {
@@ -18,12 +18,12 @@ public class AnimatedCoinView extends ImageView {
         // for a screen being closed.
         if (!isContextAlive(context)) return;
 
-        da.t(context)
-                .p(2131165431)
-                .a(new si()
-                        .X(2131165431)
-                        .g())
-                .z0(this);
+        Glide.with(context)
+                .load(2131165431)
+                .apply(new RequestOptions()
+                        .placeholder(2131165431)
+                        .fitCenter())
+                .into(this);
     }
 
     /**
