@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.List;
+
 /**
  * Definition of one fragment puzzle.
  */
@@ -8,14 +10,15 @@ public class wq {
     private final int mId;
     private final int mOrder;
     private final String mFlavorText;
-    private final int mStepCount;
+    /** One hint per step. */
+    final List<String> mHints;
 
     /** flavorText is English, with '$' for a line break. */
-    public wq(int id, int order, String flavorText, int stepCount) {
+    public wq(int id, int order, String flavorText, List<String> hints) {
         mId = id;
         mOrder = order;
         mFlavorText = flavorText;
-        mStepCount = stepCount;
+        mHints = hints;
     }
 
     /** Level number shown to the player. */
@@ -34,6 +37,6 @@ public class wq {
 
     /** Number of steps, each with one hint. */
     public int f() {
-        return mStepCount;
+        return mHints.size();
     }
 }
