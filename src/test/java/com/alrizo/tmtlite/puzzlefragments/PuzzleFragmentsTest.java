@@ -1,0 +1,124 @@
+package com.alrizo.tmtlite.puzzlefragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alrizo.tmtlite.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+/**
+ * Puzzle fragments hosted in a plain activity, played with touches sent through the window.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class PuzzleFragmentsTest {
+
+    private int mCompletions;
+    private View mWindow;
+
+    private <T extends PuzzleFragment> T host(T fragment) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        mWindow = activity.getWindow().getDecorView();
+        fragment.setPuzzleFragmentListener(new PuzzleFragment.PuzzleFragmentListener() {
+            @Override public void onPuzzleComplete() { mCompletions++; }
+            @Override public void updatePuzzleProgress(int percentage, boolean useAnimation) { }
+            @Override public void updatePuzzleProgressWithDuration(int duration, int percentage) { }
+            @Override public void updateInstructionTextWithString(String field) { }
+            @Override public void cancelPuzzleProgressAnimation(int percentage) { }
+            @Override public void updateCheatPuzzleStepText(int stepNum) { }
+        });
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
+    }
+
+    /** The view's centre on screen, moved by the given fractions of its size. */
+    private static float[] point(View view, float dx, float dy) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return new float[]{location[0] + view.getWidth() * (0.5f + dx), location[1] + view.getHeight() * (0.5f + dy)};
+    }
+
+    private void touch(int action, float[] at) {
+        MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, at[0], at[1], 0);
+        mWindow.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private void touch(int action, View at) {
+        touch(action, point(at, 0, 0));
+    }
+
+    private void drag(View item, float[] to, long holdMillis) {
+        touch(MotionEvent.ACTION_DOWN, item);
+        touch(MotionEvent.ACTION_MOVE, to);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMillis + 100));
+        touch(MotionEvent.ACTION_UP, to);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void drag(View item, View onto, long holdMillis) {
+        drag(item, point(onto, 0, 0), holdMillis);
+    }
+
+    private void tap(View view) {
+        touch(MotionEvent.ACTION_DOWN, view);
+        touch(MotionEvent.ACTION_UP, view);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void dragPuzzleCompletesWhenBothItemsLandOnTheirOutlines() {
+        Pack1Puzzle1Fragment puzzle = host(new Pack1Puzzle1Fragment());
+        drag(puzzle.mBinding.draggableItem2, puzzle.mBinding.phoneOutline, 0);
+        assertEquals(0, mCompletions);
+        drag(puzzle.mBinding.draggableItem3, puzzle.mBinding.laptopOutline, 0);
+        assertEquals(1, mCompletions);
+    }
+
+    @Test
+    public void wrongDropIsRejectedAndDoesNotComplete() {
+        Pack1Puzzle1Fragment puzzle = host(new Pack1Puzzle1Fragment());
+        drag(puzzle.mBinding.draggableItem2, puzzle.mBinding.laptopOutline, 0);
+        drag(puzzle.mBinding.draggableItem3, puzzle.mBinding.laptopOutline, 0);
+        assertTrue(puzzle.mBinding.draggableItem2.isEnabled());
+        assertEquals(0, mCompletions);
+    }
+
+    @Test
+    public void tapPuzzleCompletesAfterTheStopperAndTwoTaps() {
+        Pack2Puzzle1Fragment puzzle = host(new Pack2Puzzle1Fragment());
+        // Past the door: further right, where no other registered view lies.
+        drag(puzzle.mBinding.doorStopper, point(puzzle.mBinding.doorStopper, 0.45f, 0), 0);
+        tap(puzzle.mBinding.openDoor);
+        assertEquals(0, mCompletions);
+        tap(puzzle.mBinding.buddyCage);
+        assertEquals(1, mCompletions);
+    }
+
+    @Test
+    public void holdPuzzleCompletesWhenEveryBalloonIsHeldOverTheWater() {
+        View puzzle = host(new Pack1Puzzle11Fragment()).requireView();
+        View water = puzzle.findViewById(R.id.water_hitbox);
+        drag(puzzle.findViewById(R.id.balloon1), water, 1100);
+        drag(puzzle.findViewById(R.id.balloon2), water, 1100);
+        assertEquals(0, mCompletions);
+        drag(puzzle.findViewById(R.id.balloon3), water, 1100);
+        assertEquals(1, mCompletions);
+    }
+}
