@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import unnamed.ot0;
-import unnamed.xp0;
+import com.alvolor.sharedlibs.android.lib.appinfo.AppInfo;
 
 /**
  * Forwards a fixed set of event names to Facebook app events. Any event whose name is not in the
@@ -178,7 +178,7 @@ public class KaFacebookAnalyticsNetwork extends KaAnalyticsNetwork
     private void logRetentionDay(int day)
     {
         ot0 parameters = new ot0(mAppEventsLogger);
-        parameters.n = !xp0.a();
+        parameters.n = !AppInfo.debuggable();
         // Locale.ENGLISH keeps the day in ASCII digits whatever the device locale. Day 3 is
         // inserted into the resource pattern as "3".
         parameters.a = String.format(Locale.ENGLISH, mApplication.getResources().getString(R.string.event_retention_milestone), day);
@@ -188,7 +188,7 @@ public class KaFacebookAnalyticsNetwork extends KaAnalyticsNetwork
     private void logTutorialComplete()
     {
         ot0 parameters = new ot0(mAppEventsLogger);
-        parameters.n = !xp0.a();
+        parameters.n = !AppInfo.debuggable();
         parameters.a = "fb_mobile_tutorial_completion";
         parameters.b();
     }
@@ -210,7 +210,7 @@ public class KaFacebookAnalyticsNetwork extends KaAnalyticsNetwork
     private void logLevelComplete(int level)
     {
         ot0 parameters = new ot0(mAppEventsLogger);
-        parameters.n = !xp0.a();
+        parameters.n = !AppInfo.debuggable();
 
         // Locale.US keeps the level in ASCII digits, so 150 always formats as "150".
         parameters.a = String.format(Locale.US, mApplication.getString(R.string.event_puzzle_milestone_firebase), level);
@@ -232,7 +232,7 @@ public class KaFacebookAnalyticsNetwork extends KaAnalyticsNetwork
         String name = eventData.get(KEY_EVENT_IAP_NAME);
 
         ot0 parameters = new ot0(mAppEventsLogger);
-        parameters.n = !xp0.a();
+        parameters.n = !AppInfo.debuggable();
 		parameters.a = "fb_mobile_initiated_checkout";
 		parameters.b = valueFloat;
 		parameters.f = 1;
@@ -258,7 +258,7 @@ public class KaFacebookAnalyticsNetwork extends KaAnalyticsNetwork
         // Unlike the other helpers, no name is set in field a here, and the event is sent through
         // f() instead of b().
         ot0 parameters = new ot0(mAppEventsLogger);
-        parameters.n = !xp0.a();
+        parameters.n = !AppInfo.debuggable();
 		parameters.b = valueFloat;
 		parameters.f = 1;
 		parameters.e = "USD";
@@ -270,7 +270,7 @@ public class KaFacebookAnalyticsNetwork extends KaAnalyticsNetwork
     private void logAdImpression()
     {
         ot0 parameters = new ot0(mAppEventsLogger);
-        parameters.n = !xp0.a();
+        parameters.n = !AppInfo.debuggable();
         parameters.a = "AdImpression";
         parameters.b();
     }
@@ -282,7 +282,7 @@ public class KaFacebookAnalyticsNetwork extends KaAnalyticsNetwork
     public void logSpentCredits(float amount)
     {
         ot0 parameters = new ot0(mAppEventsLogger);
-        parameters.n = !xp0.a();
+        parameters.n = !AppInfo.debuggable();
 
         parameters.a = "fb_mobile_spent_credits";
 		parameters.b = amount;
