@@ -20,24 +20,25 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class LayoutsAndDrawablesTest {
-    // Views and fragments that are still left out of the build: a layout naming one of them is
-    // inflated as soon as that class compiles.
-    private static final String[] PENDING = {"com.alrizo.tmtlite.customviews.", "com.alrizo.tmtlite.presentation.",
-            "com.github.chrisbanes.photoview.PhotoView"};
+    // Their fragments need a loaded game: GameActivity (SectionsTest) and LevelSelectionActivity
+    // (MainMenuActivityTest) inflate them.
+    private static final List<String> NEED_LOADED_GAME = Arrays.asList("game", "level_selection");
 
     @Test
     public void everyLayoutWithoutBindingInflates() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         for (File file : new File("src/main/res/layout").listFiles()) {
             String xml = new String(Files.readAllBytes(file.toPath()));
-            if (xml.contains("android:tag=\"layout/") || usesPendingClass(xml)) {
+            String name = file.getName().replace(".xml", "");
+            if (xml.contains("android:tag=\"layout/") || NEED_LOADED_GAME.contains(name)) {
                 continue;
             }
-            String name = file.getName().replace(".xml", "");
             int id = context.getResources().getIdentifier(name, "layout", context.getPackageName());
             // <fragment> tags need a FragmentActivity, one per layout since fragment ids repeat.
             Context host = xml.contains("<fragment")
@@ -59,24 +60,5 @@ public class LayoutsAndDrawablesTest {
         assertTrue(context.getDrawable(R.drawable.themorontest_share_banner) instanceof BitmapDrawable);
         assertTrue(context.getDrawable(R.drawable.themorontest_share_banner_no_alpha) instanceof BitmapDrawable);
         assertNotNull(BitmapFactory.decodeResource(context.getResources(), R.drawable.kppc_apple_icon));
-    }
-
-    private static boolean usesPendingClass(String xml) {
-        for (String prefix : PENDING) {
-            int at = xml.indexOf(prefix);
-            while (at >= 0) {
-                int end = at;
-                while (end < xml.length() && (Character.isJavaIdentifierPart(xml.charAt(end)) || xml.charAt(end) == '.')) {
-                    end++;
-                }
-                try {
-                    Class.forName(xml.substring(at, end), false, LayoutsAndDrawablesTest.class.getClassLoader());
-                } catch (ClassNotFoundException e) {
-                    return true;
-                }
-                at = xml.indexOf(prefix, end);
-            }
-        }
-        return false;
     }
 }

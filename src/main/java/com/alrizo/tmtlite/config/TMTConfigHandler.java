@@ -23,6 +23,7 @@ public class TMTConfigHandler extends ConfigHandler {
     @Override
     public void onConfigUpdated() {
         FeatureManager.onConfigUpdated(config.enableFeatures);
+        InterstitialManager.setEnabled(FeatureManager.isFeatureEnabled(FeatureManager.INTERSTITIAL_ADS));
         InterstitialManager.updateWithFlightConfig(config);
         VideoAdManager.updateWithGameConfig(config);
         TMTStoreManager.onConfigUpdate(config);
