@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,21 +36,11 @@ public class BindingLayoutsTest {
         R.layout.popup_play_normal_mode, R.layout.popup_restore_data_collection, R.layout.popup_settings,
     };
 
-    /**
-     * Left out until they compile: DataBinderMapperImpl names every binding, so none inflates before
-     * KATextView, TouchInputReactiveImageView, InteractableConstraintLayout and AppleFragment
-     * compile. Then this becomes {}.
-     */
-    private static final int[] LEFT_OUT = BINDING_LAYOUTS;
-
     @Test
     public void everyBindingLayoutInflatesWithEveryBoundViewOfItsClass() throws Exception {
         // A FragmentActivity's inflater, so that <fragment> tags are hosted.
         FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
         for (int layout : BINDING_LAYOUTS) {
-            if (Arrays.stream(LEFT_OUT).anyMatch(id -> id == layout)) {
-                continue;
-            }
             String name = activity.getResources().getResourceEntryName(layout);
             ViewDataBinding binding = DataBindingUtil.inflate(activity.getLayoutInflater(), layout, null, false);
             assertNotNull(name, binding);

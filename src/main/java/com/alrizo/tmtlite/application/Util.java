@@ -16,6 +16,7 @@ import android.view.animation.AnimationSet;
 import androidx.core.content.ContextCompat;
 
 import com.alrizo.tmtlite.config.Config;
+import com.alrizo.tmtlite.engine.MoronEngine;
 import com.alrizo.tmtlite.helper.ConfigHelper;
 import com.alrizo.tmtlite.helper.JSONHelper;
 import com.alrizo.tmtlite.helper.UIScaler;
@@ -233,6 +234,16 @@ public class Util {
         DisplayMetrics metrics = new DisplayMetrics();
         display.getMetrics(metrics);
         UIScaler.forceSetup(MoronTestApplication.getContext().getResources(), metrics.widthPixels, metrics.heightPixels, DESIGN_WIDTH);
+
+        // The engine's 480x320 field: the larger side fits 480 and the smaller 320, the smaller
+        // ratio wins, and the space left over is split evenly as margins.
+        int width = metrics.widthPixels, height = metrics.heightPixels;
+        float scale = Math.min(Math.max(width, height) / 480.0f, Math.min(width, height) / 320.0f);
+        MoronEngine engine = MoronEngine.getInstance();
+        engine.setLocalScale(scale);
+        engine.setWidthOffset(Math.max(0, (width - scale * 480.0f) / 2.0f));
+        engine.setHeightOffset(Math.max(0, (height - scale * 320.0f) / 2.0f));
+        engine.setScale(metrics.scaledDensity);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.alrizo.tmtlite.config;
 
 import com.alrizo.tmtlite.engine.MoronEngine;
 import com.alrizo.tmtlite.helper.PuzzleLogHelper;
+import com.alrizo.tmtlite.helper.WrongAnswerCountHelper;
 import com.alrizo.tmtlite.managers.FeatureManager;
 import com.alrizo.tmtlite.managers.InterstitialManager;
 import com.alrizo.tmtlite.managers.VideoAdManager;
@@ -26,6 +27,7 @@ public class TMTConfigHandler extends ConfigHandler {
         InterstitialManager.setEnabled(FeatureManager.isFeatureEnabled(FeatureManager.INTERSTITIAL_ADS));
         InterstitialManager.updateWithFlightConfig(config);
         VideoAdManager.updateWithGameConfig(config);
+        WrongAnswerCountHelper.update();
         TMTStoreManager.onConfigUpdate(config);
         PuzzleLogHelper.onConfigUpdate();
         MoronEngine.getInstance().getSolriNoManager().onConfigUpdate();

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 
-import com.alrizo.tmtlite.application.MoronTestApplication;
+import com.alrizo.tmtlite.StartApp;
 import com.alrizo.tmtlite.application.Util;
 import com.alrizo.tmtlite.managers.GameHandler;
 import com.alrizo.tmtlite.managers.TimeModeManager;
@@ -36,14 +36,9 @@ public class SectionsTest {
     private MoronEngine engine;
 
     @Before
-    public void startGame() throws InterruptedException {
-        // As the first screen starts the game: GameHandler loads the sections and sets up the managers.
-        ((MoronTestApplication) RuntimeEnvironment.getApplication()).setup();
-        for (int i = 0; i < 1000 && !GameHandler.isLoaded(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(GameHandler.isLoaded());
+    public void startGame() throws Exception {
+        // The app starts as the launcher starts it; the loading screen loads the sections.
+        StartApp.startApp();
         engine = MoronEngine.getInstance();
     }
 
