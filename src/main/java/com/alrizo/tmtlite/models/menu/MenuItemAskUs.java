@@ -1,11 +1,10 @@
 package com.alrizo.tmtlite.models.menu;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.alrizo.tmtlite.managers.AlvoLorSupport;
 import com.alrizo.tmtlite.managers.FeatureManager;
-import com.alvolor.privilin.PrivilinActivity;
+import com.alvolor.privilin.Privilin;
 
 import org.json.JSONObject;
 
@@ -18,10 +17,10 @@ public class MenuItemAskUs extends TMTMenuItem {
     public void performMenuItemInActivity(Activity activity) {
         super.performMenuItemInActivity(activity);
 
-        // The support chat runs only where TMTActivity set up Privilin (feature "privilin");
-        // otherwise the question goes to support by email.
+        // The support FAQ (whose conversation button opens the chat) runs only where TMTActivity
+        // set up Privilin (feature "privilin"); otherwise the question goes to support by email.
         if (FeatureManager.isFeatureEnabled(FeatureManager.PRIVILIN)) {
-            activity.startActivity(new Intent(activity, PrivilinActivity.class));
+            Privilin.openFaq();
         } else {
             AlvoLorSupport.sendEmail(activity);
         }
