@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.customviews.KATextView;
 import com.alrizo.tmtlite.databinding.ActivitySettingsBinding;
+import com.alrizo.tmtlite.presentation.dialogs.DialogAboutUs;
 
 import com.alrizo.tmtlite.application.TMTSoundManager;
 import com.alrizo.tmtlite.models.menu.MenuItemAchievements;
@@ -89,7 +90,7 @@ public class SettingsActivity extends TMTActivity {
         mBinding.button3.setOnClickListener(view -> new MenuItemAskUs(null).performMenuItemInActivity(SettingsActivity.this));
         mBinding.button4.setOnClickListener(view -> new MenuItemRateUs(null).performMenuItemInActivity(SettingsActivity.this));
         mBinding.button5.setOnClickListener(view -> new MenuItemRestore(null).performMenuItemInActivity(SettingsActivity.this));
-        mBinding.button6.setOnClickListener(view -> startActivity(new Intent(getApplicationContext(), AboutUsActivity.class)));
+        mBinding.button6.setOnClickListener(view -> showDialogFragment(new DialogAboutUs(), "DIALOG_ABOUT_US"));
         mBinding.button7.setOnClickListener(view -> new MenuItemMoreGames(null).performMenuItemInActivity(SettingsActivity.this));
         mBinding.button8.setOnClickListener(view -> new MenuItemLanguage(null).performMenuItemInActivity(SettingsActivity.this));
         mBinding.volumeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

@@ -813,6 +813,13 @@ public class TMTActivity extends FragmentActivity implements PopupQueuer.PopupQu
         }
     }
 
+    /**
+     * Shows a new apple balance on the screen's coin bar. This screen has none; those with one
+     * override it.
+     */
+    public void updateCoinToolBarTextView(int value) {
+    }
+
     // Logs the call, then starts the activity unless the intent is null
     public static void logAndStartActivity(Context context, Intent intent) {
         // The call is logged even when the intent is null and nothing is started.

@@ -39,7 +39,6 @@ import com.alrizo.tmtlite.managers.usermanager.UserManager;
 import com.alvolor.sharedlibs.utils.Log;
 import com.alrizo.tmtlite.managers.RateMeManager;
 import com.alrizo.tmtlite.utils.FragmentHelper;
-import unnamed.vn;
 import com.alrizo.tmtlite.managers.AnalyticsManager;
 import unnamed.wq;
 import unnamed.xn;
@@ -225,9 +224,8 @@ public class WinScreenActivityV2 extends TMTActivity
                 String FlavorText = mLastCompletedLevel.b().replace("$", "\n");
                 mBinding.storyText.setText(FlavorText);
             } else {
-                int resId = vn.c("pack_1_flavor_text_"
-                        + mLastCompletedLevel.e());
-                mBinding.storyText.setText(resId);
+                mBinding.storyText.setText(Util.getStringResource("pack_1_flavor_text_"
+                        + mLastCompletedLevel.e()));
             }
         }
 
@@ -343,7 +341,7 @@ public class WinScreenActivityV2 extends TMTActivity
         if (this.soundManager != null) {
             this.soundManager.pauseMusic(1);
         }
-        Intent backToMenuIntent = new Intent(this, LevelSelectionActivityV2.class);
+        Intent backToMenuIntent = new Intent(this, LevelSelectionActivity.class);
         // CLEAR_TOP with SINGLE_TOP reuses an existing LevelSelectionActivityV2 in the task and
         // drops the activities above it, instead of stacking a new one.
         backToMenuIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -1,6 +1,7 @@
 package com.alrizo.tmtlite.presentation.dialogs;
 
 import android.graphics.Color;
+import android.graphics.Point;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -49,6 +50,8 @@ public class AppleFragment extends Fragment {
         mAppleCountText = view.findViewById(R.id.storeAppleCount);
         mAppleCountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, TEXT_SIZE);
         mAppleCountText.setAsAutoResizingTextView();
+        // The bar's apple icon, its first view.
+        mAppleButton = (ImageView) ((ViewGroup) view).getChildAt(0);
 
         //Tapping anywhere on the bar opens the store
         view.setOnClickListener(clickedView -> {
@@ -98,9 +101,34 @@ public class AppleFragment extends Fragment {
 
     public void updateUI()
     {
-        int amount = UserManager.sharedInstance().getCurrencyCount();
+        updateUI(UserManager.sharedInstance().getCurrencyCount());
+    }
+
+    /**
+     * Shows the given amount, e.g. while coins are still flying to the bar.
+     */
+    public void updateUI(int amount)
+    {
         // Locale.ENGLISH keeps the count in ASCII digits.
         String amountText = String.format(Locale.ENGLISH,"%d", amount);
         mAppleCountText.setText(amountText);
+    }
+
+    /**
+     * Centre of the apple icon on screen, where coins fly to.
+     */
+    public Point getCoinViewCenter()
+    {
+        int[] location = new int[2];
+        mAppleButton.getLocationOnScreen(location);
+        return new Point(location[0] + mAppleButton.getWidth() / 2, location[1] + mAppleButton.getHeight() / 2);
+    }
+
+    /**
+     * Width and height of the apple icon.
+     */
+    public int[] getCoinIconDimensions()
+    {
+        return new int[]{mAppleButton.getWidth(), mAppleButton.getHeight()};
     }
 }
