@@ -1259,6 +1259,7 @@ public class GameActivity extends TMTActivity implements SensorEventListener, In
 
     public void openCheckpointActivity() {
         Intent intent = new Intent(this, LevelSelectionActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 

@@ -6,9 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.MotionEvent;
 
+import com.alrizo.tmtlite.GamePlay;
 import com.alrizo.tmtlite.StartApp;
 import com.alrizo.tmtlite.application.Util;
 import com.alrizo.tmtlite.managers.GameHandler;
@@ -24,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -77,7 +75,7 @@ public class SectionsTest {
             GameActivity activity = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
             while (engine.getCurrentScreenIndex() < lastIndex && !engine.getCurrentScreen().isCheckPoint()) {
                 int before = engine.getCurrentScreenIndex();
-                answer(activity, engine.getCurrentScreen());
+                GamePlay.answer(activity, engine.getCurrentScreen());
                 assertTrue("screen " + before + " answered", engine.getCurrentScreenIndex() > before);
             }
             for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
@@ -87,31 +85,5 @@ public class SectionsTest {
         assertEquals(lastIndex, engine.getCurrentScreenIndex());
         assertTrue(test.hasCompletedNormalMode());
         assertTrue(started.contains(SuccessActivity.class.getName()));
-    }
-
-    private void answer(GameActivity activity, Screen screen) {
-        List<Item> continues = new ArrayList<>();
-        for (Item item : screen.getItems()) {
-            if (item.getOnClick() == Item.ClickAction.ACTION_CONTINUE) continues.add(item);
-        }
-        if (continues.isEmpty()) {
-            tap(activity, 2, 318); // the screen itself asks for a tap anywhere
-            return;
-        }
-        continues.sort(Comparator.comparingInt(Item::getInputOrder));
-        for (Item item : continues) {
-            tap(activity, item.getPosX() + item.getWidth() / 2f, item.getPosY() + item.getHeight() / 2f);
-            if (item.getClickType() != Item.ClickType.MULTI_TAP) return;
-        }
-    }
-
-    /** A finger down and up at a point of the 480x320 game field, on the screen as the game lays it out. */
-    private void tap(GameActivity activity, float x, float y) {
-        float rawX = x * engine.getLocalScale() + engine.getWidthOffset();
-        float rawY = y * engine.getLocalScale() + engine.getHeightOffset();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            activity.onTouchEvent(MotionEvent.obtain(0, 0, action, rawX, rawY, 0));
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

@@ -11,13 +11,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrizo.tmtlite.R;
+import com.alrizo.tmtlite.GamePlay;
 import com.alrizo.tmtlite.StartApp;
 import com.alrizo.tmtlite.engine.MoronEngine;
 import com.alrizo.tmtlite.managers.SectionManager;
-import com.alrizo.tmtlite.models.SectionItemData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,30 +24,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w640dp-h360dp-land-mdpi")
 public class MainMenuActivityTest {
 
-    /** The tile that the grid shows for the section. */
-    private static View tileOf(Activity menu, int sectionId) {
-        RecyclerView grid = menu.findViewById(R.id.sectionListView);
-        List<SectionItemData> items = SectionManager.getInstance().getMainMenuSections(true, false);
-        for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).getTag() == sectionId && !items.get(i).isIsInviteFriends()) {
-                return grid.findViewHolderForAdapterPosition(i).itemView;
-            }
-        }
-        throw new AssertionError("no tile for section " + sectionId);
-    }
-
     @Test
     public void tappingASectionOpensItsLevelSelection() throws Exception {
         Activity menu = StartApp.startApp();
         int sectionId = SectionManager.getInstance().getSectionIdByOrder(2);
-        View tile = tileOf(menu, sectionId);
+        View tile = GamePlay.tileOf(menu, sectionId);
         String title = ((TextView) tile.findViewById(R.id.section_title)).getText().toString();
         tile.findViewById(R.id.sectionBackgroundImageView).performClick();
 
@@ -61,7 +47,7 @@ public class MainMenuActivityTest {
     @Test
     public void tappingALockedSectionOffersToUnlockSections() throws Exception {
         Activity menu = StartApp.startApp();
-        tileOf(menu, SectionManager.getInstance().getSectionIdByOrder(5)).findViewById(R.id.sectionBackgroundImageView).performClick();
+        GamePlay.tileOf(menu, SectionManager.getInstance().getSectionIdByOrder(5)).findViewById(R.id.sectionBackgroundImageView).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(menu).getNextStartedActivity());
 
