@@ -3,7 +3,9 @@ package com.alrizo.tmtlite.config;
 import com.alrizo.tmtlite.engine.MoronEngine;
 import com.alrizo.tmtlite.helper.PuzzleLogHelper;
 import com.alrizo.tmtlite.helper.WrongAnswerCountHelper;
+import com.alrizo.tmtlite.managers.AchievementsManager;
 import com.alrizo.tmtlite.managers.FeatureManager;
+import com.alrizo.tmtlite.managers.ForbiddenWordsManager;
 import com.alrizo.tmtlite.managers.InterstitialManager;
 import com.alrizo.tmtlite.managers.VideoAdManager;
 import com.alrizo.tmtlite.store.billing.TMTStoreManager;
@@ -29,6 +31,8 @@ public class TMTConfigHandler extends ConfigHandler {
         VideoAdManager.updateWithGameConfig(config);
         WrongAnswerCountHelper.update();
         TMTStoreManager.onConfigUpdate(config);
+        AchievementsManager.getSharedInstance().setAchievementsConfig(config.achievements);
+        ForbiddenWordsManager.sharedInstance().setData(config.forbiddenWords);
         PuzzleLogHelper.onConfigUpdate();
         MoronEngine.getInstance().getSolriNoManager().onConfigUpdate();
     }

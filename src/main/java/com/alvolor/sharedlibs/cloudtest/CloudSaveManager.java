@@ -433,15 +433,17 @@ public class CloudSaveManager
 
 			byte[] b = new byte[32];
 
-			StringBuilder finalstr = new StringBuilder();
+			// The bytes are decoded as UTF-8 once all are read, so a character split across two
+			// chunks stays whole.
+			ByteArrayOutputStream finalstr = new ByteArrayOutputStream();
 			while((lengthRead = gzin.read(b)) != -1)
 			{
-				finalstr.append(new String(b, 0, lengthRead));
+				finalstr.write(b, 0, lengthRead);
 			}
 			gzin.close();
 			bytein.close();
 
-			result = finalstr.toString();
+			result = finalstr.toString("UTF-8");
 		} catch (Exception e) {
 			Log.e("CloudSaveManager", "Decompress exception :" + e.getMessage(), e);
 		}
