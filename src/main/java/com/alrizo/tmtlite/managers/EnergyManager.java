@@ -196,8 +196,11 @@ public class EnergyManager implements JsonIO, CloudSaveIO {
 
     @Override
     public void update(JSONObject json) {
-        if (json == null)
+        // A first run has no save, and its energy regenerates all the same.
+        if (json == null) {
+            startTimer();
             return;
+        }
 
         try {
             currentEnergy = json.getInt("currentEnergy");
