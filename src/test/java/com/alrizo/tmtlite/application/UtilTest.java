@@ -37,7 +37,8 @@ public class UtilTest {
 
         user.setLastRewardTimeStamp(now - 600_000);
         long left = Util.timeUntilNextReward();
-        assertTrue(left > 2_990_000 && left < 3_001_000);
+        long taken = System.currentTimeMillis() - now;
+        assertTrue(left >= 3_000_000 - taken && left < 3_001_000);
         user.setLastRewardTimeStamp(now - 3_601_000);
         assertTrue(Util.timeUntilNextReward() <= 0);
 
