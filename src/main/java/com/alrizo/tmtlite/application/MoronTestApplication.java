@@ -168,6 +168,7 @@ public class MoronTestApplication extends SmurfApplication implements GameHandle
                 MetricsConstants.ExitType.MULTITASK, secondsSpentInSession);
 
         PhoenixCloud.onFocusChanged(false);
+        engine.getSolriNoManager().onAppBackground();
     }
 
     @Override
@@ -202,6 +203,7 @@ public class MoronTestApplication extends SmurfApplication implements GameHandle
     @Override
     public void onResumeFromTrueBackground() {
         super.onResumeFromTrueBackground();
+        engine.getSolriNoManager().onAppForeground();
         EagerEventDispatcher.dispatch(new AppEnteredForegroundFromTrueBackgroundEvent());
     }
 

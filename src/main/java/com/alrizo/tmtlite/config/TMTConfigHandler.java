@@ -31,5 +31,6 @@ public class TMTConfigHandler extends ConfigHandler {
         TMTStoreManager.onConfigUpdate(config);
         PuzzleLogHelper.onConfigUpdate();
         MoronEngine.getInstance().getSolriNoManager().onConfigUpdate();
+        MoronEngine.getInstance().getLocalNotificationsManager().updateWithLocalNotificationConfig(config.localNotificationsConfig);
     }
 }

@@ -38,6 +38,7 @@ public class SocialShareManager implements KaSocialNetworkUserProfile.KaSocialNe
 
     public SocialShareManager(KaSocialNetworkUserProfile userProfile, Context context) {
         this.userProfile = userProfile;
+        userProfile.setShareListener(this);
     }
 
     public boolean didSucceedInSharing() {

@@ -189,6 +189,7 @@ public class ShareActivity extends TMTActivity
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
+        GameHandler.sharedInstance().getSocialNetworkUserProfile().activityResultResponse(this, requestCode, resultCode, data);
     }
 
     @Override
