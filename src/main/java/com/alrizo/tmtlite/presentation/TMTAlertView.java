@@ -23,6 +23,7 @@ public class TMTAlertView extends AlertDialog implements TMTPopup
     public String popupName = "DEFAULT_ALERT_DIALOG_NAME";
     public boolean startsQueueOnDismiss = true;
     public TMTAlertViewListener alertViewListener;
+    public boolean cancelable = true;
 
     public TMTAlertView(Context context)
     {
@@ -151,6 +152,13 @@ public class TMTAlertView extends AlertDialog implements TMTPopup
     }
 
     @Override
+    public void setCancelable(boolean flag)
+    {
+        cancelable = flag;
+        super.setCancelable(flag);
+    }
+
+    @Override
     public void show()
     {
         super.show();
@@ -165,8 +173,8 @@ public class TMTAlertView extends AlertDialog implements TMTPopup
 
         // Clears the dialog's own dim behind it.
         window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        setCancelable(true);
-        setCanceledOnTouchOutside(true);
+        setCancelable(cancelable);
+        setCanceledOnTouchOutside(cancelable);
 
         if (alertViewListener != null)
         {

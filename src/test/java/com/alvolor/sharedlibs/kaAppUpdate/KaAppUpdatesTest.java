@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class KaAppUpdatesTest {
 
     @Test
-    public void aRequiredUpdateFromTheServerShowsAPopupWithoutNotNow() throws Exception {
+    public void aRequiredUpdateFromTheServerShowsAPopupThatCannotBePutOff() throws Exception {
         Activity menu = StartApp.startApp();
         KaAppUpdates updates = MoronEngine.getInstance().getKaAppUpdates();
         // No server answered: no update is known.
@@ -46,12 +46,14 @@ public class KaAppUpdatesTest {
         updates.updateHandler.onComplete(answer);
         assertEquals(KaAppUpdates.KaAppUpdateType.Required, updates.updateType());
 
-        // The next main menu shows the update popup with Go only, no Not now.
+        // The next main menu shows the update popup: Go only, and back does not close it.
         menu.startActivity(new Intent(menu, MainMenuActivity.class));
         StartApp.next(menu);
         AlertDialog popup = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(popup.isShowing());
         assertEquals(View.VISIBLE, popup.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility());
         assertEquals(View.GONE, popup.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+        popup.onBackPressed();
+        assertTrue(popup.isShowing());
     }
 }
