@@ -35,5 +35,6 @@ public class TMTConfigHandler extends ConfigHandler {
         ForbiddenWordsManager.sharedInstance().setData(config.forbiddenWords);
         PuzzleLogHelper.onConfigUpdate();
         MoronEngine.getInstance().getSolriNoManager().onConfigUpdate();
+        MoronEngine.getInstance().getLocalNotificationsManager().updateWithLocalNotificationConfig(config.localNotificationsConfig);
     }
 }
