@@ -322,6 +322,8 @@ public class GameHandler implements EventListener, com.alvolor.sharedlibs.event.
     public final synchronized void startInitIfReady()
     {
         if (!errorLogReady || !crashLoggerReady) return;
+        // Both setups may find both flags set; the init steps start only once.
+        errorLogReady = crashLoggerReady = false;
 
         // Steps are keyed by string resource ids; each init method removes its own id through
         // completeInitStep, and the empty list triggers the final setup.
