@@ -63,10 +63,11 @@ public class StartApp {
 
     public static Activity startApp() throws Exception {
         // As on a device: the device has an id and plays sound, and the manifest's providers start
-        // before the app's code.
+        // before the app's code. Tracks last an hour: each lap of a looping track doubles the
+        // shadow player's pending events, which hangs a test that lets the clock run.
         Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e2b3c4d5e6f70");
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo());
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
             Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
         }

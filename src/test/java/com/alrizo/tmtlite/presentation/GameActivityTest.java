@@ -1,18 +1,23 @@
 package com.alrizo.tmtlite.presentation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alrizo.tmtlite.GamePlay;
 import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.StartApp;
 import com.alrizo.tmtlite.engine.MoronEngine;
+import com.alrizo.tmtlite.helper.StringResourceHelper;
+import com.alrizo.tmtlite.managers.GameHandler;
 import com.alrizo.tmtlite.managers.LevelProgressionManager;
 import com.alrizo.tmtlite.managers.SectionManager;
 import com.alrizo.tmtlite.managers.TimeModeManager;
@@ -25,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -82,5 +89,45 @@ public class GameActivityTest {
         GameActivity again = Robolectric.buildActivity(GameActivity.class).setup().get();
         GamePlay.answerWrong(again);
         assertEquals(FailScreenFinalExamActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * The help row under a question: a hint paid in apples, a friend asked with a screenshot, the
+     * apple bar leading to the store; the watch-ad button waits for a loaded video.
+     */
+    @Test
+    public void inGameHelpChargesForHintsAndLeadsToShareAndStore() throws Exception {
+        Activity menu = StartApp.startApp();
+        GamePlay.tileOf(menu, 1).findViewById(R.id.sectionBackgroundImageView).performClick();
+        GameActivity game = (GameActivity) GamePlay.tapLevel(StartApp.next(menu), 0);
+        MoronEngine engine = MoronEngine.getInstance();
+        UserManager user = UserManager.sharedInstance();
+        int apples = user.getCurrencyCount();
+
+        game.findViewById(R.id.getHintButton).performClick();
+        assertEquals(apples - 10, user.getCurrencyCount());
+        assertTrue(engine.getCheatModeEnabled());
+        assertEquals(View.VISIBLE, game.cheatImg.get(0).getVisibility());
+        assertNull(shadowOf(game).getNextStartedActivity());
+
+        // The next question's hint, without the apples for it: the store opens instead.
+        GamePlay.answer(game, engine.getCurrentScreen());
+        user.setCurrencyCount(3);
+        game.findViewById(R.id.getHintButton).performClick();
+        assertEquals(3, user.getCurrencyCount());
+        assertEquals(StringResourceHelper.getString(R.string.not_enough_apples_text), ShadowToast.getTextOfLatestToast());
+        ShadowActivity.IntentForResult store = shadowOf(game).getNextStartedActivityForResult();
+        assertEquals(StoreActivity.class.getName(), store.intent.getComponent().getClassName());
+        assertEquals(1234, store.requestCode);
+        StoreActivity.setStoreActivityOpenStatus(false); // the store closes again
+
+        game.findViewById(R.id.appleBarFragment).performClick();
+        assertEquals(StoreActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+
+        game.findViewById(R.id.askFriendButton).performClick();
+        assertEquals(ShareActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+        assertNotNull(GameHandler.sharedInstance().getSocialShareManager().screenshot);
+
+        assertEquals(View.GONE, game.findViewById(R.id.watchAdContainer).getVisibility());
     }
 }
