@@ -216,6 +216,8 @@ public class GameHandler implements EventListener, com.alvolor.sharedlibs.event.
                 if (!hasChanges)
                 {
                     UserManager.sharedInstance().setDefaultValues();
+                    // The defaults replaced what init converted from an old save: convert again.
+                    SaveConverter.attemptToConvertSave();
                 }
 
                 UserManager.sharedInstance().removeListener();
