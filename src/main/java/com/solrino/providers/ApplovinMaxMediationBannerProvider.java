@@ -300,7 +300,7 @@ public class ApplovinMaxMediationBannerProvider extends SolriNoBannerProvider im
 
         // With no fragment set, the add is deferred and setBannerAdsHolderFragment performs it
         // later.
-        if (bannerAdsHolderFragment != null)
+        if (bannerAdsHolderFragment != null && bannerAdsHolderFragment.get() != null)
         {
             hasAddedToParentWhileFragmentIsNull = false;
 
@@ -308,6 +308,7 @@ public class ApplovinMaxMediationBannerProvider extends SolriNoBannerProvider im
             // added.
             ConstraintLayout.LayoutParams clp = new ConstraintLayout.LayoutParams(MaxApplovinManager.getBannerWidth(), MaxApplovinManager.getBannerHeight());
             adView.setLayoutParams(clp);
+            removeFromParent();
             bannerAdsHolderFragment.get().addBannerAdView(adView);
         }
         else
