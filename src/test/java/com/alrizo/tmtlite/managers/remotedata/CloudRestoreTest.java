@@ -1,5 +1,6 @@
 package com.alrizo.tmtlite.managers.remotedata;
 
+import static com.alrizo.tmtlite.GamePlay.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alrizo.tmtlite.GamePlay;
 import com.alrizo.tmtlite.R;
@@ -32,10 +32,6 @@ import java.time.Duration;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w640dp-h360dp-land-mdpi")
 public class CloudRestoreTest {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void aCloudSaveOfAnotherDeviceIsOfferedAndRestoredWhenChosen() throws Exception {

@@ -1,5 +1,6 @@
 package com.alrizo.tmtlite.presentation.dialogs;
 
+import static com.alrizo.tmtlite.GamePlay.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,7 +15,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -88,10 +88,6 @@ public class MenuPopupsTest {
         menu.findViewById(R.id.settingsButton).performClick();
         idle();
         return popup(menu).getDialog().findViewById(id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
