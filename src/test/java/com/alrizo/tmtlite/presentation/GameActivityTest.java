@@ -92,8 +92,8 @@ public class GameActivityTest {
     }
 
     /**
-     * The help row under a question: a hint paid in apples, a friend asked with a screenshot, the
-     * apple bar leading to the store; the watch-ad button waits for a loaded video.
+     * The help row under a question, above the banner: a hint paid in apples, a friend asked with a
+     * screenshot, the apple bar leading to the store; the watch-ad button waits for a loaded video.
      */
     @Test
     public void inGameHelpChargesForHintsAndLeadsToShareAndStore() throws Exception {
@@ -103,6 +103,10 @@ public class GameActivityTest {
         MoronEngine engine = MoronEngine.getInstance();
         UserManager user = UserManager.sharedInstance();
         int apples = user.getCurrencyCount();
+        // The banner keeps to the bottom, below the field and its help row.
+        View banner = game.findViewById(R.id.bannerLayout);
+        assertTrue(banner.getHeight() > 0 && banner.getHeight() < game.getWindow().getDecorView().getHeight() / 4);
+        assertTrue(game.findViewById(R.id.untimedModeFragment).getBottom() <= banner.getTop());
 
         game.findViewById(R.id.getHintButton).performClick();
         assertEquals(apples - 10, user.getCurrencyCount());
