@@ -19,6 +19,7 @@ import com.alrizo.tmtlite.engine.Screen;
 import com.alrizo.tmtlite.managers.SectionManager;
 import com.alrizo.tmtlite.models.SectionItemData;
 import com.alrizo.tmtlite.presentation.GameActivity;
+import com.alrizo.tmtlite.presentation.dialogs.DailyBonusDialog;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -37,6 +38,12 @@ public class GamePlay {
     /** The text of the label under root. */
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Collects the daily bonus that the main menu offers once the game server has told the day. */
+    public static void collectDailyBonus(Activity menu) {
+        fragment(menu, DailyBonusDialog.class).getDialog().findViewById(R.id.dailyBonusCollectButton).performClick();
+        idle();
     }
 
     /** The main menu's tile for the section. */

@@ -17,6 +17,7 @@ import android.view.View;
 
 import com.alrizo.tmtlite.presentation.LoadingActivity;
 import com.alrizo.tmtlite.presentation.MainMenuActivity;
+import com.alvolor.sharedlibs.core.EagerServerTimeHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Random;
 
 /**
  * The start (README, "Start"): the app from its manifest, LoadingActivity launched as the launcher
@@ -62,11 +64,12 @@ public class StartApp {
     }
 
     public static Activity startApp() throws Exception {
-        // As on a device: the device has an id and plays sound, and the manifest's providers start
+        // As on a device: the device has an id of its own (what the stand-in servers keep for one
+        // run's device is not another's) and plays sound, and the manifest's providers start
         // before the app's code. Tracks last an hour: each lap of a looping track doubles the
         // shadow player's pending events, which hangs a test that lets the clock run.
         Application app = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e2b3c4d5e6f70");
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, String.format("%016x", new Random().nextLong()));
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
             Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
@@ -74,6 +77,11 @@ public class StartApp {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Activity activity = Robolectric.buildActivity(LoadingActivity.class, launcher).setup().get();
         capture(activity);
+        // The game server (the stand-in, README) tells the time while the loading screen shows.
+        for (long end = System.currentTimeMillis() + TIMEOUT_MS; EagerServerTimeHandler.currentTime() < 0 && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         activity = next(activity);
         capture(activity);
         return activity;

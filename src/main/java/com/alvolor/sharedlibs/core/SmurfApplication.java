@@ -1,6 +1,9 @@
 package com.alvolor.sharedlibs.core;
 
+import android.content.pm.PackageManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.multidex.MultiDexApplication;
@@ -8,8 +11,10 @@ import androidx.multidex.MultiDexApplication;
 import com.alvolor.sharedlibs.R;
 import com.alvolor.sharedlibs.event.EagerEventDispatcher;
 import com.alvolor.sharedlibs.event.EventListener;
+import com.alvolor.sharedlibs.service.ServiceConfig;
 import com.alvolor.sharedlibs.sound.SoundPlayer;
 import com.alvolor.sharedlibs.utils.Dispatcher;
+import com.alvolor.sharedlibs.utils.Log;
 import com.alvolor.sharedlibs.utils.TimeUtil;
 import com.alvolor.sharedlibs.utils.networkutil.EventNetworkStateChanged;
 import com.alvolor.sharedlibs.utils.networkutil.NetworkUtil;
@@ -24,6 +29,7 @@ public class SmurfApplication extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        initServerUrl();
 
         // Core modules.
         TimeUtil.init();
@@ -48,6 +54,24 @@ public class SmurfApplication extends MultiDexApplication {
 
         // Add a listener to handle various network event.
         EagerEventDispatcher.addListener(R.string.event_network_state_changed, mNetworkEventStateListener);
+    }
+
+    /**
+     * Setting, as meta-data of the app's manifest: com.alvolor.sharedlibs.SERVER_URL (scheme and
+     * host, e.g. "http://localhost:8080") points the services at another server before their first
+     * request; when absent, ServiceConfig's own host is used.
+     */
+    private void initServerUrl() {
+        try {
+            Bundle settings = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData;
+            String url = settings != null ? settings.getString("com.alvolor.sharedlibs.SERVER_URL") : null;
+            if (url != null) {
+                Uri uri = Uri.parse(url);
+                ServiceConfig.defaultConfig = new ServiceConfig(uri.getScheme(), uri.getEncodedAuthority());
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            Log.e("SmurfApplication", "initServerUrl: " + e);
+        }
     }
 
     private void initializeServerTime() {

@@ -4,12 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import com.alrizo.tmtlite.R;
-import com.alvolor.sharedlibs.core.EagerPlayerSettings;
-import com.alvolor.sharedlibs.core.Udid;
-import com.alvolor.sharedlibs.core.UserDefaults;
 import com.alvolor.sharedlibs.event.EagerEventDispatcher;
 import com.alvolor.sharedlibs.event.Event;
 import com.alvolor.sharedlibs.event.EventListener;
@@ -18,13 +13,11 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = Application.class)
 public class ConfigHandlerTest {
 
     /**
@@ -38,26 +31,23 @@ public class ConfigHandlerTest {
     }
 
     @Test
-    public void defaultsLoadAndARemoteConfigReplacesThem() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // What SmurfApplication sets up before the config loads.
-        UserDefaults.init(app);
-        Udid.init(app);
-        EagerPlayerSettings.init(app);
-        ConfigHandler handler = new ConfigHandler();
+    public void defaultsLoadThenTheGameServersFlightAndLaterAnswersReplaceThem() throws Exception {
+        // The app parses its defaults as it starts, then asks the game server (the stand-in,
+        // README) for its flight.
+        ConfigHandler handler = ConfigHandler.getInstance();
+        Config config = handler.getConfig();
+        assertEquals(9, config.sections.length());
+        assertTrue(handler.didAppUpdate());
+        for (long end = System.currentTimeMillis() + 10000; config.isUsingBinaryConfig() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+        assertEquals("1", config.getSyncedFlightNumber());
+        assertEquals(14400, config.gameConfig.getInt("economy_interval_dailyreward"));
+
         List<Event> events = new CopyOnWriteArrayList<>();
         EventListener<Event> recorder = events::add;
         EagerEventDispatcher.addListener(R.string.event_config_download_complete, recorder);
         EagerEventDispatcher.addListener(R.string.event_config_download_failed, recorder);
-
-        handler.initConfig(app);
-        Config config = handler.getConfig();
-        assertTrue(config.isInitializationSuccessful());
-        assertEquals(14400, config.gameConfig.getInt("economy_interval_dailyreward"));
-        assertEquals(9, config.sections.length());
-        assertEquals("0", config.getSyncedFlightNumber());
-        assertTrue(handler.didAppUpdate());
-
         handler.onRemoteConfigReceived(remoteConfig("600"));
         assertEquals(600, config.gameConfig.getInt("economy_interval_dailyreward"));
         assertEquals("7", config.getSyncedFlightNumber());

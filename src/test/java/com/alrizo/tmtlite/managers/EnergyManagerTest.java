@@ -18,10 +18,8 @@ import com.alrizo.tmtlite.presentation.GameActivity;
 import com.alrizo.tmtlite.presentation.LevelSelectionActivity;
 import com.alrizo.tmtlite.presentation.dialogs.DialogEnergy;
 import com.alvolor.sharedlibs.core.EagerServerTimeHandler;
-import com.alvolor.sharedlibs.core.ServerTimeHandler;
 import com.alvolor.sharedlibs.generatedservices.servertimestamp.ServerTimestamp;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,11 +32,6 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w640dp-h360dp-land-mdpi")
 public class EnergyManagerTest {
 
-    @After
-    public void forgetServerTime() {
-        EagerServerTimeHandler.serverTimeHandler = new ServerTimeHandler();
-    }
-
     private static String energyText(Activity levelSelection) {
         return ((TextView) levelSelection.findViewById(R.id.energyText)).getText().toString();
     }
@@ -46,8 +39,7 @@ public class EnergyManagerTest {
     @Test
     public void levelsCostEnergyThatIsRefilledFreeAndRegeneratesOnAFirstRun() throws Exception {
         Activity menu = StartApp.startApp();
-        // Server time comes after the menu, which would otherwise queue the daily bonus first.
-        EagerServerTimeHandler.forceToUseDeviceTime(true);
+        GamePlay.collectDailyBonus(menu);
         GamePlay.tileOf(menu, SectionManager.getInstance().getSectionIdByOrder(1)).findViewById(R.id.sectionBackgroundImageView).performClick();
         Activity levels = StartApp.next(menu);
         Intent levelsIntent = levels.getIntent();

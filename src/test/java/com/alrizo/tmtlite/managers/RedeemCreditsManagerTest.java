@@ -5,9 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.alrizo.tmtlite.GamePlay;
 import com.alrizo.tmtlite.R;
@@ -16,8 +20,9 @@ import com.alrizo.tmtlite.managers.usermanager.UserManager;
 import com.alrizo.tmtlite.presentation.GameActivity;
 import com.alvolor.sharedlibs.core.EagerPlayerSettings;
 import com.alvolor.sharedlibs.generatedservices.redeemcredits.RedeemCreditsChecker;
-import com.alvolor.sharedlibs.service.QueryResult;
 import com.alvolor.sharedlibs.kaServerUtils.KaServerUtils;
+import com.alvolor.sharedlibs.service.QueryResult;
+import com.alvolor.sharedlibs.service.ServiceConfig;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -28,6 +33,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -36,44 +43,66 @@ import java.util.Arrays;
 @Config(qualifiers = "w640dp-h360dp-land-mdpi")
 public class RedeemCreditsManagerTest {
 
-    /** A server answer with one apple credit for this device, signed as the checker verifies it. */
-    private static QueryResult<JSONObject> coinCredit(int apples, boolean signed) throws Exception {
-        String uid = EagerPlayerSettings.getUniqueDeviceIdentifier().toLowerCase();
-        String time = String.valueOf(System.currentTimeMillis() / 1000);
-        String hash = KaServerUtils.md5(new ArrayList<>(Arrays.asList(
-                KaServerUtils.md5(uid), String.valueOf(apples), "tmt", "0", "", time, "coin", signed ? uid : "someone-else")));
-        JSONObject credit = new JSONObject().put("verifyRedeemHash", hash).put("uid", uid).put("amount", String.valueOf(apples))
-                .put("appName", "tmt").put("claimed", "0").put("metaData", "").put("time", time).put("type", "coin");
-        QueryResult<JSONObject> result = new QueryResult<>();
-        result.resultObject = new JSONObject().put("status", "ok").put("result", new JSONArray().put(credit));
-        return result;
+    /** Queues a credit of apples for this device on the stand-in game server (README). */
+    private static void queueApples(int apples) throws Exception {
+        ServiceConfig server = ServiceConfig.defaultConfig;
+        URL queue = new URL(server.scheme + "://" + server.host + "/standin/queueCredit?type=coin&amount=" + apples
+                + "&uid=" + EagerPlayerSettings.getUniqueDeviceIdentifier());
+        try (InputStream answer = queue.openStream()) {
+            assertEquals("status=ok;;;", new String(answer.readAllBytes()));
+        }
+    }
+
+    /**
+     * The player leaves the game and comes back, so the game screen asks the server for credits;
+     * accepts the credit dialog it shows and returns its message.
+     */
+    private static String leaveComeBackAndAcceptACredit() throws Exception {
+        Dialog shown = ShadowDialog.getLatestDialog();
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        process.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        process.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+        for (long end = System.currentTimeMillis() + 10000; ShadowDialog.getLatestDialog() == shown && System.currentTimeMillis() < end; ) {
+            GamePlay.idle();
+            Thread.sleep(20);
+        }
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        GamePlay.idle();
+        return message;
     }
 
     @Test
-    public void aVerifiedCreditIsGrantedOnceInTheGameScreen() throws Exception {
+    public void creditsQueuedOnTheServerAreGrantedOnceEachInTheGameScreen() throws Exception {
         Activity menu = StartApp.startApp();
         GamePlay.tileOf(menu, 1).findViewById(R.id.sectionBackgroundImageView).performClick();
         GameActivity game = (GameActivity) GamePlay.tapLevel(StartApp.next(menu), 0);
-        // The game screen asked the unreachable server: nothing came.
         int apples = UserManager.sharedInstance().getCurrencyCount();
-        GamePlay.idle();
-        assertEquals(apples, UserManager.sharedInstance().getCurrencyCount());
 
-        QueryResult<JSONObject> credit = coinCredit(10, true);
-        RedeemCreditsChecker.sharedInstance().resultHandler.onComplete(credit);
-        GamePlay.idle();
+        queueApples(10);
+        assertEquals(String.format(game.getString(R.string.redeem_credits_received_apples_text), 10), leaveComeBackAndAcceptACredit());
         assertEquals(apples + 10, UserManager.sharedInstance().getCurrencyCount());
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals(String.format(game.getString(R.string.redeem_credits_received_apples_text), 10),
-                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        GamePlay.idle();
 
-        // The same credit again, and one whose signature does not match: nothing more.
-        RedeemCreditsChecker.sharedInstance().resultHandler.onComplete(credit);
-        RedeemCreditsChecker.sharedInstance().resultHandler.onComplete(coinCredit(5, false));
+        // The next visit brings only the credit queued since.
+        queueApples(5);
+        assertEquals(String.format(game.getString(R.string.redeem_credits_received_apples_text), 5), leaveComeBackAndAcceptACredit());
+        assertEquals(apples + 15, UserManager.sharedInstance().getCurrencyCount());
+
+        // A credit whose signature does not match this device pays nothing.
+        String uid = EagerPlayerSettings.getUniqueDeviceIdentifier().toLowerCase();
+        String time = String.valueOf(System.currentTimeMillis() / 1000);
+        String forged = KaServerUtils.md5(new ArrayList<>(Arrays.asList(
+                KaServerUtils.md5(uid), "50", "tmt", "0", "", time, "coin", "someone-else")));
+        JSONObject credit = new JSONObject().put("verifyRedeemHash", forged).put("uid", uid).put("amount", "50")
+                .put("appName", "tmt").put("claimed", "0").put("metaData", "").put("time", time).put("type", "coin");
+        QueryResult<JSONObject> answer = new QueryResult<>();
+        answer.resultObject = new JSONObject().put("status", "ok").put("result", new JSONArray().put(credit));
+        RedeemCreditsChecker.sharedInstance().resultHandler.onComplete(answer);
         GamePlay.idle();
-        assertEquals(apples + 10, UserManager.sharedInstance().getCurrencyCount());
+        assertEquals(apples + 15, UserManager.sharedInstance().getCurrencyCount());
     }
 }

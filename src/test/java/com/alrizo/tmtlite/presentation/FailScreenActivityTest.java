@@ -56,6 +56,7 @@ public class FailScreenActivityTest {
     @Test
     public void failScreenRetriesStartsOverOrQuitsToTheLevelSelection() throws Exception {
         Activity menu = StartApp.startApp();
+        GamePlay.collectDailyBonus(menu);
         GamePlay.tileOf(menu, 1).findViewById(R.id.sectionBackgroundImageView).performClick();
         GameActivity game = (GameActivity) GamePlay.tapLevel(StartApp.next(menu), 0);
         MoronEngine engine = MoronEngine.getInstance();
@@ -97,7 +98,8 @@ public class FailScreenActivityTest {
 
     @Test
     public void timedRunsFailAtOnceAndOfferTheTooHardPopupAfterRepeatedFails() throws Exception {
-        StartApp.startApp();
+        Activity menu = StartApp.startApp();
+        GamePlay.collectDailyBonus(menu);
         MoronEngine engine = MoronEngine.getInstance();
         TimeModeManager.sharedInstance().setIsTimedMode(true);
         engine.setTestId(1);

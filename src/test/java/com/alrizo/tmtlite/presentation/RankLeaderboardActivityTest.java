@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alrizo.tmtlite.GamePlay;
 import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.StartApp;
+import com.alrizo.tmtlite.managers.LeaderboardManager;
 import com.alrizo.tmtlite.managers.SectionManager;
 import com.alrizo.tmtlite.managers.usermanager.UserManager;
-import com.alvolor.sharedlibs.core.EagerServerTimeHandler;
-import com.alvolor.sharedlibs.core.ServerTimeHandler;
+import com.alrizo.tmtlite.models.RankProfile;
+import com.alvolor.sharedlibs.cloudtest.kaPlatformUser.KaPlatformUser;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,16 +29,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.util.Date;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w640dp-h360dp-land-mdpi")
 public class RankLeaderboardActivityTest {
-
-    @After
-    public void forgetServerTime() {
-        EagerServerTimeHandler.serverTimeHandler = new ServerTimeHandler();
-    }
 
     private static String firstName(Activity board) {
         RecyclerView list = board.findViewById(R.id.leaderboardListView);
@@ -46,12 +43,12 @@ public class RankLeaderboardActivityTest {
     }
 
     @Test
-    public void withoutAnAccountTheBoardShowsSampleRanksAndTheProfileIsEditedWithWordsMasked() throws Exception {
-        StartApp.startApp();
+    public void theBoardShowsSampleRanksWithoutAnAccountAndTheGameServersRanksWithOne() throws Exception {
+        Activity menu = StartApp.startApp();
+        GamePlay.collectDailyBonus(menu);
         // The level selection's leaderboard button opens the board so for the section of order 1; no account, so sample ranks.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RankLeaderboardActivity.class)
                 .putExtra("selectedTestID", SectionManager.getInstance().getSectionIdByOrder(1)).putExtra("selectedOrder", 0);
-        EagerServerTimeHandler.forceToUseDeviceTime(true);
         Activity board = Robolectric.buildActivity(RankLeaderboardActivity.class, intent).setup().get();
         GamePlay.idle();
         assertEquals(5, ((RecyclerView) board.findViewById(R.id.leaderboardListView)).getAdapter().getItemCount());
@@ -68,5 +65,29 @@ public class RankLeaderboardActivityTest {
         edit.getDialog().findViewById(R.id.closeButton).performClick();
         GamePlay.idle();
         assertEquals("**** you Bob", UserManager.sharedInstance().getPlayerProfileName());
+
+        // With an account (sign-in itself is a stand-in, README) the board shows the scores that
+        // the game server keeps for the section, best time first.
+        int section = SectionManager.getInstance().getSectionIdByOrder(1);
+        KaPlatformUser.getLocalPlayer().kaUserId = "player-" + System.nanoTime();
+        UserManager.sharedInstance().setLeaderboardBestTime(section, 42.5f);
+        LeaderboardManager leaderboard = LeaderboardManager.sharedInstance();
+        leaderboard.sendBestTimeWithId("rival-" + System.nanoTime(), 20f, "Rival", "tmtppi_2", true, new Date(), section);
+        leaderboard.sendUserBestTime(section, 42.5f, true);
+        Thread.sleep(1000);
+
+        board = Robolectric.buildActivity(RankLeaderboardActivity.class, intent).setup().get();
+        RecyclerView list = board.findViewById(R.id.leaderboardListView);
+        for (long end = System.currentTimeMillis() + 10000; list.getAdapter().getItemCount() < 2 && System.currentTimeMillis() < end; ) {
+            GamePlay.idle();
+            Thread.sleep(20);
+        }
+        List<RankProfile> ranked = leaderboard.getCachedRankProfiles();
+        assertEquals(2, ranked.size());
+        assertEquals("Rival", firstName(board));
+        assertEquals(1, ranked.get(0).rank);
+        assertEquals("**** you Bob", ranked.get(1).name);
+        assertEquals(2, ranked.get(1).rank);
+        assertEquals("42.5", ranked.get(1).bestTimeInString);
     }
 }

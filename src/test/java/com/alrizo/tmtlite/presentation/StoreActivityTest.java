@@ -118,7 +118,6 @@ public class StoreActivityTest {
 
     @Test
     public void freeLunchOpensFromTheStoreWhenDueAndPaysOnce() throws Exception {
-        EagerServerTimeHandler.forceToUseDeviceTime(true);
         Activity menu = StartApp.startApp();
         menu.findViewById(R.id.removeAdsButton).performClick();
         Activity store = StartApp.next(menu);

@@ -41,6 +41,7 @@ public class SuccessActivityTest {
     @Test
     public void theSuccessScreenAsksForARatingAndPlaysTheNextSection() throws Exception {
         Activity menu = StartApp.startApp();
+        GamePlay.collectDailyBonus(menu);
         ResolveInfo mailApp = new ResolveInfo();
         mailApp.activityInfo = new ActivityInfo();
         mailApp.activityInfo.packageName = "mail.example";

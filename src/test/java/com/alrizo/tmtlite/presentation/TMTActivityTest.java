@@ -38,6 +38,7 @@ public class TMTActivityTest {
     @Test
     public void queuedMessagesSlideInAndQueuedPopupsShowOneAfterAnother() throws Exception {
         Activity menu = StartApp.startApp();
+        GamePlay.collectDailyBonus(menu);
         MoronEngine.getInstance().queueNotification("+7 apples", "Enjoy the game");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertEquals("+7 apples", ((TextView) menu.findViewById(R.id.notification_title)).getText().toString());

@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
+import com.alrizo.tmtlite.GamePlay;
 import com.alrizo.tmtlite.StartApp;
 import com.alrizo.tmtlite.engine.MoronEngine;
 import com.alrizo.tmtlite.presentation.MainMenuActivity;
@@ -33,6 +34,7 @@ public class KaAppUpdatesTest {
     @Test
     public void aRequiredUpdateFromTheServerShowsAPopupThatCannotBePutOff() throws Exception {
         Activity menu = StartApp.startApp();
+        GamePlay.collectDailyBonus(menu);
         KaAppUpdates updates = MoronEngine.getInstance().getKaAppUpdates();
         // No server answered: no update is known.
         assertFalse(updates.shouldShowAppUpdate());

@@ -2,86 +2,53 @@ package com.alvolor.sharedlibs.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
 import android.os.Looper;
 
-import com.alvolor.sharedlibs.core.ServerTimeHandler;
+import androidx.annotation.NonNull;
+
 import com.alvolor.sharedlibs.generatedservices.flights.FlightMode;
 import com.alvolor.sharedlibs.generatedservices.flights.FlightsService;
 import com.alvolor.sharedlibs.utils.ServerHashGenerator;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.After;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ServiceTest {
 
-    private final ServiceConfig liveConfig = ServiceConfig.defaultConfig;
-    private HttpServer server;
-    private final AtomicReference<String> requested = new AtomicReference<>();
-
-    private void serve(final String response) throws Exception {
-        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        server.createContext("/", exchange -> {
-            requested.set(exchange.getRequestURI().toString());
-            byte[] body = response.getBytes();
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
+    @Test
+    public void anErrorAnswerReachesTheHandlerAsAnError() throws Exception {
+        // The app points the services at the game server (the stand-in, README), which keeps no
+        // config for this app name.
+        FlightsService service = new FlightsService("unknown.app", "device-1", "1.0", FlightMode.LIVE);
+        AtomicReference<Throwable> failed = new AtomicReference<>();
+        service.resultHandler = new ServiceQueryResultHandler<JSONObject>() {
+            @Override
+            public void onComplete(@NonNull QueryResult<JSONObject> queryResult) {
+                fail("an answer for an unknown app");
             }
-        });
-        server.start();
-        ServiceConfig.defaultConfig = new ServiceConfig("http", "localhost:" + server.getAddress().getPort());
-    }
 
-    private void runUntil(ServerTimeHandler handler) throws InterruptedException {
-        for (int i = 0; i < 500 && handler.isFetching && handler.serverTimestamp == null; i++) {
-            Thread.sleep(10);
+            @Override
+            public void onError(@NonNull Throwable error) {
+                failed.set(error);
+            }
+        };
+        service.execute();
+        for (long end = System.currentTimeMillis() + 10000; failed.get() == null && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
         }
-    }
-
-    @After
-    public void stopServer() {
-        if (server != null) {
-            server.stop(0);
-        }
-        ServiceConfig.defaultConfig = liveConfig;
-    }
-
-    @Test
-    public void serverTimeIsRequestedAndParsedForItsHandler() throws Exception {
-        serve("status=ok;;;timestamp=1700000000;;;");
-        ServerTimeHandler handler = new ServerTimeHandler();
-        handler.start();
-        runUntil(handler);
-
-        assertEquals("/examplePlatform2/getTimestamp.php?format=unixstamp", requested.get());
-        assertEquals(1700000000L, handler.serverTimestamp.value);
-    }
-
-    @Test
-    public void aServerErrorReachesTheHandlerAsAnError() throws Exception {
-        serve("Error::0000003::Wrong hash;;;");
-        ServerTimeHandler handler = new ServerTimeHandler();
-        handler.start();
-        runUntil(handler);
-
-        assertFalse(handler.isFetching);
-        assertNull(handler.serverTimestamp);
+        assertEquals("Error 4: Invalid appname", failed.get().toString());
+        assertFalse(service.isBusy());
     }
 
     @Test

@@ -79,7 +79,7 @@ public class FlightResponseParser extends ServerResponseParser<JSONObject> {
 
                     JSONObject dict = new JSONObject();
                     for (String item : splitValues) {
-                        String[] splitKeyAndValue = item.split("=");
+                        String[] splitKeyAndValue = item.split("=", -1);
                         if (splitKeyAndValue.length == 2) {
                             String splitKey = splitKeyAndValue[0];
                             String splitValue = splitKeyAndValue[1];

@@ -36,6 +36,7 @@ public class CloudRestoreTest {
     @Test
     public void aCloudSaveOfAnotherDeviceIsOfferedAndRestoredWhenChosen() throws Exception {
         Activity menu = StartApp.startApp();
+        GamePlay.collectDailyBonus(menu);
         TMTRemoteDataManager remoteData = TMTRemoteDataManager.instance;
 
         // The server answers sign-in with a save of another device: this game's save with 1234 apples,
@@ -49,7 +50,7 @@ public class CloudRestoreTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
         View popup = GamePlay.fragment(menu, DialogRestoreDataSelection.class).getDialog().getWindow().getDecorView();
-        assertEquals("500", text(popup, R.id.deviceCoinsText));
+        assertEquals("510", text(popup, R.id.deviceCoinsText));
         assertEquals("1234", text(popup, R.id.cloudCoinsText));
         popup.findViewById(R.id.cloudButton).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

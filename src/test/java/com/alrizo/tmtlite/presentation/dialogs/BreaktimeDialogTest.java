@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 
 import com.alrizo.tmtlite.GamePlay;
@@ -47,7 +48,8 @@ public class BreaktimeDialogTest {
      */
     @Test
     public void checkpointsOfferABreakThatPausesTheClock() throws Exception {
-        StartApp.startApp();
+        Activity menu = StartApp.startApp();
+        GamePlay.collectDailyBonus(menu);
         MoronEngine engine = MoronEngine.getInstance();
         UserManager user = UserManager.sharedInstance();
         // As the level selection starts a final exam.

@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alrizo.tmtlite.GamePlay;
 import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.StartApp;
 import com.alrizo.tmtlite.application.TMTSoundManager;
@@ -92,13 +93,8 @@ public class MenuPopupsTest {
 
     @Test
     public void dailyBonusIsCollectedOncePerDayOfServerTime() throws Exception {
+        // The game server has told the day by the time the menu shows.
         Activity menu = StartApp.startApp();
-        // Without server time there is no day to count.
-        assertNull(popup(menu));
-
-        EagerServerTimeHandler.forceToUseDeviceTime(true);
-        menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-        idle();
         DialogFragment bonus = popup(menu);
         assertEquals("DIALOG_DAILY_BONUS", ((TMTPopup) bonus).getPopupName());
         View root = bonus.getDialog().getWindow().getDecorView();
@@ -120,6 +116,7 @@ public class MenuPopupsTest {
     @Test
     public void settingsSetTheSoundAndResetTheGame() throws Exception {
         Activity menu = StartApp.startApp();
+        GamePlay.collectDailyBonus(menu);
         View root = settingsButton(menu, R.id.settingsLayout).getRootView();
         SeekBar volume = root.findViewById(R.id.volumeBar);
         assertEquals(100, volume.getProgress());
@@ -155,6 +152,7 @@ public class MenuPopupsTest {
     @Test
     public void restoreAsksBillingAndTellsThePlayer() throws Exception {
         Activity menu = StartApp.startApp();
+        GamePlay.collectDailyBonus(menu);
         settingsButton(menu, R.id.restoreButton).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         // Billing can't be reached: nothing comes back, and the notice still shows.
@@ -166,6 +164,7 @@ public class MenuPopupsTest {
     @Test
     public void languageChoiceChangesTheLocaleAfterConfirmation() throws Exception {
         Activity menu = StartApp.startApp();
+        GamePlay.collectDailyBonus(menu);
         settingsButton(menu, R.id.languageButton).performClick();
         idle();
         DialogFragment languages = popup(menu);
@@ -203,11 +202,13 @@ public class MenuPopupsTest {
     @Test
     public void aboutUsShowsTheVersionAndOpensTheLinks() throws Exception {
         Activity menu = StartApp.startApp();
+        GamePlay.collectDailyBonus(menu);
         settingsButton(menu, R.id.aboutUsButton).performClick();
         idle();
         DialogFragment about = popup(menu);
         assertEquals("DIALOG_ABOUT_US", ((TMTPopup) about).getPopupName());
-        assertEquals("v4.4.24 (286) - #0", text(about.getDialog().getWindow().getDecorView(), R.id.versionText));
+        // The flight number of the config that came from the game server.
+        assertEquals("v4.4.24 (286) - #1", text(about.getDialog().getWindow().getDecorView(), R.id.versionText));
 
         about.getDialog().findViewById(R.id.privacyPolicy).performClick();
         Intent privacy = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -220,6 +221,7 @@ public class MenuPopupsTest {
     @Test
     public void gameServicesStaySignedOutAndAchievementsAskForSignIn() throws Exception {
         Activity menu = StartApp.startApp();
+        GamePlay.collectDailyBonus(menu);
         settingsButton(menu, R.id.googleButton).performClick();
         ShadowActivity.IntentForResult signIn = shadowOf(menu).getNextStartedActivityForResult();
         assertEquals(2321, signIn.requestCode);
