@@ -40,11 +40,12 @@ public class PrivilinTest {
 
     @Before
     public void setUp() {
-        // The support desk and the chat server point at a closed port of this machine.
-        ServerApiHelper.getInstance().setCustomServerUrl("http://localhost:1");
-        SocketIoHelper.getInstance().setServerUrl("http://localhost:1");
         game = Robolectric.buildActivity(Activity.class).setup().get();
         Privilin.initAndRegisterPush(game, game.getPackageName(), "Test User");
+        // Offline: the support desk and the chat server point at a closed port of this machine,
+        // not at the stand-ins that the manifest's settings name.
+        ServerApiHelper.getInstance().baseUrl = "http://localhost:1";
+        SocketIoHelper.getInstance().setServerUrl("http://localhost:1");
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.SeekBar;
 
 import androidx.fragment.app.DialogFragment;
@@ -31,7 +32,11 @@ import com.alrizo.tmtlite.helper.localizationhelper.LocaleHelper;
 import com.alrizo.tmtlite.managers.AchievementsManager;
 import com.alrizo.tmtlite.managers.usermanager.UserManager;
 import com.alrizo.tmtlite.presentation.MainMenuActivity;
+import com.alvolor.privilin.ChatMessage;
+import com.alvolor.privilin.MessageManager;
 import com.alvolor.privilin.Privilin;
+import com.alvolor.privilin.PrivilinActivity;
+import com.alvolor.privilin.ServerApiHelper;
 import com.alvolor.privilin.faq.FaqMainActivity;
 import com.alvolor.sharedlibs.cloudtest.GoogleManager;
 import com.alvolor.sharedlibs.core.EagerServerTimeHandler;
@@ -53,9 +58,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+import faqdata.FaqRepository;
 
 /** The popups of the main menu: the daily bonus and the settings popup with its shortcuts. */
 @RunWith(RobolectricTestRunner.class)
@@ -143,10 +152,46 @@ public class MenuPopupsTest {
         assertEquals(500, UserManager.sharedInstance().getCurrencyCount());
         assertEquals("500 apples", text(menu.getWindow().getDecorView(), R.id.appleCountText));
         assertNull(popup(menu));
+    }
 
-        // "Ask us" opens the support FAQ.
+    /** Idles the main looper while the support screens hear from their servers. */
+    private static void waitUntil(BooleanSupplier condition) throws Exception {
+        for (long end = System.currentTimeMillis() + 15000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            idle();
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /**
+     * "Ask us", through the support desk and the chat server (the stand-ins, README): the FAQ
+     * entries, then the conversation, where a sent message is marked sent and the support's reply
+     * shows.
+     */
+    @Test
+    public void askUsShowsTheSupportDesksFaqAndAChatWhoseMessagesAreSent() throws Exception {
+        Activity menu = StartApp.startApp();
+        GamePlay.collectDailyBonus(menu);
         settingsButton(menu, R.id.askUsButton).performClick();
-        assertEquals(FaqMainActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        FaqMainActivity faq = (FaqMainActivity) StartApp.next(menu);
+        waitUntil(() -> faq.loadingBar.getVisibility() == View.GONE);
+        assertEquals(3, ((RecyclerView) faq.findViewById(R.id.recycler_faq_list)).getAdapter().getItemCount());
+        assertEquals("How do I get more apples?", FaqRepository.getInstance().items.get(0).getTitle());
+
+        faq.conversationLayout.performClick();
+        PrivilinActivity chat = (PrivilinActivity) StartApp.next(faq);
+        waitUntil(() -> chat.findViewById(R.id.progressBar_loading).getVisibility() == View.GONE);
+        ((EditText) chat.findViewById(R.id.edittext_chatbox)).setText("Where is my save?");
+        chat.findViewById(R.id.layout_chatbox_send).performClick();
+        ChatMessage sent = MessageManager.getInstance().messages.get(MessageManager.getInstance().messages.size() - 1);
+        assertEquals("Where is my save?", sent.getText());
+        waitUntil(() -> sent.getTimestampValue() != 0);
+
+        // A support agent answers the conversation.
+        URL reply = new URL(ServerApiHelper.getInstance().baseUrl + "/standin/reply?bundleId=" + menu.getPackageName()
+                + "&deviceId=" + Privilin.getUDID() + "&sender=Sam&message=Sign+in+on+both+devices.");
+        reply.openStream().close();
+        waitUntil(() -> "Sign in on both devices.".equals(MessageManager.getInstance().messages.get(MessageManager.getInstance().messages.size() - 1).getText()));
     }
 
     @Test
