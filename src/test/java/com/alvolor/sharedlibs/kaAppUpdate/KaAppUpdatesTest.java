@@ -36,7 +36,11 @@ public class KaAppUpdatesTest {
         Activity menu = StartApp.startApp();
         GamePlay.collectDailyBonus(menu);
         KaAppUpdates updates = MoronEngine.getInstance().getKaAppUpdates();
-        // No server answered: no update is known.
+        // The game server (the stand-in, README) answered at start: this build is the latest.
+        for (long end = System.currentTimeMillis() + 10000; updates.applications == null && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+        assertEquals(AppInfo.getBuildVersion(), updates.getData(AppInfo.getPackageName()).getString("latestBuild"));
         assertFalse(updates.shouldShowAppUpdate());
 
         JSONObject app = new JSONObject().put("key", AppInfo.getPackageName()).put("latestBuild", "999.0")
