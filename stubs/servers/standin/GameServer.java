@@ -178,7 +178,7 @@ public final class GameServer {
         return hash != null && key != null && hash.equals(md5(md5(key) + String.join("", sorted.values())));
     }
 
-    private static String md5(String text) throws Exception {
+    static String md5(String text) throws Exception {
         byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
         return String.format("%032x", new BigInteger(1, digest));
     }
@@ -187,7 +187,8 @@ public final class GameServer {
         return String.format("Error::%07d::%s;;;", code, message);
     }
 
-    private static Map<String, String> query(String rawQuery) {
+    /** The decoded parameters of a query string. */
+    static Map<String, String> query(String rawQuery) {
         Map<String, String> params = new HashMap<>();
         for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
             String[] nameAndValue = pair.split("=", 2);

@@ -30,13 +30,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.OutputStream;
-import java.math.BigInteger;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -68,7 +65,7 @@ public final class SupportServer {
             int status = 200;
             String answer;
             try {
-                Map<String, String> params = query(exchange.getRequestURI().getRawQuery());
+                Map<String, String> params = GameServer.query(exchange.getRequestURI().getRawQuery());
                 String page = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/faq/";
                 answer = params.containsKey("hash") && !server.signed(params) ? null : server.answer(exchange.getRequestURI().getPath(), params, page);
                 status = answer == null ? 403 : 200;
@@ -199,17 +196,6 @@ public final class SupportServer {
         for (Object value : sorted.values()) {
             values.append(value);
         }
-        byte[] digest = MessageDigest.getInstance("MD5").digest((values + appKey).getBytes(StandardCharsets.UTF_8));
-        return String.format("%032x", new BigInteger(1, digest)).equals(String.valueOf(hash));
-    }
-
-    private static Map<String, String> query(String rawQuery) {
-        Map<String, String> params = new HashMap<>();
-        for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
-            String[] nameAndValue = pair.split("=", 2);
-            params.put(URLDecoder.decode(nameAndValue[0], StandardCharsets.UTF_8),
-                    nameAndValue.length > 1 ? URLDecoder.decode(nameAndValue[1], StandardCharsets.UTF_8) : "");
-        }
-        return params;
+        return GameServer.md5(values + appKey).equals(String.valueOf(hash));
     }
 }

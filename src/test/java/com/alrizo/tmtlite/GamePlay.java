@@ -21,9 +21,11 @@ import com.alrizo.tmtlite.models.SectionItemData;
 import com.alrizo.tmtlite.presentation.GameActivity;
 import com.alrizo.tmtlite.presentation.dialogs.DailyBonusDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * A player's hands for the tests: taps on the menus and on the game field, as the running app
@@ -38,6 +40,17 @@ public class GamePlay {
     /** The text of the label under root. */
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Runs the main looper while the app hears from its servers, until the condition holds. */
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 15000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("the app never got there");
+        }
     }
 
     /** Collects the daily bonus that the main menu offers once the game server has told the day. */

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
+import com.alrizo.tmtlite.config.ConfigHandler;
 import com.alrizo.tmtlite.presentation.LoadingActivity;
 import com.alrizo.tmtlite.presentation.MainMenuActivity;
 import com.alvolor.sharedlibs.core.EagerServerTimeHandler;
@@ -77,8 +78,10 @@ public class StartApp {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Activity activity = Robolectric.buildActivity(LoadingActivity.class, launcher).setup().get();
         capture(activity);
-        // The game server (the stand-in, README) tells the time while the loading screen shows.
-        for (long end = System.currentTimeMillis() + TIMEOUT_MS; EagerServerTimeHandler.currentTime() < 0 && System.currentTimeMillis() < end; ) {
+        // The game server (the stand-in, README) tells the time and sends the config while the
+        // loading screen shows.
+        for (long end = System.currentTimeMillis() + TIMEOUT_MS; (EagerServerTimeHandler.currentTime() < 0
+                || ConfigHandler.getInstance().getConfig().isUsingBinaryConfig()) && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

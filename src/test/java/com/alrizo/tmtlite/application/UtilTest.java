@@ -31,9 +31,10 @@ public class UtilTest {
     public void freeLunchComesOneIntervalAfterTheLastRewardAndAfterTheDelay() throws Exception {
         ConfigHandler.getInstance().getConfig().gameConfig = new JSONObject()
                 .put("economy_interval_dailyreward", 3600).put("freeLunchDelay", 600);
-        EagerServerTimeHandler.forceToUseDeviceTime(true);
         UserManager user = UserManager.sharedInstance();
+        // The device time is read after now, so the server time is no earlier than now less a second.
         long now = System.currentTimeMillis();
+        EagerServerTimeHandler.forceToUseDeviceTime(true);
 
         user.setLastRewardTimeStamp(now - 600_000);
         long left = Util.timeUntilNextReward();

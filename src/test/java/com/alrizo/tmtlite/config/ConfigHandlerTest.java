@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.alrizo.tmtlite.GamePlay;
 import com.alrizo.tmtlite.R;
 import com.alvolor.sharedlibs.event.EagerEventDispatcher;
 import com.alvolor.sharedlibs.event.Event;
@@ -38,9 +39,7 @@ public class ConfigHandlerTest {
         Config config = handler.getConfig();
         assertEquals(9, config.sections.length());
         assertTrue(handler.didAppUpdate());
-        for (long end = System.currentTimeMillis() + 10000; config.isUsingBinaryConfig() && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-        }
+        GamePlay.waitUntil(() -> !config.isUsingBinaryConfig());
         assertEquals("1", config.getSyncedFlightNumber());
         assertEquals(14400, config.gameConfig.getInt("economy_interval_dailyreward"));
 

@@ -64,10 +64,7 @@ public class RedeemCreditsManagerTest {
         process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         process.handleLifecycleEvent(Lifecycle.Event.ON_START);
         process.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
-        for (long end = System.currentTimeMillis() + 10000; ShadowDialog.getLatestDialog() == shown && System.currentTimeMillis() < end; ) {
-            GamePlay.idle();
-            Thread.sleep(20);
-        }
+        GamePlay.waitUntil(() -> ShadowDialog.getLatestDialog() != shown);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();

@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.alrizo.tmtlite.GamePlay;
 import com.alrizo.tmtlite.R;
 import com.alvolor.sharedlibs.kaDeals.KADeals;
 import com.alvolor.sharedlibs.service.QueryResult;
@@ -37,11 +37,7 @@ public class CrossPromoFragmentTest {
         deals.resultObject = new JSONObject().put("crosspromo", new JSONArray().put(new JSONObject()
                 .put("title", "Another game").put("videoUrl", "file:///promo.mp4").put("clickUrl", "https%3A%2F%2Fdeals.example%2Fgo")));
         KADeals.sharedInstance().resultHandler.onComplete(deals);
-        for (long end = System.currentTimeMillis() + 10000; promo.getView().getVisibility() != View.VISIBLE && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertEquals(View.VISIBLE, promo.getView().getVisibility());
+        GamePlay.waitUntil(() -> promo.getView().getVisibility() == View.VISIBLE);
         assertEquals("Another game", ((TextView) promo.getView().findViewById(R.id.crossPromo_title)).getText().toString());
 
         promo.onTouch(promo.getView(), null);

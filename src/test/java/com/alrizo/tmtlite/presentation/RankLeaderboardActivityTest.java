@@ -78,10 +78,7 @@ public class RankLeaderboardActivityTest {
 
         board = Robolectric.buildActivity(RankLeaderboardActivity.class, intent).setup().get();
         RecyclerView list = board.findViewById(R.id.leaderboardListView);
-        for (long end = System.currentTimeMillis() + 10000; list.getAdapter().getItemCount() < 2 && System.currentTimeMillis() < end; ) {
-            GamePlay.idle();
-            Thread.sleep(20);
-        }
+        GamePlay.waitUntil(() -> list.getAdapter().getItemCount() >= 2);
         List<RankProfile> ranked = leaderboard.getCachedRankProfiles();
         assertEquals(2, ranked.size());
         assertEquals("Rival", firstName(board));

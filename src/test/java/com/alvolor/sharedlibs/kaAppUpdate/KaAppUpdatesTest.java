@@ -37,9 +37,7 @@ public class KaAppUpdatesTest {
         GamePlay.collectDailyBonus(menu);
         KaAppUpdates updates = MoronEngine.getInstance().getKaAppUpdates();
         // The game server (the stand-in, README) answered at start: this build is the latest.
-        for (long end = System.currentTimeMillis() + 10000; updates.applications == null && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-        }
+        GamePlay.waitUntil(() -> updates.applications != null);
         assertEquals(AppInfo.getBuildVersion(), updates.getData(AppInfo.getPackageName()).getString("latestBuild"));
         assertFalse(updates.shouldShowAppUpdate());
 

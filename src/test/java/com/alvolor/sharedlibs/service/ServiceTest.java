@@ -3,13 +3,12 @@ package com.alvolor.sharedlibs.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
-import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
+import com.alrizo.tmtlite.GamePlay;
 import com.alvolor.sharedlibs.generatedservices.flights.FlightMode;
 import com.alvolor.sharedlibs.generatedservices.flights.FlightsService;
 import com.alvolor.sharedlibs.utils.ServerHashGenerator;
@@ -43,10 +42,7 @@ public class ServiceTest {
             }
         };
         service.execute();
-        for (long end = System.currentTimeMillis() + 10000; failed.get() == null && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        GamePlay.waitUntil(() -> failed.get() != null);
         assertEquals("Error 4: Invalid appname", failed.get().toString());
         assertFalse(service.isBusy());
     }

@@ -62,7 +62,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 import faqdata.FaqRepository;
 
@@ -154,15 +153,6 @@ public class MenuPopupsTest {
         assertNull(popup(menu));
     }
 
-    /** Idles the main looper while the support screens hear from their servers. */
-    private static void waitUntil(BooleanSupplier condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 15000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     /**
      * "Ask us", through the support desk and the chat server (the stand-ins, README): the FAQ
      * entries, then the conversation, where a sent message is marked sent and the support's reply
@@ -174,24 +164,24 @@ public class MenuPopupsTest {
         GamePlay.collectDailyBonus(menu);
         settingsButton(menu, R.id.askUsButton).performClick();
         FaqMainActivity faq = (FaqMainActivity) StartApp.next(menu);
-        waitUntil(() -> faq.loadingBar.getVisibility() == View.GONE);
+        GamePlay.waitUntil(() -> faq.loadingBar.getVisibility() == View.GONE);
         assertEquals(3, ((RecyclerView) faq.findViewById(R.id.recycler_faq_list)).getAdapter().getItemCount());
         assertEquals("How do I get more apples?", FaqRepository.getInstance().items.get(0).getTitle());
 
         faq.conversationLayout.performClick();
         PrivilinActivity chat = (PrivilinActivity) StartApp.next(faq);
-        waitUntil(() -> chat.findViewById(R.id.progressBar_loading).getVisibility() == View.GONE);
+        GamePlay.waitUntil(() -> chat.findViewById(R.id.progressBar_loading).getVisibility() == View.GONE);
         ((EditText) chat.findViewById(R.id.edittext_chatbox)).setText("Where is my save?");
         chat.findViewById(R.id.layout_chatbox_send).performClick();
         ChatMessage sent = MessageManager.getInstance().messages.get(MessageManager.getInstance().messages.size() - 1);
         assertEquals("Where is my save?", sent.getText());
-        waitUntil(() -> sent.getTimestampValue() != 0);
+        GamePlay.waitUntil(() -> sent.getTimestampValue() != 0);
 
         // A support agent answers the conversation.
         URL reply = new URL(ServerApiHelper.getInstance().baseUrl + "/standin/reply?bundleId=" + menu.getPackageName()
                 + "&deviceId=" + Privilin.getUDID() + "&sender=Sam&message=Sign+in+on+both+devices.");
         reply.openStream().close();
-        waitUntil(() -> "Sign in on both devices.".equals(MessageManager.getInstance().messages.get(MessageManager.getInstance().messages.size() - 1).getText()));
+        GamePlay.waitUntil(() -> "Sign in on both devices.".equals(MessageManager.getInstance().messages.get(MessageManager.getInstance().messages.size() - 1).getText()));
     }
 
     @Test
