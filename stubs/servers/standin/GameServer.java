@@ -18,6 +18,7 @@
  */
 package standin;
 
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
@@ -62,11 +63,7 @@ public final class GameServer {
             } catch (Exception e) {
                 answer = error(1, String.valueOf(e));
             }
-            byte[] body = answer.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
+            send(exchange, 200, answer);
         });
         http.start();
     }
@@ -185,6 +182,15 @@ public final class GameServer {
 
     private static String error(int code, String message) {
         return String.format("Error::%07d::%s;;;", code, message);
+    }
+
+    /** Answers an exchange with the text. */
+    static void send(HttpExchange exchange, int status, String text) throws IOException {
+        byte[] body = text.getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
     }
 
     /** The decoded parameters of a query string. */

@@ -29,7 +29,6 @@ import com.sun.net.httpserver.HttpServer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -62,7 +61,7 @@ public final class SupportServer {
                 args.length > 3 ? args[3] : "");
         HttpServer desk = HttpServer.create(new InetSocketAddress("localhost", Integer.parseInt(args[0])), 0);
         desk.createContext("/", exchange -> {
-            int status = 200;
+            int status;
             String answer;
             try {
                 Map<String, String> params = GameServer.query(exchange.getRequestURI().getRawQuery());
@@ -73,11 +72,7 @@ public final class SupportServer {
                 status = 500;
                 answer = String.valueOf(e);
             }
-            byte[] body = String.valueOf(answer).getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(status, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
+            GameServer.send(exchange, status, String.valueOf(answer));
         });
         desk.start();
 

@@ -11,6 +11,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrizo.tmtlite.engine.Item;
@@ -40,6 +43,21 @@ public class GamePlay {
     /** The text of the label under root. */
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The player leaves the game (home button): the process lifecycle goes to the background. */
+    public static void leave() {
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        process.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        idle();
+    }
+
+    public static void comeBack() {
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        process.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+        idle();
     }
 
     /** Runs the main looper while the app hears from its servers, until the condition holds. */

@@ -9,10 +9,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.ProcessLifecycleOwner;
-
 import com.alrizo.tmtlite.GamePlay;
 import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.StartApp;
@@ -59,11 +55,8 @@ public class RedeemCreditsManagerTest {
      */
     private static String leaveComeBackAndAcceptACredit() throws Exception {
         Dialog shown = ShadowDialog.getLatestDialog();
-        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
-        process.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
-        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
-        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
-        process.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+        GamePlay.leave();
+        GamePlay.comeBack();
         GamePlay.waitUntil(() -> ShadowDialog.getLatestDialog() != shown);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

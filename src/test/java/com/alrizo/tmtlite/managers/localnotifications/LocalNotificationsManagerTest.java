@@ -9,12 +9,8 @@ import android.app.AlarmManager;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.ProcessLifecycleOwner;
-
+import com.alrizo.tmtlite.GamePlay;
 import com.alrizo.tmtlite.StartApp;
 
 import org.junit.Test;
@@ -28,27 +24,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class LocalNotificationsManagerTest {
 
-    /** The player leaves the game (home button): the process lifecycle goes to the background. */
-    private static void leave() {
-        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
-        process.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
-        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void comeBack() {
-        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
-        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
-        process.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void leavingTheAppSetsTheConfiguredReminderAndComingBackCancelsIt() throws Exception {
         Activity menu = StartApp.startApp();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) menu.getSystemService(Context.ALARM_SERVICE));
 
-        leave();
+        GamePlay.leave();
         List<ShadowAlarmManager.ScheduledAlarm> scheduled = alarms.getScheduledAlarms();
         assertEquals(1, scheduled.size());
         // The default config's one reminder: a day after the player left.
@@ -59,12 +40,12 @@ public class LocalNotificationsManagerTest {
         assertEquals("Your brain misses you", alarm.getStringExtra("title"));
         assertEquals("Come back and test it again!", alarm.getStringExtra("text"));
 
-        comeBack();
+        GamePlay.comeBack();
         assertTrue(alarms.getScheduledAlarms().isEmpty());
 
         // Notifications the system blocks: no reminder is set.
         shadowOf(menu.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
-        leave();
+        GamePlay.leave();
         assertTrue(alarms.getScheduledAlarms().isEmpty());
     }
 }

@@ -10,10 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.ProcessLifecycleOwner;
-
+import com.alrizo.tmtlite.GamePlay;
 import com.alrizo.tmtlite.StartApp;
 import com.alrizo.tmtlite.managers.GameHandler;
 import com.alrizo.tmtlite.managers.usermanager.UserManager;
@@ -52,10 +49,7 @@ public class TheMoronTestFMSListenerTest {
         assertEquals(apples + 7, UserManager.sharedInstance().getCurrencyCount());
 
         // In the background: a notification whose tap opens the launcher with the push's extras.
-        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
-        process.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
-        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
-        shadowOf(Looper.getMainLooper()).idle();
+        GamePlay.leave();
         service.onMessageReceived(new RemoteMessage.Builder("push@fcm.example")
                 .addData("ll", "campaign").addData("freeCurrency", "5").addData("message", "Free apples!").build());
         List<Notification> posted = shadowOf(menu.getSystemService(NotificationManager.class)).getAllNotifications();
