@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.usage.StorageStatsManager;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -186,7 +187,7 @@ public class Utilities
 
         // A scheme must be followed by one or more "//" or "\\" pairs. The match runs until the
         // first character outside the bracketed class, such as whitespace.
-        String pattern = "((https?|ftp|gopher|telnet|file):((//)|(\\\\))+[\\w\\d:#@%/;$()~_?\\+-=\\\\\\.&]*)";
+        String pattern = "((https?|ftp|gopher|telnet|file):((//)|(\\\\))+[\\w\\d:#@%/;$()~_?\\+\\-=\\\\\\.&]*)";
 
         Pattern p = Pattern.compile(pattern, Pattern.CASE_INSENSITIVE);
         Matcher m = p.matcher(input);
@@ -392,7 +393,7 @@ public class Utilities
         try
         {
             Intent email = new Intent(Intent.ACTION_SEND);
-            email.setType("plain/text");
+            email.setType("text/plain");
             email.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@helpdesk.example"});
             email.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.hc_system_error_email_subject));
 
@@ -418,6 +419,10 @@ public class Utilities
             context.startActivity(email);
         }
         catch (PackageManager.NameNotFoundException e)
+        {
+            e.printStackTrace();
+        }
+        catch (ActivityNotFoundException e)
         {
             e.printStackTrace();
         }
@@ -522,7 +527,7 @@ public class Utilities
         JSONArray jsonArray = jsonObject.names();
         try
         {
-            for (int i = 0; i < jsonArray.length(); i++)
+            for (int i = 0; jsonArray != null && i < jsonArray.length(); i++)
             {
                 key = jsonArray.getString(i);
                 hashMap.put(key, jsonObject.getString(key));
