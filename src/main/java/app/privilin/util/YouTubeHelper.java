@@ -150,11 +150,11 @@ public class YouTubeHelper
 
     public boolean isVideoFile(String url)
     {
-        String trimUrl = url;
+        String trimUrl = url.split("[?#]", -1)[0];
         if (trimUrl.split("\\.").length <= 1)
             return false;
 
-        // The lowercased text after the last dot is the type. So "clip.MP4" counts, and a URL with
+        // The lowercased text after the last dot, ignoring any query or fragment, is the type. So "clip.MP4" counts, and a URL with
         // no dot does not.
         String type = trimUrl.split("\\.")[trimUrl.split("\\.").length - 1].toLowerCase();
         boolean isYes = false;
