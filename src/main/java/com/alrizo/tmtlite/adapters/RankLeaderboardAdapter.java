@@ -52,6 +52,7 @@ public class RankLeaderboardAdapter extends RecyclerView.Adapter {
         viewHolder.leaderboardProfilePicView = val.leaderboardProfilePicView;
         viewHolder.leaderboardProfileNameTextView = val.leaderboardProfileNameTextView;
         viewHolder.leaderboardBestTimeTextView = val.leaderboardBestTimeTextView;
+        mRankLeaderboardViewHolders.clear();
         mRankLeaderboardViewHolders.add(viewHolder);
         RankProfile profile = mRankProfiles.get(position);
         RankLeaderboardHelper.setup(mContext, viewHolder, profile, true);
