@@ -2,7 +2,7 @@ package com.alrizo.tmtlite.application;
 
 public class CleanerThread implements Runnable {
 
-    public boolean running = true;
+    public volatile boolean running = true;
 
     public void Stop() {
         running = false;
