@@ -186,6 +186,8 @@ public class MoronTestApplication extends SmurfApplication implements GameHandle
         // Logged before the notification reward check below. setLaunchType there only changes what
         // the next onAppLaunch logs.
         onAppLaunch();
+        mLaunchType = MetricsConstants.LaunchType.REGULAR;
+        mLaunchDetails = "";
         NotificationReward tempReward = NotificationRewardManager.getPushNotifRewardFromTempData();
         // The pending reward moves from temporary data to saved data: the old data is cleared
         // first, then the reward is saved.
