@@ -98,9 +98,10 @@ public class SoundManager {
 				if(soundStatus){
 					// A new Timer is created for each call. The null checks are repeated when the
 					// task fires, because state may change during the delay.
-					Timer timer = new Timer();                    
+					final Timer timer = new Timer();
 					timer.schedule(new TimerTask() {
 						public void run() {
+							timer.cancel();
 							if(mSoundFiles != null && mSoundPool != null){
 								mSoundPool.play(mSoundFiles.getInt(soundName), 1, 1, 1, 0, 1f);	
 							}
