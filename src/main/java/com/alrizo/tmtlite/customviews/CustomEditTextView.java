@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.text.InputFilter;
 import android.text.Spanned;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 
@@ -97,8 +98,8 @@ public class CustomEditTextView extends AppCompatEditText {
             // Unfocus the EditText
             clearFocus();
         }
-        // Returns true for every key, not only back.
-        return true;
+        // Returns true for back; other keys go on to the default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyPreIme(keyCode, event);
     }
 
     public void setFontName(int enumValue) {
@@ -146,9 +147,9 @@ public class CustomEditTextView extends AppCompatEditText {
 
     @Override
     public void setTextSize(int unit, float size) {
-        // The scaled value is passed on with the caller's unit unchanged.
+        // The scaled value is already in pixels, so it is passed on as pixels.
         size = getScaledSize(size);
-        super.setTextSize(unit, size);
+        super.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
     }
 
     /**
