@@ -181,6 +181,8 @@ public class KATextView extends TextView {
      * touch up for REACTION_EXPAND.
      */
     public final void scaleUp() {
+        animatorSet.cancel();
+        animatorSet = new AnimatorSet();
         animatorSet.play(ViewAnimationManager.scaleAnimation(this, 1f, 1.1f, 300, 0));
         animatorSet.start();
     }
@@ -216,6 +218,8 @@ public class KATextView extends TextView {
     }
 
     public final void scaleDown() {
+        animatorSet.cancel();
+        animatorSet = new AnimatorSet();
         animatorSet.play(ViewAnimationManager.scaleAnimation(this, 1.1f, 1, 300, 0));
         animatorSet.start();
     }
@@ -286,7 +290,8 @@ public class KATextView extends TextView {
      * shrunk again with the default 0.9 margin.
      */
     public final void reapplyAttributes() {
-        super.setTextSize(textSizeUnit, scaleSize(baseTextSize));
+        if (baseTextSize > 0)
+            super.setTextSize(textSizeUnit, scaleSize(baseTextSize));
         //re shrink text size for localization
         if(localizedTextSizeUpdated)
             shrinkTextToFitDefault(getText().toString());
@@ -624,8 +629,13 @@ public class KATextView extends TextView {
                     handleTouchUp();
                 }
                 break;
-            case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                if (pressed) {
+                    pressed = false;
+                    handleTouchUp();
+                }
+                break;
+            case MotionEvent.ACTION_UP:
                 if (!pressed)
                     break;
 
@@ -793,6 +803,7 @@ public class KATextView extends TextView {
             // the first draw.
             int oldColor = getTextColors().getDefaultColor();
             setTextColor(strokeColor);
+            getPaint().setShader(null);
 
             getPaint().setStrokeWidth(strokeWidth);
             getPaint().setStyle(Paint.Style.STROKE);
