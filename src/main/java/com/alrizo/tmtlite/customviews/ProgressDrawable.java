@@ -28,6 +28,7 @@ public class ProgressDrawable extends Drawable {
     public void draw(Canvas canvas) {
         // Assuming level is within 0..10000
         float progress = getLevel() / 10000f;
+        int baseColor = paint.getColor();
 
         Rect bounds = getBounds();
         // Example: bounds 200×10 with 5 segments. The margin is 2 and each segment is (200 − 8) /
@@ -66,6 +67,7 @@ public class ProgressDrawable extends Drawable {
             // Setting the new position of the rectangle
             segmentRect.offset(segmentRect.width() + segmentMargin, 0);
         }
+        paint.setColor(baseColor);
     }
 
 
