@@ -90,11 +90,15 @@ public class TouchInputReactiveImageView extends AppCompatImageView implements a
 
     private void handleExpansionOnTouchDown() {
         // Grows the view 10% (scale 1.0 to 1.1) over 300 ms. handleExpansionOnTouchUp reverses it.
+        mAnimators.cancel();
+        mAnimators = new AnimatorSet();
         mAnimators.play(ViewAnimationManager.scaleAnimation(this, 1.0f, 1.1f, ANIMATION_DURATION, 0));
         mAnimators.start();
     }
 
     private void handleExpansionOnTouchUp() {
+        mAnimators.cancel();
+        mAnimators = new AnimatorSet();
         mAnimators.play(ViewAnimationManager.scaleAnimation(this, 1.1f, 1.0f, ANIMATION_DURATION, 0));
         mAnimators.start();
     }
@@ -206,9 +210,15 @@ public class TouchInputReactiveImageView extends AppCompatImageView implements a
                     return super.onTouchEvent(event);
                 }
             }
-            // Cancel is handled exactly like up, including performClick when the last position is
-            // inside the bounds.
-            case MotionEvent.ACTION_CANCEL:
+            // Cancel drops the feedback and never clicks.
+            case MotionEvent.ACTION_CANCEL: {
+                if (mIsPressed) {
+                    mIsPressed = false;
+                    handleTouchUp();
+                }
+
+                return super.onTouchEvent(event);
+            }
             case MotionEvent.ACTION_UP: {
                 // The press never started inside the bounds, or it already left them, so there is
                 // no click.
