@@ -54,9 +54,13 @@ public class MenuItemViewHolder extends RecyclerView.ViewHolder {
 
     private void setListener() {
         // Pushes later icon and title changes of the item into this holder's views.
+        final TMTMenuItem boundItem = mMenuItem;
         mMenuItem.setListener(new TMTMenuItem.MenuItemListener() {
             @Override
             public void onIconChanged(final TMTMenuItem menuItem) {
+                if (boundItem != mMenuItem) {
+                    return;
+                }
                 int drawableId = ResourceHelper.getDrawableId(MoronTestApplication.getContext(),
                         menuItem.iconImageFileName);
                 mIconImageView.setImageResource(drawableId);
@@ -66,6 +70,9 @@ public class MenuItemViewHolder extends RecyclerView.ViewHolder {
             public void onTitleChanged(final TMTMenuItem menuItem) {
                 // Only the text is replaced. The size and auto-resize setup from setMenuItem are
                 // not reapplied.
+                if (boundItem != mMenuItem) {
+                    return;
+                }
                 mTitleTextView.setText(menuItem.title);
             }
         });
