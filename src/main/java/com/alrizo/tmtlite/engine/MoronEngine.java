@@ -792,7 +792,7 @@ public class MoronEngine {
         // Positions are in the 480×320 design field, and the right and bottom margins are what is
         // left of it. For example, with no offset, x 100 and width 50 give a left margin of 100
         // and a right margin of 330 before scaling.
-        layoutParams.setMargins(scaleDimension(positionObj.getPosX() + offset), scaleDimension(positionObj.getPosY()), scaleDimension(GAMEFIELD_WIDTH - positionObj.getPosX() + offset - positionObj.getWidth()), scaleDimension(GAMEFIELD_HEIGHT - positionObj.getPosY() - positionObj.getHeight()));
+        layoutParams.setMargins(scaleDimension(positionObj.getPosX() + offset), scaleDimension(positionObj.getPosY()), scaleDimension(GAMEFIELD_WIDTH - (positionObj.getPosX() + offset) - positionObj.getWidth()), scaleDimension(GAMEFIELD_HEIGHT - positionObj.getPosY() - positionObj.getHeight()));
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -1075,7 +1075,7 @@ public class MoronEngine {
                         }
                         // Play the sound, if any, associated with the new screen loading
                         String onLoadSound = currentScreen.getScreenOnLoadSound();
-                        if (onLoadSound != "" && TMTSoundManager.getInstance() != null) {
+                        if (!"".equals(onLoadSound) && TMTSoundManager.getInstance() != null) {
                             TMTSoundManager.getInstance().playSoundEffect(currentScreen.getScreenOnLoadSound());
                         }
                     }
@@ -1106,11 +1106,13 @@ public class MoronEngine {
                         int alternateId = SectionManager.getInstance().getAlternateId(getTestId());
                         userManager.setBestTime(alternateId, mUThread.getCounter());
 
+                        boolean noPriorBestTime = getAlternateTest().getBestTime() == 0;
+
                         // Set best time for current test and for alternate version of test
                         getAlternateTest().setBestTime(mUThread.getCounter());
                         getCurrentTest().setBestTime(mUThread.getCounter());
 
-                        if(getAlternateTest().getBestTime() == 0){
+                        if(noPriorBestTime){
                             puzzleLogHelper.didAchieveHighScore=true;
                             puzzleLogHelper.isPackCompletedFirstTime=true;
                         }
@@ -1267,7 +1269,7 @@ public class MoronEngine {
                                 imageView.setLayoutParams(new RelativeLayout.LayoutParams(layoutParams));
                                 imageView.setReactionMode(button.getTouchInputReaction());
 
-                                int imageResource = 0;
+                                int imageResource = button.getResource();
 
                                 if (button.hasOverrides()) {
                                     ArrayList<Override> overrides = button.getOverrides();
@@ -1916,7 +1918,7 @@ public class MoronEngine {
             tests.put("99", RandomLevelManager.getRandomTest());
         }
         else {
-            tests.remove("random");
+            tests.remove("99");
         }
 
         return tests;
@@ -3445,7 +3447,7 @@ public class MoronEngine {
                 Screen currentScreen = getCurrentTest().getScreen(x);
                 if (currentScreen.isCheckPoint() || x == getCurrentTest().getScreens().size() - 1) {
                     // Store the number of questions of the checkpoint just passed
-                    checkPointLengths.putInt("" + checkPointLengths.size(), questionsInCurrentSection);
+                    checkPointLengths.putInt("" + checkPointIndex, questionsInCurrentSection);
                     Checkpoint checkpoint = getCurrentTest().getCheckpoint(checkPointIndex);
                     if (checkpoint != null) {
                         checkpoint.setCheckpointLevelCount(questionsInCurrentSection);
