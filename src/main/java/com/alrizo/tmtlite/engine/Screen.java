@@ -177,9 +177,9 @@ public class Screen implements Cloneable {
         // returned.
         if (this.getOnComplete() == OnCompleteAction.COMPLETE_FAIL) {
             //fail screens should have a minimum fail time that can override the duration
-            int minimumTime = (int) JSONHelper.getFloatWithJsonObjectOrDefaultValue(ConfigHandler.getInstance().getConfig().gameConfig, "minimumFailTime", -1f) * 1000;
-            // The cast truncates the seconds before the multiply: a minimumFailTime of 1.5 gives
-            // 1000 ms, not 1500. The -1 default gives -1000, which fails the > 0 test, so no
+            int minimumTime = (int) (JSONHelper.getFloatWithJsonObjectOrDefaultValue(ConfigHandler.getInstance().getConfig().gameConfig, "minimumFailTime", -1f) * 1000);
+            // The seconds are multiplied before the cast: a minimumFailTime of 1.5 gives
+            // 1500 ms. The -1 default gives -1000, which fails the > 0 test, so no
             // minimum applies.
             if (minimumTime > 0 && minimumTime > duration) {
                 return minimumTime;
@@ -363,8 +363,7 @@ public class Screen implements Cloneable {
                         }
 
                         if (item.getClickType() == Item.ClickType.DRAG) {
-                            // Only this resource-parser load sets resetItemPositions for drag
-                            // items.
+                            // Both loads set resetItemPositions for drag items.
                             resetItemPositions = true;
                         }
                     }
@@ -573,6 +572,10 @@ public class Screen implements Cloneable {
 
                         if (getScreenOnShakeAction() != null || getScreenOnShakeSound() != null) {
                             setScreenShakeReactions(true);
+                        }
+
+                        if (item.getClickType() == Item.ClickType.DRAG) {
+                            resetItemPositions = true;
                         }
                     }
                 } else if (parser.getEventType() == XmlPullParser.END_TAG) {
