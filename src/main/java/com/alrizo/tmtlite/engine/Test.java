@@ -358,6 +358,9 @@ public class Test {
 						if (screen.shouldHideForLocalization() && LocaleHelper.isLocalized()) continue;
 						checkpointStartID++;
 						screens.add(screen);
+						if(screen.isQuestionStart()) {
+							questionScreens.add(screen);
+						}
 					}
 				}
 			} while (parser.getName() == null || !parser.getName().equals("test"));
