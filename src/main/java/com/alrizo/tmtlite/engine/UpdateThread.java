@@ -102,9 +102,9 @@ public class UpdateThread implements Runnable {
     }
 
     public final void updateDisplay() {
-        displaySeconds = (int)timerTime / 1000;
-        displayTenths = (int)(timerTime / 100 - (displaySeconds * 10));
-        displayHundredths = (int)(timerTime - (displaySeconds * 1000));
+        displaySeconds = (int)timerTime / 10;
+        displayTenths = (int)(timerTime - (displaySeconds * 10));
+        displayHundredths = 0;
 
         if(timerView != null) {
             timerView.setText(getCounterText());
