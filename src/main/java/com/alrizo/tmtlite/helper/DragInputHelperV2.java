@@ -76,14 +76,14 @@ public class DragInputHelperV2 {
     }
 
     /**
-     * Removes dragID from the required list when any bucket reports finished. Returns true only
+     * Removes dragID from the required list when its own bucket reports finished. Returns true only
      * once no required IDs remain.
      */
     public boolean hasFinishedAllCorrectDragItems(boolean orderDragDrop, int dragID) {
         String key = toDragKey(dragID);
         for (Map.Entry<String, DragOrderBucket> entry : dragBuckets.entrySet()) {
             DragOrderBucket bucket = entry.getValue();
-            if (bucket.isFinished(orderDragDrop) &&
+            if (entry.getKey().equals(key) && bucket.isFinished(orderDragDrop) &&
                 requiredDragIDs.contains(key)) {
                 requiredDragIDs.remove(key);
             }
