@@ -487,11 +487,15 @@ public class JSONHelper
 
         try
         {
-            // The first match wins. Any JSONException, such as a non-object element or a missing
-            // key, ends the search and returns null, even if a later element would match.
+            // The first match wins. Elements that are not objects or lack the key are skipped.
             for (int i = 0; i < jsonArray.length(); i++)
             {
-                JSONObject jsonObjectTemp = jsonArray.getJSONObject(i);
+                JSONObject jsonObjectTemp = jsonArray.optJSONObject(i);
+
+                if (jsonObjectTemp == null || !jsonObjectTemp.has(key))
+                {
+                    continue;
+                }
 
                 String keyId = jsonObjectTemp.getString(key);
 
