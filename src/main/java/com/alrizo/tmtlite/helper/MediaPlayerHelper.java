@@ -16,10 +16,10 @@ public class MediaPlayerHelper {
 
     public MediaPlayer mediaPlayer;
 
-    public boolean playing;
-    public boolean paused;
+    public volatile boolean playing;
+    public volatile boolean paused;
 
-    public int currentVolume;
+    public volatile int currentVolume;
 
     public String soundName;
 
@@ -38,7 +38,7 @@ public class MediaPlayerHelper {
      * Adds amount to currentVolume and clamps the result to 0..getSoundVolume(). It is forced to 0
      * while sound is disabled. It then maps that level to a player gain in 0..1.
      */
-    public final void applyVolume(int amount, MediaPlayer mediaPlayer){
+    public final synchronized void applyVolume(int amount, MediaPlayer mediaPlayer){
         currentVolume += amount;
 
         if( !UserManager.sharedInstance().isSoundEnabled())
@@ -68,7 +68,7 @@ public class MediaPlayerHelper {
 
     public void pause() {
 
-        applyVolume(currentVolume, mediaPlayer);
+        applyVolume(0, mediaPlayer);
 
         paused = true;
         playing = false;
@@ -95,7 +95,6 @@ public class MediaPlayerHelper {
                             getMediaPlayer(helper).pause();
                         timer.cancel();
                         timer.purge();
-                        setPlaying(helper, false);
                     }
                 }
             };
@@ -120,7 +119,7 @@ public class MediaPlayerHelper {
             applyVolume(0, mediaPlayer);
             mediaPlayer.start();
         } else
-            applyVolume(currentVolume, mediaPlayer);
+            applyVolume(0, mediaPlayer);
 
         if(getSoundVolume() <= 0) {
             if (mediaPlayer.isPlaying())
@@ -138,7 +137,6 @@ public class MediaPlayerHelper {
                     if (getCurrentVolume(helper) == getMaxVolume(helper) || getPaused(helper)) {
                         timer.cancel();
                         timer.purge();
-                        setPaused(helper, false);
                     }
                 }
             };
