@@ -44,8 +44,8 @@ public final class RunTimeHelper {
 
         long estimatedSeconds = TimeUnit.MILLISECONDS.toSeconds(estimatedMilis);
 
-        // Shows 1234 ms as "1.234". The millisecond part is not zero-padded.
-        Log.e("yay", "Execution time: " + estimatedSeconds + "." + (estimatedMilis - TimeUnit.SECONDS.toMillis(estimatedSeconds)));
+        // Shows 1234 ms as "1.234". The millisecond part is zero-padded to three digits.
+        Log.e("yay", "Execution time: " + estimatedSeconds + "." + String.format("%03d", estimatedMilis - TimeUnit.SECONDS.toMillis(estimatedSeconds)));
     }
 
     public static int runCount;
