@@ -65,12 +65,15 @@ public class ScreenshotHelper {
 
         OutputStream outputStream = null;
         try {
-            // Write errors are ignored, and the URI below is still returned even when the file was
-            // not written.
+            // When the file cannot be written, no URI is returned.
             outputStream = new FileOutputStream(folder + "/" + currentImageName);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.close();
+            if (!written) {
+                return null;
+            }
         } catch (Exception ex) {
+            return null;
         }
 
         File imagePath = null;
@@ -122,10 +125,14 @@ public class ScreenshotHelper {
         OutputStream outputStream = null;
         try {
             outputStream = new FileOutputStream(folder + "/" + currentImageName);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             outputStream.flush();
             outputStream.close();
+            if (!written) {
+                return null;
+            }
         } catch (Exception ex) {
+            return null;
         }
 
         File imagePath = null;
