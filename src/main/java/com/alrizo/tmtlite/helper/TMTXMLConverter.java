@@ -43,14 +43,17 @@ public class TMTXMLConverter {
         int qCount = 0;
         for (int i = 0; i <= Util.AMT_OF_SECTIONS; i++) {
             File oDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Dukto");
+            oDir.mkdirs();
             File inputFile = new File(oDir, "section" + i + ".xml");
             DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
 
             DocumentBuilder dBuilder = null;
             try {
-                InputStream is = activity.getAssets().open("section"+i+".xml");
-                dBuilder = dbFactory.newDocumentBuilder();
-                Document doc = dBuilder.parse(is);
+                Document doc;
+                try (InputStream is = activity.getAssets().open("section"+i+".xml")) {
+                    dBuilder = dbFactory.newDocumentBuilder();
+                    doc = dBuilder.parse(is);
+                }
 
                 // Starts at -1 so the first questionStart screen gets order 0. Screens before any
                 // questionStart keep -1.
@@ -110,14 +113,17 @@ public class TMTXMLConverter {
         int i = secId;
 
             File oDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Dukto");
+            oDir.mkdirs();
             File inputFile = new File(oDir, "section" + i + ".xml");
             DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
 
             DocumentBuilder dBuilder = null;
             try {
-                InputStream is = activity.getAssets().open("section"+i+".xml");
-                dBuilder = dbFactory.newDocumentBuilder();
-                Document doc = dBuilder.parse(is);
+                Document doc;
+                try (InputStream is = activity.getAssets().open("section"+i+".xml")) {
+                    dBuilder = dbFactory.newDocumentBuilder();
+                    doc = dBuilder.parse(is);
+                }
 
                 doc.getDocumentElement().normalize();
 
