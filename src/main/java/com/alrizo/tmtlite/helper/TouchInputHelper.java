@@ -125,6 +125,7 @@ public class TouchInputHelper {
     public void resetAllTouchValues() {
         pendingInputIds.clear();
         orderByInputId.clear();
+        firstTouch = true;
     }
 
 
