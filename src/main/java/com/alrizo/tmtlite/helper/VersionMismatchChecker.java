@@ -36,7 +36,7 @@ public class VersionMismatchChecker {
             String currentVersionToCompare= currentParts[0]+(currentParts.length>=2 ? "."+currentParts[1] : "");
 	    	String[] lastParts = lastVersion.split("\\.");
 	        String lastVersionToCompare = lastParts[0]+(lastParts.length>=2 ? "."+lastParts[1] : "");
-	        if(Float.parseFloat(currentVersionToCompare)> Float.parseFloat(lastVersionToCompare))
+	        if(isHigherMajorMinor(currentParts, lastParts))
 	        {
 	        	versionUpgrade = true;
 	        }
@@ -46,6 +46,17 @@ public class VersionMismatchChecker {
 			UserDefaults.synchronize();
 	    }
 		return versionUpgrade;
+	}
+
+	private static boolean isHigherMajorMinor(String[] current, String[] last) {
+		int currentMajor = Integer.parseInt(current[0]);
+		int lastMajor = Integer.parseInt(last[0]);
+		if (currentMajor != lastMajor) {
+			return currentMajor > lastMajor;
+		}
+		int currentMinor = current.length >= 2 ? Integer.parseInt(current[1]) : 0;
+		int lastMinor = last.length >= 2 ? Integer.parseInt(last[1]) : 0;
+		return currentMinor > lastMinor;
 	}
 
 	/**
