@@ -117,6 +117,21 @@ public class AdBehaviorManager{
 
 
 
+    private boolean hasUserTypeKey(JSONObject object) {
+        switch (adBehaviorUserType) {
+            case SPENDERS:
+                return object.has("spenders");
+            case FREE_USERS:
+                return object.has("freeUsers");
+            case NO_ADS_DEDICATED:
+                return object.has("noAdsDedicated");
+            case SUBSCRIBERS:
+                return object.has("subscribers");
+            default:
+                return false;
+        }
+    }
+
     public final void refreshAdBehaviorConfig() {
 
         // Settings are recomputed only when the user type changes. A new config for an unchanged
@@ -137,8 +152,11 @@ public class AdBehaviorManager{
                 // getJSONObject throws if any section is absent, which sends every field to
                 // defaults. Fields already assigned here are then overwritten, because each
                 // default branch sets all six fields.
-                bannerAdEnabled = parseBooleanFlag(configObject.getJSONObject("banner"));
-                intAdEnabled = parseBooleanFlag(configObject.getJSONObject("int"));
+                applyDefaultAdBehavior();
+                JSONObject banner = configObject.getJSONObject("banner");
+                JSONObject interstitial = configObject.getJSONObject("int");
+                if (hasUserTypeKey(banner)) bannerAdEnabled = parseBooleanFlag(banner);
+                if (hasUserTypeKey(interstitial)) intAdEnabled = parseBooleanFlag(interstitial);
                 rvEventType = parseRvType(configObject.getJSONObject("rvEvent"));
                 rvBoostType = parseRvType(configObject.getJSONObject("rvBoost"));
                 rvEconomyType = parseRvType(configObject.getJSONObject("rvEconomy"));
