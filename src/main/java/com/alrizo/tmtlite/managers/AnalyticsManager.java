@@ -171,7 +171,10 @@ public class AnalyticsManager {
                 }
 
                 networks.add(network);
-            } catch (Exception e) {}
+            } catch (Exception e) {
+                e.printStackTrace();
+                logCrashlytics("Analytics network setup failed: " + e);
+            }
         }
 
         return networks;
