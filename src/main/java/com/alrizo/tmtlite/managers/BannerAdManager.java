@@ -128,10 +128,12 @@ public class BannerAdManager implements SolriNoListeners.SolriNoBannerListener {
     }
 
     public final void presentBannerAd(BannerAd bannerAd) {
-        if (bannerAdsHolderFragment != null && bannerAdsHolderFragment.getActivity() != null) {
-            bannerAd.provider.presentAd(bannerAdsHolderFragment.getActivity());
-            bannerAdsHolderFragment.updateLastShownBannerTime();
+        if (bannerAdsHolderFragment == null || bannerAdsHolderFragment.getActivity() == null) {
+            pendingBannerAd = bannerAd;
+            return;
         }
+        bannerAd.provider.presentAd(bannerAdsHolderFragment.getActivity());
+        bannerAdsHolderFragment.updateLastShownBannerTime();
         listener.didPresentBannerAd(bannerAd);
     }
 
