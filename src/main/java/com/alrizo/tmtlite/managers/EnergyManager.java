@@ -75,6 +75,9 @@ public class EnergyManager implements JsonIO, CloudSaveIO {
     public void startTimer() {
         if (!isEnabled()) return;
 
+        if (regenTimer != null) {
+            regenTimer.cancel();
+        }
         regenTimer = new Timer();
         // java.util.Timer runs the tick on its own background thread, first immediately and then
         // every second.
@@ -95,7 +98,7 @@ public class EnergyManager implements JsonIO, CloudSaveIO {
     }
 
     // Grants one energy per full regen interval elapsed since the timer started
-    public final void applyElapsedRegen() {
+    public final synchronized void applyElapsedRegen() {
         long currentTime = getCurrentTime();
         long timerElapsedTimeMs = currentTime - regenStartTimestamp;
         // Example: an interval of 7200 s with 15,000,000 ms elapsed gives 2 recharges. The start
@@ -139,7 +142,7 @@ public class EnergyManager implements JsonIO, CloudSaveIO {
         return currentEnergy > 0;
     }
 
-    public void consumeEnergy() {
+    public synchronized void consumeEnergy() {
         if (currentEnergy > 0) {
             currentEnergy--;
             beginRegen();
@@ -147,7 +150,7 @@ public class EnergyManager implements JsonIO, CloudSaveIO {
         }
     }
 
-    public void rechargeEnergy(int increment, boolean useMax) {
+    public synchronized void rechargeEnergy(int increment, boolean useMax) {
         // Without useMax the increment is added uncapped, so energy can exceed maxEnergy.
         if (!useMax) {
             currentEnergy +=  increment;
@@ -206,6 +209,7 @@ public class EnergyManager implements JsonIO, CloudSaveIO {
             currentEnergy = json.getInt("currentEnergy");
             regenStartTimestamp = json.getLong("startTimerTimeStamp");
         } catch (JSONException e) {}
+        rechargeActive = regenStartTimestamp > 0 && currentEnergy < maxEnergy;
 
         startTimer();
     }
