@@ -384,6 +384,8 @@ public class GameHandler implements EventListener, com.alvolor.sharedlibs.event.
     @Override
     public void onEvent(@NonNull ConfigUpdateCompleteEvent configUpdateCompleteEvent)
     {
+        // Init ends with applyConfig, so an update that arrives before remoteDataConfig exists is applied then.
+        if (remoteDataConfig == null) return;
         applyConfig();
     }
 
@@ -404,7 +406,8 @@ public class GameHandler implements EventListener, com.alvolor.sharedlibs.event.
     }
 
     /**
-     * Runs once at the end of init and again on each ConfigUpdateCompleteEvent. Each call replaces
+     * Runs once at the end of init and again on each ConfigUpdateCompleteEvent received once
+     * remoteDataConfig exists. Each call replaces
      * locationManager with a new instance.
      */
     private void applyConfig()
