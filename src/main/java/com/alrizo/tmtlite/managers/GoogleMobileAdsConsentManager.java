@@ -142,8 +142,8 @@ public class GoogleMobileAdsConsentManager {
 
               } else if ((getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED) && date > 0) {
 
-                if ((isCmpConsent && secondsSince(date) > cmpConsentYesReshowHrs)
-                        || (!isCmpConsent && secondsSince(date) > cmpConsentNoReshowHrs)) {
+                if ((isCmpConsent && secondsSince(date) > cmpConsentYesReshowHrs * 3600L)
+                        || (!isCmpConsent && secondsSince(date) > cmpConsentNoReshowHrs * 3600L)) {
                   date = noValue;
                 }
               }
@@ -154,10 +154,11 @@ public class GoogleMobileAdsConsentManager {
                 onConsentGatheringCompleteListener.consentGatheringComplete(null);
                 consentInformationUpdated = true;
               } else {
-                // No valid stored consent: show the consent form, and the privacy options if consent was obtained before.
-                loadAndShowConsentForm(activity, onConsentGatheringCompleteListener);
+                // No valid stored consent: show the privacy options if consent was obtained before, otherwise the consent form.
                 if(getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED) {
                   showPrivacyOptionsForm(activity, onConsentGatheringCompleteListener);
+                } else {
+                  loadAndShowConsentForm(activity, onConsentGatheringCompleteListener);
                 }
               }
             }
@@ -301,6 +302,7 @@ public class GoogleMobileAdsConsentManager {
   }
 
   public boolean isCountryInUMPConsentGEOList() {
+    if (this.umpConsentGeoList == null) return false;
     // Both cases are tried, so list entries match whether written "us" or "US"; mixed-case entries
     // never match.
     return this.umpConsentGeoList.contains(KaLocationManager.getCountryCode().toLowerCase()) || this.umpConsentGeoList.contains(KaLocationManager.getCountryCode().toUpperCase());
