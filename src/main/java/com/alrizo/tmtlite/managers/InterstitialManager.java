@@ -272,16 +272,17 @@ public class InterstitialManager implements SolriNoListeners.SolriNoInterstitial
         if (UserDefaults.getBoolean(hasSeenInitialInterstitialKey, false)) {
             interval = self.intervalLevel;
         } else {
-            // Marks the flag on the first evaluation whether or not it matches, so every later
-            // call uses intervalLevel.
-            markInitialInterstitialSeen();
+            // Uses initialLevel until the first match marks the flag; later calls use
+            // intervalLevel.
             interval = self.initialLevel;
         }
 
-        // Exact equality, not at-least. Example: initialLevel 10 matches only when counter is 10;
-        // the counter then drops to 0 and the next match needs intervalLevel increments.
-        self.conditionMet = interval == counter;
+        // At-least, not exact equality. Example: initialLevel 10 matches once counter reaches 10;
+        // the counter then drops to 0 and the next match needs intervalLevel increments. An
+        // interval of 0 means setCountryTier has not filled the levels, and never matches.
+        self.conditionMet = interval > 0 && counter >= interval;
         if (self.conditionMet == true) {
+            markInitialInterstitialSeen();
             resetConditionInterstitialCounter();
         }
         Log.d("PAHATI", "shouldShowIntAd: counter = " + counter + " intervalLevel = " + interval);
@@ -333,7 +334,7 @@ public class InterstitialManager implements SolriNoListeners.SolriNoInterstitial
         if (hasMetConditionsForInterstitialAdAfterMultitasking() == false) {
             return false;
         }
-        return shouldShowInterstitialAd();
+        return true;
     }
 
     public static boolean shouldShowInterstitialAdOnRetry() {
@@ -381,13 +382,16 @@ public class InterstitialManager implements SolriNoListeners.SolriNoInterstitial
         if (hasMetConditionsToShowAdOnCheckPoint() == false) {
             return false;
         }
-        return shouldShowInterstitialAd();
+        return true;
     }
 
     public static boolean shouldShowInterstitialOnFailScreen() {
         InterstitialManager self = InterstitialManager.sharedInstance();
         int counterCondition = self.levelLoseRequirement;
         if (self.isLoseGameTimeElapsed() == false) {
+            return false;
+        }
+        if (self.failScreenEnabled == false) {
             return false;
         }
         if (self.showInterstitialLoseGameCounter < counterCondition) {
@@ -625,7 +629,7 @@ public class InterstitialManager implements SolriNoListeners.SolriNoInterstitial
             }
 
             // A missing tier object throws, and the catch leaves both levels at their previous
-            // values.
+            // values and turns the show config off.
             JSONObject nofillConfig = ConfigHandler.getInstance().getConfig().interstitialShowConfig.getJSONObject(tier);
             if (this.limitAdTracking) {
                 // Defaults (16 opted out, 10 opted in) apply only when the tier object exists but
@@ -638,6 +642,8 @@ public class InterstitialManager implements SolriNoListeners.SolriNoInterstitial
             }
         } catch (JSONException e) {
             String message = "setCountryTier: " + e;
+            Log.e("PAHATI", message);
+            this.showConfigEnabled = false;
         }
     }
 
