@@ -267,6 +267,7 @@ public class LeaderboardManager
                 {
                     fetchRankProfilesWithSection(pendingSection);
                     pendingSection = 0;
+                    return;
                 }
 
                 if(result == null || error)
@@ -334,7 +335,7 @@ public class LeaderboardManager
         int maxLeaderboardCount = JSONHelper.getIntWithJsonObjectOrDefaultValue(ConfigHandler.getInstance().getConfig().gameConfig, "maxLeaderboardCount", 100);
         if(cachedRankProfiles.size() > maxLeaderboardCount)
         {
-            return cachedRankProfiles.subList(0, maxLeaderboardCount - 1);
+            return cachedRankProfiles.subList(0, maxLeaderboardCount);
         }
 
         return cachedRankProfiles;

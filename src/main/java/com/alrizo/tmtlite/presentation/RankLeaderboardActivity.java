@@ -497,7 +497,7 @@ public class RankLeaderboardActivity extends TMTActivity implements LeaderboardM
             public void run() {
 
                 //If the first index of the rank profiles is not of the section anymore, ignore updates first
-                if(rankProfiles.size() > 1 && rankProfiles.get(0).stageNumber != mCurrentSection){
+                if(rankProfiles.size() > 0 && rankProfiles.get(0).stageNumber != mCurrentSection){
                     return;
                 }
 
@@ -507,7 +507,7 @@ public class RankLeaderboardActivity extends TMTActivity implements LeaderboardM
 
                 List<RankProfile> resultRankProfile;
                 if(rankProfiles.size() > maxLeaderboardCount) {
-                    resultRankProfile = rankProfiles.subList(0, maxLeaderboardCount-1);
+                    resultRankProfile = rankProfiles.subList(0, maxLeaderboardCount);
                 } else {
                     resultRankProfile = rankProfiles;
                 }
