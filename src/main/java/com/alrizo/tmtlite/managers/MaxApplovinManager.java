@@ -292,18 +292,24 @@ public class MaxApplovinManager implements SolriNoProvider.SolriNoProviderListen
         com.alvolor.sharedlibs.utils.Log.e("MAX", "reloadAd : " + provider + " " + reloadTime);
 
 
-        // Each call creates a new Timer and overwrites the stored field. onAppBackground can
-        // cancel only the latest timer of each type.
+        // Each call cancels the previous timer of its type and stores a new one, which stops
+        // itself after firing.
         final Timer timer = new Timer();
-        if (provider == interstitialProvider)
+        if (provider == interstitialProvider) {
+            if (interstitialReloadTimer != null)
+                interstitialReloadTimer.cancel();
             interstitialReloadTimer = timer;
-        else if (provider == videoProvider)
+        } else if (provider == videoProvider) {
+            if (videoReloadTimer != null)
+                videoReloadTimer.cancel();
             videoReloadTimer = timer;
+        }
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 // TimerTask runs on the timer's own thread, so requestAd is posted to the UI
                 // thread. With no activity, the retry is dropped.
+                timer.cancel();
                 Activity activity = baseProvider.getActivity();
                 if (activity != null) {
                     activity.runOnUiThread(new Runnable() {
