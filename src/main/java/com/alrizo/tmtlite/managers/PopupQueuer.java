@@ -85,7 +85,7 @@ public class PopupQueuer implements TMTPopup.TMTPopupListener, TMTPopup.TMTPopup
 	public String getPopupName() {
 
 		// if the popup weak reference is null
-		if (activePopupRef == null) {
+		if (activePopupRef == null || activePopupRef.get() == null) {
 			return "undefined";
 		} else {
 			return activePopupRef.get().getPopupName();
@@ -296,6 +296,7 @@ public class PopupQueuer implements TMTPopup.TMTPopupListener, TMTPopup.TMTPopup
 				boolean popupQueueIsEmpty = isPopupQueueEmpty();
 
 				newPopup.setPopupListener(this);
+				newPopup.setPopupDataSource(this);
 				popupQueue.add(i, newPopup);
 
 				// Only start the queue when the queue was empty before the new popup was added.
