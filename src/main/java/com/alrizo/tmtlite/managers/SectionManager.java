@@ -279,9 +279,9 @@ public class SectionManager {
         for (SectionData sectionData : sections) {
             int currentSectionId = sectionData.getId();
             currentSectionId = getAlternateId(currentSectionId);
-            // isUnlocked receives the alternate id, so its order lookup uses the alternate id's
+            // isUnlocked receives the section's own id, so its order lookup uses the section's
             // config entry.
-            if(sectionData.isEnabled() && !sectionData.isEventPuzzle() && isUnlocked(currentSectionId)) {
+            if(sectionData.isEnabled() && !sectionData.isEventPuzzle() && isUnlocked(sectionData.getId())) {
                 max_section++;
             }
         }
@@ -344,11 +344,13 @@ public class SectionManager {
 
         if (showOnlyFTUE){
 
-            // Lists the sections at orders 1 to 3. An order with no enabled section adds a null
-            // entry.
+            // Lists the sections at orders 1 to 3. An order with no enabled section is skipped.
             sections = new ArrayList<SectionData>();
             for (int i=0; i<3; i++){
-                sections.add(getSectionDataById(getSectionIdByOrder(i+1)));
+                SectionData ftueSection = getSectionDataById(getSectionIdByOrder(i+1));
+                if (ftueSection != null) {
+                    sections.add(ftueSection);
+                }
             }
         }
 
@@ -375,7 +377,7 @@ public class SectionManager {
             itemData.setTag(sectionId);
 
             sectionIconName = "menuicon_section"+alternativeSectionId;
-            if(isUnlocked(alternativeSectionId)) {
+            if(isUnlocked(sectionId)) {
                 // A best time below 1 shows "play now" instead of a time.
                 if(getBestTime2(alternativeSectionId) < 1) {
                     sectionBestTimeString = playNowString;

@@ -251,7 +251,7 @@ public class MainMenuActivity extends TMTActivity implements SectionItemAdapter.
     public void didSelectItemIndex(int sectionId)
     {
         SectionManager sectionManager = SectionManager.getInstance();
-        if (!sectionManager.isUnlocked(sectionManager.getAlternateId(sectionId))) {
+        if (!sectionManager.isUnlocked(sectionId)) {
             int fadeDuration = GameHandler.sharedInstance().getRewardNotificationFadeDuration();
             showNotification(StringResourceHelper.getString(R.string.generic_locked), StringResourceHelper.getString(R.string.store_unlock_sections_title),
                     fadeDuration, GameHandler.sharedInstance().getRewardNotificationStayDuration(), fadeDuration, true, true);
