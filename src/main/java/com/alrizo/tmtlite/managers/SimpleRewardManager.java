@@ -135,11 +135,13 @@ public class SimpleRewardManager<R extends Reward> implements JsonIO, CloudSaveI
     @Override
     public void loadDataFromCloud(JSONObject dataFromCloud) {
 
-        // Missing cloud data replaces the tracker with a fresh one instead of keeping the local
+        // Missing cloud data resets the tracker to fresh values instead of keeping the local
         // values.
         if(dataFromCloud == null){
-            // Create empty day tracker if we don't have a remote
-            dayTracker = new DailyRewardDayTracker();
+            // Reset to an empty day tracker if we don't have a remote
+            DailyRewardDayTracker freshTracker = new DailyRewardDayTracker();
+            dayTracker.index = freshTracker.index;
+            dayTracker.lastTimestamp = freshTracker.lastTimestamp;
         }
         else {
             update(dataFromCloud);
