@@ -16,7 +16,7 @@ import com.alrizo.tmtlite.helper.ViewPropertyHelper;
 import java.lang.ref.WeakReference;
 
 /**
- * Singleton that keeps one AnimatorSet for reuse and only a weak reference to the overlay image,
+ * Singleton that keeps the current AnimatorSet and only a weak reference to the overlay image,
  * so holding it here does not keep a discarded view alive.
  */
 public class WrongAnswerAnimationManager {
@@ -74,6 +74,7 @@ public class WrongAnswerAnimationManager {
                 view.setVisibility(View.GONE);
             }
         });
+        instance.animatorSet = new AnimatorSet();
         instance.animatorSet.play(animator);
         instance.animatorSet.start();
     }
