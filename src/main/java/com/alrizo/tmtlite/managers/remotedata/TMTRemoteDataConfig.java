@@ -57,7 +57,7 @@ public class TMTRemoteDataConfig
 
         }catch(Exception e)
         {
-
+            e.printStackTrace();
         }
     }
 }
