@@ -100,6 +100,9 @@ public class LocalizationUIPair {
                 }
 
                 View adjustingView = LocalizationUIPair.this.adjustingView.get();
+                if (adjustingView == null) {
+                    return;
+                }
 
 
                 // Pixel x of the "|" character within the text view.
