@@ -9,6 +9,8 @@ import com.alvolor.sharedlibs.cloudtest.GoogleManager;
 import org.json.JSONObject;
 
 public class MenuItemGooglePlay extends TMTMenuItem {
+    private GoogleManager.GoogleLoginListener mLoginListener;
+
     public MenuItemGooglePlay(JSONObject jsonObject) {
         super(jsonObject);
         // Runs before any listener can be set, so it only fills in the title.
@@ -20,12 +22,15 @@ public class MenuItemGooglePlay extends TMTMenuItem {
         super.performMenuItemInActivity(activity);
 
         // The title is refreshed only when a login callback arrives, not right after this press.
-        GoogleManager.getInstance().addListener(new GoogleManager.GoogleLoginListener() {
-            @Override
-            public void googleDidLogin(boolean isNewLogin, boolean isFirstLogin, GoogleManager.GoogleAccountData account) {
-                updateUI();
-            }
-        });
+        if (mLoginListener == null) {
+            mLoginListener = new GoogleManager.GoogleLoginListener() {
+                @Override
+                public void googleDidLogin(boolean isNewLogin, boolean isFirstLogin, GoogleManager.GoogleAccountData account) {
+                    updateUI();
+                }
+            };
+            GoogleManager.getInstance().addListener(mLoginListener);
+        }
 
         // The same entry toggles: it logs in when signed out and logs out when signed in.
         if (!GoogleManager.getInstance().isLoggedIn()) {
