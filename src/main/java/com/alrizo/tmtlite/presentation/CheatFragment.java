@@ -1026,9 +1026,6 @@ public class CheatFragment extends Fragment {
             info.append("\n\n=DISABLED OFFERWALL=");
             info = appendProviderList(info, offerwallProviderDisabled);
 
-            info.append("\n\n=DISABLED VIDEO=");
-            info = appendProviderList(info, videoProviderDisabled);
-
             info.append("\n\n");
 
             tvMsg.setText(info.toString());
@@ -1671,7 +1668,7 @@ public class CheatFragment extends Fragment {
             alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
                     String value = input.getText().toString();
-                    if (value == null)
+                    if (value == null || value.isEmpty())
                     {
                         return;
                     }
@@ -1697,11 +1694,19 @@ public class CheatFragment extends Fragment {
             alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
                     String value = input.getText().toString();
-                    if (value == null)
+                    if (value == null || value.isEmpty())
                     {
                         return;
                     }
-                    int maxLevel = Integer.parseInt(value);
+                    int maxLevel;
+                    try
+                    {
+                        maxLevel = Integer.parseInt(value);
+                    }
+                    catch (NumberFormatException ex)
+                    {
+                        return;
+                    }
                     RandomLevelManager.setMaxLevels(maxLevel);
                     // The sections are rebuilt so the new maximum takes effect without a restart.
                     LevelProgressionManager.getInstance().setSections(MoronEngine.getInstance().getTests());
@@ -1766,6 +1771,7 @@ public class CheatFragment extends Fragment {
         // Pairs with addListeners in onActivityCreated. Without it the dispatcher would keep
         // calling into a destroyed fragment.
         removeListeners();
+        clearForceSyncConfigRequest();
     }
 
     @Override
