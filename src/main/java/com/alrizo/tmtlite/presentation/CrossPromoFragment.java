@@ -177,6 +177,9 @@ public class CrossPromoFragment extends Fragment implements View.OnTouchListener
      * Failures to start the viewer activity, such as no app handling the URI, are ignored.
      */
     private void handleClick() {
+            if (crossPromoAds == null) {
+                return;
+            }
             String url = decodeUrl(crossPromoAds.getClickUrl());
             try {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
