@@ -27,6 +27,7 @@ public class EnergyBarFragment extends Fragment {
     private KATextView energyText;
     private long timeRemaining;
     private boolean isTimerShowing;
+    private CountDownTimer mCountDownTimer;
     private EnergyFragmentListener mListener;
     public interface EnergyFragmentListener {
         void onTapEnergyFragment();
@@ -142,7 +143,11 @@ public class EnergyBarFragment extends Fragment {
                         energyText.setText(getTimeRemainingFormatted(timeRemaining));
 
                         // Lasts for the remaining time at start and ticks every 1000 ms.
-                        new CountDownTimer(timeRemaining, 1000) {
+                        if (mCountDownTimer != null)
+                        {
+                            mCountDownTimer.cancel();
+                        }
+                        mCountDownTimer = new CountDownTimer(timeRemaining, 1000) {
 
                             @Override
                             public void onTick(long l) {
@@ -167,6 +172,12 @@ public class EnergyBarFragment extends Fragment {
 
                     } else
                     {
+                        // A countdown left from an empty bar would overwrite this text.
+                        if (mCountDownTimer != null)
+                        {
+                            mCountDownTimer.cancel();
+                            mCountDownTimer = null;
+                        }
                         String text = EnergyManager.getSharedInstance().getCurrentEnergy() + "/" + EnergyManager.getSharedInstance().getMaxEnergy();
                         energyText.setText(text);
 
@@ -197,6 +208,15 @@ public class EnergyBarFragment extends Fragment {
                 energyText.setText(text);
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+        super.onDestroyView();
     }
 
     public void setListener(EnergyFragmentListener listener) {
