@@ -139,6 +139,8 @@ public class LevelSelectionActivity extends TMTActivity implements LeaderboardMa
         // Unregister from Energy Regenerated Event
         EagerEventDispatcher.removeListener(R.string.event_energy_regenerated, mEnergyRegeneratedEvenListener);
 
+        mHandler.removeCallbacksAndMessages(null);
+
         super.onDestroy();
     }
 
@@ -467,17 +469,19 @@ public class LevelSelectionActivity extends TMTActivity implements LeaderboardMa
     }
 
     /**
-     * The runnable runs at once, then re-requests landscape every 50 ms on its own Handler by
-     * reposting itself.
+     * The runnable runs at once, then re-requests landscape every 50 ms on the activity's Handler
+     * by reposting itself while the device is still in portrait.
      */
     private void setOrientationToLandscapeAfterdelay(){
-        final Handler handler = new Handler();
+        final Handler handler = mHandler;
         Runnable runnable = new Runnable() {
 
             @Override
             public void run() {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                handler.postDelayed(this, 50);
+                if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
+                    handler.postDelayed(this, 50);
+                }
             }
         };
         handler.postDelayed(runnable, 0);
@@ -598,9 +602,9 @@ public class LevelSelectionActivity extends TMTActivity implements LeaderboardMa
                     }
                 }
 
-                // A response for another section is ignored. The section is only checked when more
-                // than one profile arrives.
-                if ((rankProfiles.size() > 1) && (rankProfiles.get(0).stageNumber != updatedSectionId)) {
+                // A response for another section is ignored. The section is checked whenever at
+                // least one profile arrives.
+                if ((rankProfiles.size() > 0) && (rankProfiles.get(0).stageNumber != updatedSectionId)) {
 
                     return;
                 }
