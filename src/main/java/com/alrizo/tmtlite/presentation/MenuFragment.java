@@ -84,7 +84,7 @@ public class MenuFragment extends Fragment implements MenuSection.MenuSectionDat
      */
     public void setVisibility(final int visibility)
     {
-        if (visibility == View.VISIBLE)
+        if (visibility == View.VISIBLE && mMenuSection != null)
         {
             // Refresh the menu items' state
             mMenuSection.updateMenuItemsState();
