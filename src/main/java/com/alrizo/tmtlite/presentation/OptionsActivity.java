@@ -95,9 +95,6 @@ public class OptionsActivity extends Activity {
 	    			}
 	    		}
 	    );
-        Log.d("OptionsActivity", "Starting Flurry session");
-        // This session start is paired with the call in onStop, which receives the same activity.
-        com.b.a.b.a(this, getResources().getString(R.string.FLURY_ID));
         
     }	
     
@@ -127,6 +124,14 @@ public class OptionsActivity extends Activity {
     protected void onResume() {
     	resumed = true;
         super.onResume();
+    }
+    
+    @Override
+    protected void onStart() {
+        super.onStart();
+        Log.d("OptionsActivity", "Starting Flurry session");
+        // This session start is paired with the call in onStop, which receives the same activity.
+        com.b.a.b.a(this, getResources().getString(R.string.FLURY_ID));
     }
     
     protected void onStop() {
