@@ -67,7 +67,7 @@ public class PreTestActivity  extends RentavikActivity implements IRentavikListe
  		public void run() {
  			int w = gameParentLayout.getWidth();
  			int h = gameParentLayout.getHeight();
- 			while ((w <= 0) || (h <= 0)) {
+ 			while (!PreTestActivity.this.isFinishing() && ((w <= 0) || (h <= 0))) {
  				try {
  					sleep(1000);
  				} catch (InterruptedException e) {
@@ -162,7 +162,6 @@ public class PreTestActivity  extends RentavikActivity implements IRentavikListe
   		}
       });
      System.gc();
-     com.b.a.b.a(this, getResources().getString(R.string.FLURY_ID));
      // The Start listener reads overlay only when clicked, so assigning it last is enough.
      overlay = (RelativeLayout) findViewById(R.id.overlay);
  }
@@ -179,12 +178,14 @@ public class PreTestActivity  extends RentavikActivity implements IRentavikListe
 		final Handler handler = new Handler();
 		new Thread() {
 			public void run() {
-				while ((textview.getLayoutParams() == null) || (textview.getHeight() <= 0)) {
+				while (!PreTestActivity.this.isFinishing()
+						&& ((textview.getLayoutParams() == null) || (textview.getHeight() <= 0))) {
 					try {
 						sleep(100);
 					} catch (InterruptedException e) {
 					}
 				}
+				if (PreTestActivity.this.isFinishing()) return;
 				handler.post(new Runnable() {
 			        public void run() {
 			        	float word_height = (float)textview.getHeight();
@@ -304,6 +305,11 @@ public void onHide(RentavikBaseAd baseAd, AdHideEvent event) {
 
 @Override
 public void onShow(RentavikBaseAd baseAd, AdShowEvent event) {
+}
+@Override
+protected void onStart() {
+	super.onStart();
+	com.b.a.b.a(this, getResources().getString(R.string.FLURY_ID));
 }
 @Override
 protected void onStop() {
