@@ -812,7 +812,7 @@ public abstract class FailScreenActivity extends TMTActivity implements StoreSup
         setRequestedOrientation ( ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE );
     }
 
-    // Keeps forcing landscape orientation, repeating every 50ms
+    // Keeps forcing landscape orientation, repeating every 50ms until the activity is destroyed
     private void setOrientationToLandscapeAfterDelay ()
     {
         final Handler handler = new Handler();
@@ -825,7 +825,8 @@ public abstract class FailScreenActivity extends TMTActivity implements StoreSup
             public void run()
             {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                handler.postDelayed(this, orientationDelay);
+                if (!isDestroyed())
+                    handler.postDelayed(this, orientationDelay);
             }
         }, 0);
     }

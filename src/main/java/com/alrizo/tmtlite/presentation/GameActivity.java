@@ -383,8 +383,8 @@ public class GameActivity extends TMTActivity implements SensorEventListener, In
     }
 
     /**
-     * The runnable reposts itself every 50 ms after each run. It keeps requesting landscape for as
-     * long as the handler's looper runs.
+     * The runnable reposts itself every 50 ms after each run. It keeps requesting landscape until
+     * the activity is destroyed.
      */
     private void setOrientationToLandscapeAfterdelay() {
         final Handler mHandler = new Handler();
@@ -392,7 +392,8 @@ public class GameActivity extends TMTActivity implements SensorEventListener, In
             @Override
             public void run() {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                mHandler.postDelayed(this, 50);
+                if (!isDestroyed())
+                    mHandler.postDelayed(this, 50);
 
             }
         }, 0);

@@ -445,7 +445,8 @@ public class RankLeaderboardActivity extends TMTActivity implements LeaderboardM
             @Override
             public void run() {
                 setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                handler.postDelayed(this, 50);
+                if (!isDestroyed())
+                    handler.postDelayed(this, 50);
             }
         }, 0);
     }

@@ -82,7 +82,7 @@ public class ShareActivity extends TMTActivity
 
     /**
      * The runnable posts itself again every 50 ms, so once started it keeps requesting landscape
-     * for as long as its looper runs.
+     * until the activity is destroyed.
      */
     private void setOrientationToLandscapeAfterdelay()
     {
@@ -93,7 +93,8 @@ public class ShareActivity extends TMTActivity
             {
                 setRequestedOrientation(
                         android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                handler.postDelayed(this, 50);
+                if (!isDestroyed())
+                    handler.postDelayed(this, 50);
             }
         };
         handler.postDelayed(r, 0);

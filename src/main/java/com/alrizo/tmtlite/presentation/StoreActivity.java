@@ -195,10 +195,10 @@ public class StoreActivity extends TMTActivity implements VideoAdManager.VideoAd
         checkRow2Items();
 
         // The free lunch ticker starts only if server time was known at creation. It runs at once
-        // (delay 0) and then reschedules itself every 1000 ms for as long as the handler lives,
+        // (delay 0) and then reschedules itself every 1000 ms until onDestroy,
         // but it only touches the views while the activity is resumed.
         if (EagerServerTimeHandler.currentDate() != null) {
-            final Handler handler = new Handler();
+            final Handler handler = mHandler;
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -282,6 +282,7 @@ public class StoreActivity extends TMTActivity implements VideoAdManager.VideoAd
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         StoreActivity.setStoreActivityOpenStatus(false);
         EagerEventDispatcher.removeListener(R.string.event_consume_complete, mConsumeCompleteListener);
         EagerEventDispatcher.removeListener(R.string.event_purchase_complete, mPurchaseCompleteListener);
