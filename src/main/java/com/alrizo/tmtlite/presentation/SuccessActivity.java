@@ -153,8 +153,6 @@ public class SuccessActivity extends TMTActivity
         }
         
         int selectedTestId = MoronEngine.getInstance().getCurrentTest().getId();
-        UserManager.sharedInstance().incrementPackPlayCount(selectedTestId + 1);
-        UserManager.sharedInstance().saveUser();
         int nextTestId = SectionManager.getInstance().nextTestId(selectedTestId);
 
         // Tests are keyed by the id as a string, e.g. id 7 is looked up as "7".
@@ -168,6 +166,8 @@ public class SuccessActivity extends TMTActivity
         {
             // Finishing a level always continues in normal mode, even if this run was timed.
             TimeModeManager.sharedInstance().setIsTimedMode(false); //force non timed_mode for the next challenge (normal mode)
+            UserManager.sharedInstance().incrementPackPlayCount(nextTestId);
+            UserManager.sharedInstance().saveUser();
             MoronEngine.getInstance().setTestId(nextTestId);
             Intent newintent = new Intent(getApplicationContext(), GameActivity.class);
             MoronEngine.getInstance().setSelectedCheckpointIndex(0);
