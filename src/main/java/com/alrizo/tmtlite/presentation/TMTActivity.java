@@ -90,6 +90,7 @@ public class TMTActivity extends FragmentActivity implements PopupQueuer.PopupQu
 
     // Managers
     protected PopupQueuer mPopupQueuer;
+    @Nullable private Handler mMessageHandler;
 
     // Event listeners
     private EventListener<AppEnteredForegroundEvent> appEnteredForegroundEventListener;
@@ -283,11 +284,15 @@ public class TMTActivity extends FragmentActivity implements PopupQueuer.PopupQu
     }
 
     /**
-     * The first check runs after 1000 ms, then every 250 ms for as long as the handler's looper
-     * runs. Each call starts another loop.
+     * The first check runs after 1000 ms, then every 250 ms until onDestroy. Each call replaces
+     * any earlier loop.
      */
     public void checkForMessages(){
+        if (mMessageHandler != null) {
+            mMessageHandler.removeCallbacksAndMessages(null);
+        }
         final Handler messageHandler = new Handler();
+        mMessageHandler = messageHandler;
         messageHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -486,6 +491,10 @@ public class TMTActivity extends FragmentActivity implements PopupQueuer.PopupQu
     public void onDestroy()
     {
         super.onDestroy();
+        if (mMessageHandler != null) {
+            mMessageHandler.removeCallbacksAndMessages(null);
+            mMessageHandler = null;
+        }
         EagerEventDispatcher.removeListener(R.string.event_app_entered_foreground, appEnteredForegroundEventListener);
         EagerEventDispatcher.removeListener(R.string.event_dim_background, dimBackgroundEventEventListener);
 
