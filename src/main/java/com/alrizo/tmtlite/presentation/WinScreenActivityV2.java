@@ -121,7 +121,9 @@ public class WinScreenActivityV2 extends TMTActivity
             mActivityDestroyed = true;
         }
 
-        InterstitialManager.incrementWinScreenInterstitialCounter();
+        if (!mActivityDestroyed) {
+            InterstitialManager.incrementWinScreenInterstitialCounter();
+        }
 
         if (InterstitialManager.shouldShowInterstitialOnWinScreen() && !mActivityDestroyed) {
             // Shown at most once. It appears in onEnterAnimationComplete when "showAdsImmediately"
