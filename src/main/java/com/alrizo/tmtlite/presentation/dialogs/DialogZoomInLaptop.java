@@ -36,6 +36,7 @@ public class DialogZoomInLaptop extends TMTDialogFragment implements CustomEditT
     private boolean mShouldShowNote;
     private boolean mShouldShowHint;
     private ZoomInListener mZoomInListener;
+    private boolean mPasswordSubmitted;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -54,6 +55,7 @@ public class DialogZoomInLaptop extends TMTDialogFragment implements CustomEditT
     }
 
     private void setupViews(View view) {
+        mPasswordSubmitted = false;
         View laptop = view.findViewById(R.id.zoomed_laptop);
         laptop.getLayoutParams().width = UIScaler.getScaledSize(POPUP_BASE_WIDTH);
 
@@ -77,7 +79,7 @@ public class DialogZoomInLaptop extends TMTDialogFragment implements CustomEditT
         });
         mLaptopPasswordEditTextView.setOnFocusChangeListener((v, hasFocus) -> {
             // Losing focus also submits. clearFocusAndKeyboard clears focus, so a submit through
-            // Done or the button also reaches this branch.
+            // Done or the button also reaches this branch, which then hands nothing over again.
             if (!hasFocus) {
                 checkCorrectPassword();
                 clearFocusAndKeyboard(v, mLaptopPasswordEditTextView);
@@ -109,10 +111,10 @@ public class DialogZoomInLaptop extends TMTDialogFragment implements CustomEditT
 
     /**
      * With no listener or no text, nothing happens and the dialog stays open. Otherwise the raw
-     * text, even an empty one, is handed over and the dialog closes.
+     * text, even an empty one, is handed over once and the dialog closes.
      */
     private void checkCorrectPassword() {
-        if (mZoomInListener == null) {
+        if (mZoomInListener == null || mPasswordSubmitted) {
             return;
         }
         Editable text = mLaptopPasswordEditTextView.getText();
@@ -120,6 +122,7 @@ public class DialogZoomInLaptop extends TMTDialogFragment implements CustomEditT
             return;
         }
         String input = text.toString();
+        mPasswordSubmitted = true;
         mZoomInListener.handleTextInput(input);
         dismissAllowingStateLoss();
     }
