@@ -156,6 +156,7 @@ public class Pack1Puzzle12Fragment extends PuzzleFragment implements CustomTouch
         mVentList.add(mBinding.vent2);
         mVentList.add(mBinding.vent3);
 
+        mBalloonBurstList.clear();
         mBalloonBurstList.add(mBinding.balloonBurst1);
         mBalloonBurstList.add(mBinding.balloonBurst2);
         mBalloonBurstList.add(mBinding.balloonBurst3);
@@ -381,10 +382,33 @@ public class Pack1Puzzle12Fragment extends PuzzleFragment implements CustomTouch
             }).setUpdateListener(balloonCollisionListener);
 
         } else {
-            ObjectAnimator ballonAnimator = ObjectAnimator.ofFloat(balloon, View.TRANSLATION_Y, targetPoint.y)
-                    .setDuration(PLAYER_SPEED);
+            ObjectAnimator ballonAnimator = ObjectAnimator.ofFloat(balloon, View.Y, targetPoint.y)
+                    .setDuration(BALLON_SPEED);
 
             ballonAnimator.addUpdateListener(balloonCollisionListener);
+
+            ballonAnimator.addListener(new Animator.AnimatorListener() {
+                @Override
+                public void onAnimationStart(Animator animator) {
+                }
+
+                @Override
+                public void onAnimationEnd(Animator animator) {
+                    mBalloonDropStarted = false;
+                    resetBalloonPosition();
+                    balloonBurst.setVisibility(View.VISIBLE);
+                }
+
+                @Override
+                public void onAnimationCancel(Animator animator) {
+                    mBalloonDropStarted = false;
+                    resetBalloonPosition();
+                }
+
+                @Override
+                public void onAnimationRepeat(Animator animator) {
+                }
+            });
 
             ballonAnimator.start();
         }
@@ -434,6 +458,7 @@ public class Pack1Puzzle12Fragment extends PuzzleFragment implements CustomTouch
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 jp.g().j(mPuzzle);
 
                 if (mPuzzleFragmentListener != null) {
