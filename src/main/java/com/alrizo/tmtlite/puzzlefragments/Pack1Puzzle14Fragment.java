@@ -149,6 +149,19 @@ public class Pack1Puzzle14Fragment extends PuzzleFragment {
 		});
 	}
 
+	@Override
+	public void onDestroyView() {
+		if (mFailTimerTask != null) {
+			mFailTimerTask.cancel();
+		}
+		mRestartGameTimerTask.cancel();
+		if (mCountDownTimer != null) {
+			mCountDownTimer.cancel();
+		}
+		stopAnimation();
+		super.onDestroyView();
+	}
+
 	private void evaluateInput(Worker worker){
 		// Taps are blocked first, so only one answer counts per shape. They come back only when
 		// the next shape has finished animating.
