@@ -11,6 +11,9 @@ import android.view.ViewGroup;
 import android.view.ViewPropertyAnimator;
 import android.widget.ImageView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -72,6 +75,11 @@ public class Pack1Puzzle15Fragment extends PuzzleFragment implements CustomTouch
 	 */
 	private boolean mClickProcessed;
 
+	/**
+	 * Timers started by this fragment, cancelled when the view is destroyed.
+	 */
+	private final List<CountDownTimer> mTimers = new ArrayList<>();
+
 	// ----------------------------------------------------------------------
 	// - ANDROID LIFECYCLE
 	// ----------------------------------------------------------------------
@@ -87,6 +95,20 @@ public class Pack1Puzzle15Fragment extends PuzzleFragment implements CustomTouch
 	public void onActivityCreated(@Nullable Bundle savedInstanceState)
 	{
 		super.onActivityCreated(savedInstanceState);
+	}
+
+	@Override
+	public void onDestroyView()
+	{
+		mBinding.paper1.animate().cancel();
+		mBinding.paper2.animate().cancel();
+		mBinding.paper3.animate().cancel();
+		for(CountDownTimer timer : mTimers)
+		{
+			timer.cancel();
+		}
+		mTimers.clear();
+		super.onDestroyView();
 	}
 
 	public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState)
@@ -305,6 +327,7 @@ public class Pack1Puzzle15Fragment extends PuzzleFragment implements CustomTouch
 
 			}
 		};
+		mTimers.add(timer);
 		timer.start();
 	}
 
@@ -326,6 +349,7 @@ public class Pack1Puzzle15Fragment extends PuzzleFragment implements CustomTouch
 				slidePapers(index, false);
 			}
 		};
+		mTimers.add(timer);
 		timer.start();
 	}
 
@@ -677,6 +701,7 @@ public class Pack1Puzzle15Fragment extends PuzzleFragment implements CustomTouch
 				slideAllPapers();
 			}
 		};
+		mTimers.add(countDownTimer);
 		countDownTimer.start();
 	}
 }
