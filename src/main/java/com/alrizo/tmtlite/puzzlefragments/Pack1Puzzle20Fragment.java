@@ -1,5 +1,6 @@
 package com.alrizo.tmtlite.puzzlefragments;
 
+import android.app.Activity;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -55,7 +56,7 @@ public class Pack1Puzzle20Fragment extends PuzzleFragment implements CustomTouch
      */
     private boolean mShouldSwitchDwayneState = true;
 
-    private Timer mTimer = new Timer();
+    private Timer mTimer;
 
     @Nullable
     @Override
@@ -74,6 +75,14 @@ public class Pack1Puzzle20Fragment extends PuzzleFragment implements CustomTouch
         setupItems();
 
         scheduleDwayneSwitch();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if(mTimer != null) {
+            mTimer.cancel();
+        }
     }
 
     private void setupItems() {
@@ -364,9 +373,19 @@ public class Pack1Puzzle20Fragment extends PuzzleFragment implements CustomTouch
         t.schedule(new TimerTask() {
             @Override
             public void run() {
-                showDwayneFaceForward();
-                isDwayneFacingBackWithGlasses = true;
-                checkWinCondition();
+                t.cancel();
+                Activity activity = getActivity();
+                if(activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showDwayneFaceForward();
+                        isDwayneFacingBackWithGlasses = true;
+                        checkWinCondition();
+                    }
+                });
             }
         }, 2000);
     }
