@@ -266,7 +266,9 @@ public class Pack1Puzzle2Fragment extends PuzzleFragment implements CustomTouchE
 	//region PRIVATE_METHODS
 	private void didClickLeftDrawer() {
 		if (isSpoonVisible) {
-			mBinding.spoon.setVisibility(View.VISIBLE);
+			if (!spoonDraggedToJello || currentScene == SCENE_3) {
+				mBinding.spoon.setVisibility(View.VISIBLE);
+			}
 			mBinding.leftDrawer.setVisibility(View.INVISIBLE);
 			mBinding.leftDrawerOpen.setVisibility(View.VISIBLE);
 		}
