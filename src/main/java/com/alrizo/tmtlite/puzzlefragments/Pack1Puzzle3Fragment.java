@@ -116,7 +116,7 @@ public class Pack1Puzzle3Fragment extends PuzzleFragment implements CustomTouchE
                 }
                 // If the jack is mid-walk, the walk-back end sees mHasUnplugYellowCord false and
                 // calls setScene2 itself.
-                if (!mJackAnimating) {
+                if (!mJackAnimating && !mHasUnplugRedCord) {
                     setScene2();
                 }
             }
