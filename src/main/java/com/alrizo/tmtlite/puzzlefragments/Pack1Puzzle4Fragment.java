@@ -176,8 +176,8 @@ public class Pack1Puzzle4Fragment extends PuzzleFragment implements fp.g
     }
 
     /**
-     * Reached from the fail Timer's background thread, so view changes are posted to the UI
-     * thread.
+     * Reached from a delayed post on the UI thread, so the view changes run at once and no fail
+     * check can interleave with the reset.
      */
     private void resetPuzzle()
     {
@@ -358,9 +358,13 @@ public class Pack1Puzzle4Fragment extends PuzzleFragment implements fp.g
 
         puzzleFailed = true;
 
-        // The reset runs 800 ms later on a separate Timer thread, and the wrong marker stays
-        // visible until then.
-        new Timer().schedule(new TimerTask()
+        // Stops the countdown now, so it cannot finish and report a win before the reset.
+        if (mWinCountDownTimer != null)
+            mWinCountDownTimer.cancel();
+
+        // The reset runs 800 ms later on the UI thread, and the wrong marker stays visible until
+        // then.
+        mLaptopImage.postDelayed(new Runnable()
         {
             @Override
             public void run()
