@@ -337,9 +337,11 @@ public class Pack1Puzzle5BFragment extends PuzzleFragment {
                     // fifth cracked egg shows before scene 4 is hidden. The view work is posted
                     // back to the UI thread, and it is skipped if the fragment has no activity by
                     // then.
-                    new Timer().schedule(new TimerTask() {
+                    final Timer timer = new Timer();
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             if(getActivity() != null) {
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
