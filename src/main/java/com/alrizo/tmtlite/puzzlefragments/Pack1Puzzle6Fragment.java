@@ -183,10 +183,17 @@ public class Pack1Puzzle6Fragment extends PuzzleFragment implements CustomTouchE
 			@Override
 			public void onAnimationEnd(Animator animation)
 			{
-				// The loop runs only while a scratch is in progress; onScratchEnd stops it after
-				// the current 50 ms move. The count cycles 1 to 4, then wraps to 1.
+				// The loop runs only while a scratch is in progress; onScratchEnd stops it once
+				// the jack is back at its original point. The count cycles 1 to 4, then wraps to 1.
 				if (!shouldAnimateJack)
+				{
+					if (jackShakeCount < 3)
+					{
+						jackShakeCount = 3;
+						shakeJack();
+					}
 					return;
+				}
 				if (jackShakeCount > 3)
 				{
 					jackShakeCount = 0;
