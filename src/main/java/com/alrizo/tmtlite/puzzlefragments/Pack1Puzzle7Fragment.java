@@ -357,6 +357,7 @@ public class Pack1Puzzle7Fragment extends PuzzleFragment implements CustomTouchE
 					break ;
 
 				case MotionEvent.ACTION_UP:
+				case MotionEvent.ACTION_CANCEL:
 					mShouldRotateCatapult = false ;
 					// The flag is cleared before cancel(), so the end listener does not start
 					// another step.
@@ -387,6 +388,7 @@ public class Pack1Puzzle7Fragment extends PuzzleFragment implements CustomTouchE
 					break ;
 
 				case MotionEvent.ACTION_UP:
+				case MotionEvent.ACTION_CANCEL:
 					mShouldRotateCatapult = false ;
 					mCatapultArmAnimator.cancel() ;
 					break ;
