@@ -35,6 +35,7 @@ public class Pack2Puzzle1Fragment extends PuzzleFragment implements fp.g
      * extra timers.
      */
     private boolean mIsShowingNoState;
+    private Timer mNoStateTimer;
 
     @Nullable
     @Override
@@ -49,6 +50,18 @@ public class Pack2Puzzle1Fragment extends PuzzleFragment implements fp.g
     {
         super.onViewCreated(view, savedInstanceState);
         setupItems();
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        if (mNoStateTimer != null)
+        {
+            mNoStateTimer.cancel();
+            mNoStateTimer = null;
+        }
+        mIsShowingNoState = false;
+        super.onDestroyView();
     }
 
     private void setupItems()
@@ -167,12 +180,13 @@ public class Pack2Puzzle1Fragment extends PuzzleFragment implements fp.g
     }
 
     /**
-     * True only when the stopper's x is strictly greater than the door value. For example, door
-     * 200 and stopper 250 gives true, and 200 gives false.
+     * True only when the stopper's screen x is strictly greater than the door's centre x on
+     * screen. For example, door centre 200 and stopper 250 gives true, and 200 gives false.
      */
     private boolean shouldHideDoorStopper()
     {
-        int doorCenterX = ViewPropertyHelper.viewWidth(mBinding.openDoor);
+        int doorCenterX = ViewPropertyHelper.viewScreenPoint(mBinding.openDoor).x
+                + ViewPropertyHelper.viewWidth(mBinding.openDoor) / 2;
         Point doorStopperPos = ViewPropertyHelper.viewScreenPoint(mBinding.doorStopper);
 
         return doorStopperPos.x > doorCenterX;
@@ -192,11 +206,13 @@ public class Pack2Puzzle1Fragment extends PuzzleFragment implements fp.g
         // The TimerTask runs off the UI thread, so the visibility change is posted back through
         // runOnUiThread. If getActivity is null, the flag stays true and later taps are ignored.
         Timer timer = new Timer();
+        mNoStateTimer = timer;
         timer.schedule(new TimerTask()
         {
             @Override
             public void run()
             {
+                timer.cancel();
                 if (getActivity() != null)
                 {
                     getActivity().runOnUiThread(new Runnable()
