@@ -32,6 +32,7 @@ public class Pack2Puzzle2Fragment extends PuzzleFragment implements fp.g
     public Pack2Puzzle2FragmentBinding mBinding;
     private boolean leftCollarTargetReached;
     private boolean rightCollarTargetReached;
+    private Timer mCompletionTimer;
 
     @Nullable
     @Override
@@ -158,8 +159,11 @@ public class Pack2Puzzle2Fragment extends PuzzleFragment implements fp.g
 
             // Runs 800 ms after the locked collar is shown. jp.g().j and onPuzzleComplete are
             // called on the timer thread, not the UI thread.
-            Timer timer = new Timer();
-            timer.schedule(new TimerTask()
+            if (mCompletionTimer == null)
+            {
+                mCompletionTimer = new Timer();
+            }
+            mCompletionTimer.schedule(new TimerTask()
             {
                 @Override
                 public void run()
@@ -173,6 +177,17 @@ public class Pack2Puzzle2Fragment extends PuzzleFragment implements fp.g
                 }
             }, 800L);
         }
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        if (mCompletionTimer != null)
+        {
+            mCompletionTimer.cancel();
+            mCompletionTimer = null;
+        }
+        super.onDestroyView();
     }
 
     public void onSwipeComplete(ao fragment, hl model)
