@@ -234,6 +234,9 @@ public class Pack2Puzzle3Fragment extends PuzzleFragment implements fp.g
 
     private void hideForDuration(final View view, final int grassIdToHide)
     {
+        if(grassIdToHide == grassIdWithAcorn && targetAcornView.getVisibility() == View.VISIBLE)
+            return;
+
         Animator animator = ViewAnimationManager.getAnimateFadeInToViewAnimator(view, 1000, 0, 1.0F, 0.0F, null);
         animator.start();
 
