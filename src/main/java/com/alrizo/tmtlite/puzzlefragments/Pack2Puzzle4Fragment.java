@@ -341,15 +341,24 @@ public class Pack2Puzzle4Fragment extends PuzzleFragment implements fp.g {
             mBinding.speechBubbleGroup.setVisibility(View.VISIBLE);
             // The timeline is: bubble shown, hidden at 1000 ms, Buddy looks up at 1500 ms,
             // restored at 2500 ms.
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    mBinding.speechBubbleGroup.setVisibility(View.INVISIBLE);
-                    // Flip buddy
-                    mBinding.buddy.setScaleX(-1f);
+                    if(getActivity() == null) {
+                        return;
+                    }
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mBinding.speechBubbleGroup.setVisibility(View.INVISIBLE);
+                            // Flip buddy
+                            mBinding.buddy.setScaleX(-1f);
+                        }
+                    });
                 }
             }, 1000);
-            new Timer().schedule(new TimerTask() {
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     // The fragment may already be detached when a timer fires; if so, the step is
@@ -368,9 +377,11 @@ public class Pack2Puzzle4Fragment extends PuzzleFragment implements fp.g {
                 }
             }, 1500);
 
-            new Timer().schedule(new TimerTask() {
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    // Last step, so the timer thread ends once this task returns.
+                    timer.cancel();
                     if(getActivity() == null) {
                         return;
                     }
