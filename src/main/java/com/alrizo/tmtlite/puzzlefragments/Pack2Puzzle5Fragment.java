@@ -318,11 +318,13 @@ public class Pack2Puzzle5Fragment extends PuzzleFragment implements fp.g {
 
                     // The reset waits 1000 ms so the wrong mark stays visible. TimerTask runs off
                     // the main thread, which is why resetPuzzle posts to the UI thread.
-                    new Timer().schedule(new TimerTask()
+                    final Timer resetTimer = new Timer();
+                    resetTimer.schedule(new TimerTask()
                     {
                         @Override
                         public void run()
                         {
+                            resetTimer.cancel();
                             resetPuzzle();
                         }
                     }, 1000);
@@ -390,11 +392,13 @@ public class Pack2Puzzle5Fragment extends PuzzleFragment implements fp.g {
                             } );
                         }
 
-                        new Timer().schedule(new TimerTask()
+                        final Timer resetTimer = new Timer();
+                        resetTimer.schedule(new TimerTask()
                         {
                             @Override
                             public void run()
                             {
+                                resetTimer.cancel();
                                 resetPuzzle();
                             }
                         }, 1000);
@@ -527,6 +531,7 @@ public class Pack2Puzzle5Fragment extends PuzzleFragment implements fp.g {
 
                 hasShownRaincoat = false;
                 playerMovedUmbrella = false;
+                hasBuddyPassedUmbrella = false;
                 hasFailedPuzzle = false;
 
                 mBinding.wrongImage.setVisibility( View.INVISIBLE );
