@@ -54,7 +54,7 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
             Bundle bundle = i.getExtras();
             if (bundle != null) {
                 String origin = bundle.getString("origin");
-                // A tap whose extras carry no "origin" starts nothing.
+                // A tap whose extras carry no "origin" just opens the app.
                 if (origin != null) {
                     // Only these three origins go through reward routing. Any other origin just
                     // opens the app.
@@ -67,6 +67,8 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
                         default:
                             startActivityIfNotNull(context, i);
                     }
+                } else {
+                    startActivityIfNotNull(context, i);
                 }
             } else {
                 startActivityIfNotNull(context, i);
