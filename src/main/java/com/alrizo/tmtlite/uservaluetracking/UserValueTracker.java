@@ -128,7 +128,9 @@ public class UserValueTracker implements JsonIO, CloudSaveIO {
     }
 
     public final String formatDate(@NonNull Date date) {
-        return DATE_FORMAT.format(date);
+        synchronized (DATE_FORMAT) {
+            return DATE_FORMAT.format(date);
+        }
     }
 
     public final JSONObject toJsonObject(HashMap<String, Double> data) throws JSONException {
@@ -223,7 +225,9 @@ public class UserValueTracker implements JsonIO, CloudSaveIO {
         // An unparseable key yields 0, so it counts as today in every window.
         Date parsedDate = null;
         try {
-            parsedDate = DATE_FORMAT.parse(date1);
+            synchronized (DATE_FORMAT) {
+                parsedDate = DATE_FORMAT.parse(date1);
+            }
         } catch (ParseException e) {
             Log.e(TAG, "parseException", e);
             return 0;
