@@ -1,6 +1,7 @@
 package com.alrizo.tmtlite.utils;
 
 import android.os.Handler;
+import android.util.Log;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -39,11 +40,13 @@ public class TextTypewriterAnimation {
                 handler.postDelayed(typeStep, interval);
             }
             else {
-                try {
-                    completeCallback.call();
-                }
-                catch (Exception e) {
-
+                if(completeCallback != null) {
+                    try {
+                        completeCallback.call();
+                    }
+                    catch (Exception e) {
+                        Log.e("TextTypewriterAnimation", "Complete callback failed", e);
+                    }
                 }
             }
         }
