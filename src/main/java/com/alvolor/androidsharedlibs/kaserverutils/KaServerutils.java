@@ -151,7 +151,7 @@ public class KaServerutils {
             return KaPlatformErrorCode.SaveFileDoesNotExist;
         } else if (res.contains("Error::0000012")) {
             // Wrong password for save file
-            return KaPlatformErrorCode.WrongHash;
+            return KaPlatformErrorCode.WrongPasswordForSaveFile;
         } else if (res.contains("Error::0000013")) {
             // User doesn't exist
             return KaPlatformErrorCode.UserDoesNotExist;
