@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.provider.OpenableColumns;
 
 import java.io.InputStream;
+import java.util.Arrays;
 
 import media.MediaSource;
 import app.privilin.util.ImageLoader;
@@ -284,7 +285,7 @@ public class Attachment
 
         if (m_isImage && m_source != null)
         {
-            m_chunkStart = isFirstChunk ? 0 : m_chunkStart + 4096;
+            m_chunkStart = isFirstChunk ? 0 : m_bytesSent;
             m_bytesSent = m_chunkStart + 4096;
             if (m_bytesSent >= m_size)
             {
@@ -316,7 +317,7 @@ public class Attachment
 
                 if (count != -1)
                 {
-                    m_chunkStart = isFirstChunk ? 0 : m_chunkStart + count;
+                    m_chunkStart = isFirstChunk ? 0 : m_bytesSent;
                     m_bytesSent += count;
 
                     m_progress = (float)m_bytesSent / (float)m_size;
@@ -327,14 +328,15 @@ public class Attachment
                         m_stream = null;
                     }
 
-                    return buffer;
+                    return count == buffer.length ? buffer : Arrays.copyOf(buffer, count);
                 }
 
             }
             catch (Exception ex)
             {
                 ex.printStackTrace();
-                // The stream is dropped, so every later call returns null.
+                // The stream is closed and dropped, so every later call returns null.
+                release();
                 m_stream = null;
             }
         }
