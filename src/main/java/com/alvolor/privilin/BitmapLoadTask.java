@@ -31,8 +31,8 @@ public class BitmapLoadTask extends AsyncTask<ChatMessage, Void, Bitmap>
     /**
      * Written by onUrlResolved and polled by doInBackground.
      */
-    public int loadState = -1; // -1 pending, 0 OK, 1 error
-    public String imageUrl = "";
+    public volatile int loadState = -1; // -1 pending, 0 OK, 1 error
+    public volatile String imageUrl = "";
 
     public BitmapLoadTask(Context context, ImageButton imageButton){
         contextRef = new WeakReference<>(context);
@@ -93,10 +93,17 @@ public class BitmapLoadTask extends AsyncTask<ChatMessage, Void, Bitmap>
                 connection.connect();
                 // Decoded only when the server reports a positive length. An unknown length of -1
                 // leaves the bitmap null.
-                if (connection.getContentLength() > 0) {
-                    InputStream inputStream = ((URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection())).getInputStream();
-                    bitmap = BitmapFactory.decodeStream(inputStream);
-                    inputStream.close();
+                try {
+                    if (connection.getContentLength() > 0) {
+                        InputStream inputStream = connection.getInputStream();
+                        try {
+                            bitmap = BitmapFactory.decodeStream(inputStream);
+                        } finally {
+                            inputStream.close();
+                        }
+                    }
+                } finally {
+                    connection.disconnect();
                 }
             }
             else {
@@ -104,9 +111,12 @@ public class BitmapLoadTask extends AsyncTask<ChatMessage, Void, Bitmap>
                 // Other videos take the frame at time 0 from the video itself, and the result is
                 // cached.
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(imageUrl, new HashMap<>());
-                bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-                retriever.release();
+                try {
+                    retriever.setDataSource(imageUrl, new HashMap<>());
+                    bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                } finally {
+                    retriever.release();
+                }
                 st.putBitmap(originalUrl, bitmap);
             }
         } catch (Exception ex) {
@@ -118,10 +128,10 @@ public class BitmapLoadTask extends AsyncTask<ChatMessage, Void, Bitmap>
     public final void onUrlResolved(boolean success, String url) {
         // loadState is set even when cancelled so the waiting loop ends. The URL is kept only if
         // not cancelled.
-        loadState = success ? 0: 1;
         if (!isCancelled()) {
             imageUrl = url;
         }
+        loadState = success ? 0: 1;
     }
 
     @Override
