@@ -5,7 +5,9 @@ import android.webkit.URLUtil;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -170,6 +172,11 @@ public class ChatMessage
         {
             JSONObject obj = new JSONObject(json);
             message = new ChatMessage(obj, false);
+            // A missing required key leaves source unset; treat that as a failure.
+            if (message.source == null)
+            {
+                message = null;
+            }
         }
         catch (Exception e)
         {
@@ -460,9 +467,10 @@ public class ChatMessage
                         callback.onComplete();
                         return;
                     }
+                    HttpURLConnection urlConnection = null;
                     try
                     {
-                        HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+                        urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                         // Read timeout 20 s, connect timeout 30 s.
                         urlConnection.setReadTimeout(20000);
                         urlConnection.setConnectTimeout(30000);
@@ -474,7 +482,7 @@ public class ChatMessage
                         if (imageUrl.startsWith("http") && (imageUrl.endsWith(".txt")))
                         {
                             // handle image links
-                            message.imageUrl = urlConnection.getContentEncoding();
+                            message.imageUrl = readBody(urlConnection);
                         }
                         else if (urlConnection.getContentLength() > 0)
                         {
@@ -505,6 +513,13 @@ public class ChatMessage
                         e.printStackTrace();
                         callback.onComplete();
                     }
+                    finally
+                    {
+                        if (urlConnection != null)
+                        {
+                            urlConnection.disconnect();
+                        }
+                    }
                 }
             };
 
@@ -513,6 +528,25 @@ public class ChatMessage
         else
         {
             callback.onComplete();
+        }
+    }
+
+    private static String readBody(HttpURLConnection connection) throws IOException
+    {
+        BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
+        try
+        {
+            StringBuilder builder = new StringBuilder();
+            String line;
+            while ((line = reader.readLine()) != null)
+            {
+                builder.append(line);
+            }
+            return builder.toString().trim();
+        }
+        finally
+        {
+            reader.close();
         }
     }
 
