@@ -174,10 +174,12 @@ public class MessageListAdapter extends RecyclerView.Adapter {
             case VIEW_TYPE_IMAGE_SENT:
                 // Only sent media holders are recorded here, because only they show upload
                 // progress through updateHolderState.
+                this.holdersByMessage.values().remove(holder);
                 this.holdersByMessage.put(message, holder);
                 ((SentPhotoHolder) holder).bind(message);
                 break;
             case VIEW_TYPE_VIDEO_SENT:
+                this.holdersByMessage.values().remove(holder);
                 this.holdersByMessage.put(message, holder);
                 ((SentVideoHolder) holder).bind(message);
                 break;
@@ -261,6 +263,7 @@ public class MessageListAdapter extends RecyclerView.Adapter {
             // A rating of 1 means the review button has not been used yet; openReview moves it to
             // 2, which switches the button to gray.
             if (message.getRating() == 1) {
+                this.reviewButton.setTextColor(Color.WHITE);
                 this.reviewButton.setBackgroundResource(R.drawable.rounded_rectangle_blue_button);
             } else {
                 int color = context.getResources().getColor(R.color.colorCameraIcon);
@@ -713,6 +716,7 @@ public class MessageListAdapter extends RecyclerView.Adapter {
             // handling and no thumbnail load.
             if (isPending) {
                 this.bodyText.setText("(video)");
+                this.links = new ArrayList<>();
             } else {
                 String text = message.getText();
                 // The text "(video)" marks a message whose body is just the video, so the video
@@ -733,6 +737,11 @@ public class MessageListAdapter extends RecyclerView.Adapter {
             if (isPending) {
                 this.videoButton.setBackgroundColor(MessageListAdapter.getContext(MessageListAdapter.this).getResources().getColor(android.R.color.background_dark));
                 this.videoButton.setImageResource(android.R.drawable.stat_sys_upload);
+                if (this.thumbnailTask != null) {
+                    this.thumbnailTask.cancel(true);
+                    this.thumbnailTask = null;
+                }
+                this.videoButton.setOnClickListener(null);
             } else {
                 // A recycled holder may still be loading the thumbnail of its earlier message, so
                 // that task is cancelled before a new one starts for this message.
