@@ -101,11 +101,16 @@ public class MessageManager
     }
 
     /**
-     * Expects msg to have just been appended, so count - 1 is its own index and the separator
-     * lands directly before it. Pending messages have no server time yet, so they are dated now. A
-     * separator is added only when the day differs from lastMessageTime.
+     * Expects msg to be in messages already, and the separator lands directly before its last
+     * position there; a msg no longer in messages gets none. Pending messages have no server time
+     * yet, so they are dated now. A separator is added only when the day differs from
+     * lastMessageTime.
      */
     public final void insertDateSeparator(@NonNull ChatMessage msg) {
+        int index = messages.lastIndexOf(msg);
+        if (index == -1) {
+            return;
+        }
         int count = messages.size();
         long timeStamp = msg.getTimestampValue();
         if (msg.isPending()) {
@@ -114,7 +119,7 @@ public class MessageManager
         if (   (count == 0)
             || (!Utilities.getInstance().isSameDay(timeStamp, lastMessageTime)))
         {
-            messages.add(count - 1, ChatMessage.createLocal(timeStamp));
+            messages.add(index, ChatMessage.createLocal(timeStamp));
         }
     }
 
@@ -510,8 +515,9 @@ public class MessageManager
 
     /**
      * Scans newest first and skips separators. A match needs both id and timestamp to be equal.
-     * Meeting an entry with both a larger id and a later timestamp ends the search early with
-     * false.
+     * Meeting a confirmed entry with both a smaller id and an earlier timestamp ends the search
+     * early with false. Pending entries (timestamp 0) sit at the end out of order, so they never
+     * end it.
      */
     public final boolean hasMessage(long msgId, long timestamp)
     {
@@ -521,7 +527,8 @@ public class MessageManager
             if (msg.isLocal()) continue;
             long id = msg.getServerId();
             long ts = msg.getTimestampValue();
-            if (   (msgId < id) && (timestamp < ts))
+            if (   !msg.isPending()
+                && (msgId > id) && (timestamp > ts))
             {
                 return false;
             }
