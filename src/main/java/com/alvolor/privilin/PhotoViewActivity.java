@@ -3,6 +3,7 @@ package com.alvolor.privilin;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaScannerConnection;
@@ -224,8 +225,16 @@ public class PhotoViewActivity extends Activity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case 112:
-                // Request code 112 runs the save again.
-                saveImage();
+                // Request code 112 runs the save again once the permission is granted. From Q on
+                // the MediaStore save needs no write permission (it is always denied from API 33),
+                // so the save runs whatever the answer.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                        || (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+                    if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()))
+                        saveImage();
+                    else
+                        StoragePermissions.showNoStorageDialog();
+                }
                 break;
         }
     }
