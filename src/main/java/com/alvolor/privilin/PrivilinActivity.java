@@ -1095,7 +1095,10 @@ public class PrivilinActivity extends Activity
 		this.typingText.setVisibility(View.GONE);
 		this.typingTicks = 0;
 		this.typingPhase = 0;
-		this.typingTimer.cancel();
+		if (this.typingTimer != null)
+		{
+			this.typingTimer.cancel();
+		}
 		this.typingTimer = null;
 	}
 
@@ -1160,6 +1163,10 @@ public class PrivilinActivity extends Activity
 			// Request code 1 must match the photo branch in onActivityResult.
 			safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(this, Intent.createChooser(photoIntent, host.getResources().getString(R.string.hc_photo_size_alert_title)), 1);
 		}
+		else
+		{
+			pickerOpen = false;
+		}
 	}
 
 	private void launchVideoPicker()
@@ -1192,6 +1199,10 @@ public class PrivilinActivity extends Activity
 			videoIntent.setType("video/*");
 			// Request code 2 must match the video branch in onActivityResult.
 			safedk_Activity_startActivityForResult_206f42f0b65887e835d87ee52d14d221(this, Intent.createChooser(videoIntent, host.getResources().getString(R.string.hc_video_size_alert_title)), 2);
+		}
+		else
+		{
+			pickerOpen = false;
 		}
 	}
 
