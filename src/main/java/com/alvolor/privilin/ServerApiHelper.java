@@ -53,6 +53,7 @@ public class ServerApiHelper implements HttpClient.ResponseListener2 {
     public String customServerUrl = "";
     public Context context;
     public String languageCode;
+    private RequestQueue requestQueue;
 
     public interface ResultCallback {
         void onResult(boolean success, String result);
@@ -63,6 +64,12 @@ public class ServerApiHelper implements HttpClient.ResponseListener2 {
             instance = new ServerApiHelper();
         }
         return instance;
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        return requestQueue;
     }
 
     public void addHelpfulVote(int faqId, boolean helpful, ResultCallback callback) {
@@ -127,7 +134,7 @@ public class ServerApiHelper implements HttpClient.ResponseListener2 {
         if (Utilities.getInstance().isAsyncHttpSupported()) {
             HttpClient.sendRequest(url, false, params, c, this);
         } else {
-            RequestQueue queue = Volley.newRequestQueue(context);
+            RequestQueue queue = getRequestQueue();
             StringRequest request = new StringRequest(
                     Request.Method.GET,
                     url,
@@ -342,7 +349,7 @@ public class ServerApiHelper implements HttpClient.ResponseListener2 {
             // The callback travels as the request data and comes back in onHttpRequestComplete.
             HttpClient.sendRequest(baseUrl + "/" + endpoint, false, params, callback, this);
         } else {
-            RequestQueue queue = Volley.newRequestQueue(context);
+            RequestQueue queue = getRequestQueue();
             StringRequest sr = new StringRequest(
                     Request.Method.GET,
                     lastRequestUrl,
