@@ -43,6 +43,7 @@ public class SocketIoHelper
     }
 
     public void connect(Emitter.Listener onConnected) {
+        disconnect();
         onConnect = onConnected;
         try {
             // Reconnects up to 30 times, 10 to 15 seconds apart, over websocket only.
@@ -262,8 +263,8 @@ public class SocketIoHelper
         else {
             // larger data is sent in chunks
             binaryKey = "binaryImage";
-            // binaryKey was set just above because sendBinaryByProgress and resendBinaryChunk read
-            // it to name the chunk field.
+            // sendBinaryByProgress and resendBinaryChunk name the chunk field from the json's
+            // message field.
             sendBinaryByProgress(json, at, progressListener, ack);
         }
     }
@@ -291,7 +292,7 @@ public class SocketIoHelper
             json.put("progressState", at.m_state);
             String url = Utilities.getInstance().buildUrlFromJson(json);
             json.put("hash", url);
-            json.put(binaryKey, byteData);
+            json.put(chunkKeyFor(json), byteData);
 
             if (progressListener != null) {
                 // A progress of 0.375 shows as "37.5%", with the locale's decimal separator. State
@@ -352,12 +353,16 @@ public class SocketIoHelper
         }
     }
 
+    private static String chunkKeyFor(JSONObject json) {
+        return "(video)".equals(json.optString("message")) ? "binaryVideo" : "binaryImage";
+    }
+
     /**
      * Drops the previous chunk and hash so the next chunk is hashed afresh over the same fields
      * with the updated progressState.
      */
     public final void resendBinaryChunk(JSONObject json, Attachment at, ProgressListener progressListener, Ack ack) {
-        json.remove(binaryKey);
+        json.remove(chunkKeyFor(json));
         json.remove("hash");
         sendBinaryByProgress(json, at, progressListener, ack);
     }
