@@ -198,13 +198,14 @@ public class FaqMainActivity extends Activity {
         else {
             ServerApiHelper aApiHelper = ServerApiHelper.getInstance();
 
-            // A failure with a live connection shows nothing new, so the loading bar stays
-            // visible.
-            if (!aApiHelper.isConnected()) {
-                final FaqMainActivity aActivity = this;
-                Runnable aRunnable = () -> aActivity.showNoInternet();
-                runOnUiThread(aRunnable);
+            // Any failure replaces the loading bar with the message text; a failure with a live
+            // connection is also logged.
+            if (aApiHelper.isConnected()) {
+                aPrivilin.logError("FaqMainActivity.getFaqInfo: request failed");
             }
+            final FaqMainActivity aActivity = this;
+            Runnable aRunnable = () -> aActivity.showNoInternet();
+            runOnUiThread(aRunnable);
         }
     }
 
