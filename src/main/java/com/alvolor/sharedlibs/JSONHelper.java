@@ -88,7 +88,7 @@ public class JSONHelper {
     //region String
     public static String stripLeadingSlash(String filePath) {
         if (filePath.charAt(0) == '/') {
-            return filePath.substring(0);
+            return filePath.substring(1);
         }
         return filePath;
     }
