@@ -82,7 +82,8 @@ public class KaDownloadRequest {
     }
 
     /**
-     * The HTTP call is made from the shared handler thread. A failure is only logged.
+     * The HTTP call is made from the shared handler thread. A failure is logged and reported
+     * through onFail as DownloadFailed with the response code.
      */
     public void start() {
         handlerThread.doRunnable(new Runnable() {
@@ -97,6 +98,10 @@ public class KaDownloadRequest {
                     @Override
                     public void onFailure(@NonNull HttpResponse response, Throwable e) {
                         Log.e("Download", e.getMessage());
+                        state = KaDownloadRequestState.DownloadFailed;
+                        if (downloadRequestListener != null) {
+                            downloadRequestListener.onFail(response.statusCode, state);
+                        }
                     }
                 });
             }
