@@ -56,10 +56,10 @@ public class KaEmail {
                 intent.putExtra(Intent.EXTRA_EMAIL, new String[]{recipient});
             }
             if (cc != null) {
-                intent.putExtra(Intent.EXTRA_CC, cc);
+                intent.putExtra(Intent.EXTRA_CC, new String[]{cc});
             }
             if (bcc != null) {
-                intent.putExtra(Intent.EXTRA_BCC, bcc);
+                intent.putExtra(Intent.EXTRA_BCC, new String[]{bcc});
             }
             if (subject != null) {
                 intent.putExtra(Intent.EXTRA_SUBJECT, subject);
