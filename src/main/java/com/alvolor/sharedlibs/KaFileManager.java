@@ -43,8 +43,9 @@ public class KaFileManager {
             outputFile.getParentFile().mkdirs();
         }
 
+        OutputStream os = null;
         try {
-            OutputStream os = new FileOutputStream(outputFile);
+            os = new FileOutputStream(outputFile);
             os.write(datas);
             os.close();
             return true;
@@ -52,6 +53,14 @@ public class KaFileManager {
         catch (Exception e) {
             Log.v("kaFileManager", "Error writing file", e);
             return false;
+        }
+        finally {
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -220,13 +229,22 @@ public class KaFileManager {
         File file = new File(filePath, fileName);
         byte[] bytes = null;
         if (file.exists()) {
+            DataInputStream in = null;
             try {
                 bytes = new byte[(int) file.length()];
-                DataInputStream in = new DataInputStream(new FileInputStream(file));
+                in = new DataInputStream(new FileInputStream(file));
                 in.readFully(bytes);
                 in.close();
             } catch (Exception e) {
                 Log.printStackTrace(e);
+                bytes = null;
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
             return bytes;
         }
@@ -257,16 +275,30 @@ public class KaFileManager {
     //region Move
     public void move(File src, File dst) throws IOException {
         InputStream in = new FileInputStream(src);
-        OutputStream out = new FileOutputStream(dst);
-        FileChannel inChannel = ((FileInputStream)in).getChannel();
-        FileChannel outChannel = ((FileOutputStream)out).getChannel();
-        inChannel.transferTo(0, inChannel.size(), outChannel);
+        OutputStream out = null;
+        try {
+            out = new FileOutputStream(dst);
+            FileChannel inChannel = ((FileInputStream)in).getChannel();
+            FileChannel outChannel = ((FileOutputStream)out).getChannel();
+            inChannel.transferTo(0, inChannel.size(), outChannel);
 
-        // To close used streams and channels
-        in.close();
-        out.close();
-        inChannel.close();
-        outChannel.close();
+            // To close used streams and channels
+            in.close();
+            out.close();
+            inChannel.close();
+            outChannel.close();
+        } finally {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
     }
     //endregion
 }
