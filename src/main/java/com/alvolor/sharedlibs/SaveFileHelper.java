@@ -181,16 +181,21 @@ public class SaveFileHelper {
             // The old file is removed before the new one is written, so a failure after this point
             // leaves no file or a partial one.
             context.deleteFile(filename);
+            FileOutputStream out = null;
             try
             {
                 // MODE_PRIVATE keeps the file readable only by this app.
-                FileOutputStream out = context.openFileOutput(filename, Context.MODE_PRIVATE);
+                out = context.openFileOutput(filename, Context.MODE_PRIVATE);
                 out.write(content.getBytes());
                 out.flush();
                 out.close();
             }
             catch(IOException e)
             {
+                if(out != null){
+                    try{ out.close(); }
+                    catch(IOException ignored){ }
+                }
                 KaErrorLog.getSharedInstance().logExceptionStack("SaveFileHelper  Error", "not atomic error", e);
                 e.printStackTrace();
                 return false;
