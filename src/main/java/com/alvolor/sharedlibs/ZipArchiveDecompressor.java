@@ -88,14 +88,20 @@ public class ZipArchiveDecompressor {
 				} 
 				else 
 				{
+					makeDirectory(new File(dest + File.separator + ze.getName()).getParent());
 					FileOutputStream fout = new FileOutputStream(dest + File.separator + ze.getName());
 					
-					for (int c = zis.read(); c != -1; c = zis.read()) 
+					try
 					{
-						fout.write(c);
+						for (int c = zis.read(); c != -1; c = zis.read()) 
+						{
+							fout.write(c);
+						}
 					}
-					
-					fout.close();
+					finally
+					{
+						fout.close();
+					}
 					zis.closeEntry();
 
 					Log.v("Decompress", "Unzipped " + ze.getName());
@@ -105,6 +111,7 @@ public class ZipArchiveDecompressor {
 		}
 		catch(IOException e)
 		{
+			try { zis.close(); } catch(IOException ce) { }
 			if(this.listener != null)
 			{
 				this.listener.zipArchiveDecompressorDidFailToDecompress(source, dest);
