@@ -16,7 +16,7 @@ public class IntentEmail {
 
 	public IntentEmail(Activity act) {
 		this.activity = act;
-		emailIntent = new Intent();
+		emailIntent = new Intent(Intent.ACTION_SEND);
 		emailIntent.setType("message/rfc822");
 	}
 
