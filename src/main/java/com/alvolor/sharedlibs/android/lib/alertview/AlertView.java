@@ -65,7 +65,7 @@ public class AlertView {
 	}
 
 	public void show() {
-		if (builder != null && dialog == null) {
+		if (builder != null && (dialog == null || !dialog.isShowing())) {
 			dialog = builder.create();
 			dialog.show();
 		}
