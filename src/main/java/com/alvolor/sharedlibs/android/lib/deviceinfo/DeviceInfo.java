@@ -20,15 +20,15 @@ public class DeviceInfo {
     public static DeviceInfoDpi getDeviceDpi(Context context) {
         float density = context.getResources().getDisplayMetrics().density;
 
-        // Exact float matches only. Any other density, such as 2.625 or 4.0, falls through to
-        // LDPI.
-        if(density == 0.75F) return DeviceInfoDpi.LDPI;
-        if(density == 1.0F) return DeviceInfoDpi.MDPI;
-        if(density == 1.5F) return DeviceInfoDpi.HDPI;
-        if(density == 2.0F) return DeviceInfoDpi.XHDPI;
-        if(density == 3.0F) return DeviceInfoDpi.XXDPI;
+        // Each density maps to the smallest bucket at or above it. Any density above 3.0, such
+        // as 4.0, maps to XXDPI.
+        if(density <= 0.75F) return DeviceInfoDpi.LDPI;
+        if(density <= 1.0F) return DeviceInfoDpi.MDPI;
+        if(density <= 1.5F) return DeviceInfoDpi.HDPI;
+        if(density <= 2.0F) return DeviceInfoDpi.XHDPI;
+        if(density <= 3.0F) return DeviceInfoDpi.XXDPI;
 
-        return DeviceInfoDpi.LDPI;
+        return DeviceInfoDpi.XXDPI;
     }
     public static String getDeviceModel() {
         return Build.MODEL;
