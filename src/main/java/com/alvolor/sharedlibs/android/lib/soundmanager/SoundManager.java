@@ -19,7 +19,7 @@ public class SoundManager implements SoundPool.OnLoadCompleteListener {
     public boolean ready = false;
 
     public SoundManager(Context context) {
-        initialize(context, 0);
+        initialize(context, 1);
     }
 
     public SoundManager(Context context, int maxStreams) {
