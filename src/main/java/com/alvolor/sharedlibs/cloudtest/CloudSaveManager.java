@@ -138,6 +138,8 @@ public class CloudSaveManager
 		{
 			public void run()
 			{
+				try
+				{
 				String zippedBytesEncoded = "";
 				JSONObject emptyObject = new JSONObject();
 				String dataStr = compressString(CloudSaveManager.this, emptyObject.toString());
@@ -228,6 +230,17 @@ public class CloudSaveManager
 				// Stamped when the request is issued, whatever its outcome.
 				CloudSaveManager.this.lastUploadTimestamp = timestampVal;
 				CloudSaveManager.this.saveState();
+				}
+				catch (Exception e)
+				{
+					KaErrorLog.getSharedInstance().logExceptionStack(
+							"Delete SaveData Error",
+							"Error deleting cloud save data", e);
+					if (updateDataListener != null)
+					{
+						updateDataListener.didUpdateSaveData(new KaServerError(5, ""));
+					}
+				}
 			}
 		});
 		
@@ -691,11 +704,15 @@ public class CloudSaveManager
 					saveState();
 
 				} catch (Exception e) {
-					// Anything thrown while building or sending is logged here and never reaches
-					// the caller or listener.
+					// Anything thrown while building or sending is logged here and reported to
+					// the listener as an error.
 					KaErrorLog.getSharedInstance().logExceptionStack(
 							"Upload SaveData Error",
 							"Error uploading cloud save data", e);
+					if (updateDataListener != null)
+					{
+						updateDataListener.didUpdateSaveData(new KaServerError(5, ""));
+					}
 				}
 			}
 		});
