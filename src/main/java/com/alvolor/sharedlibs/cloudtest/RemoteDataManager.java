@@ -326,7 +326,7 @@ public class RemoteDataManager implements ServerAuthenticationManager.ServerAuth
                         @Override
                         public void onResolveError(boolean shouldRetry) {
                             if (shouldRetry) {
-                                cloudSaveManager.uploadSaveData(null);
+                                cloudSaveManager.deleteCloudSaveData(null);
                             }
                         }
                     });
@@ -486,6 +486,7 @@ public class RemoteDataManager implements ServerAuthenticationManager.ServerAuth
             cloudSaveManager.linkPlayer(player);
             cloudSaveManager.overwriteRemoteData();
             remoteDataManagerDelegate.willReplaceRemoteData("invalid timestamp auto");
+            completeAuthentication(player);
         } else {
             // Uploading is turned off before asking, so saves made while the dialog is open do not
             // reach the cloud. onChooseCloud and onChooseDevice turn it back on.
@@ -612,6 +613,10 @@ public class RemoteDataManager implements ServerAuthenticationManager.ServerAuth
             ServerAuthenticationManager.CompletionHandler linkCompletionHandler = new ServerAuthenticationManager.CompletionHandler() {
                 @Override
                 public void onCompletion(KaServerError kaServerError) {
+                    if (kaServerError != null) {
+                        authenticationDidFail(ServerAuthenticationManager.AuthenticationType.GOOGLE, kaServerError);
+                        return;
+                    }
                     // The linked player is read again when linking completes instead of reusing
                     // destinationPlayer.
                     KaPlatformUser lPlayer = getLinkedPlayer();
