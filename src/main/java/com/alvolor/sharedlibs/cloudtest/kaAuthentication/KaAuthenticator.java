@@ -73,6 +73,7 @@ public class KaAuthenticator {
                         KaServerError err = new KaServerError(2, e.getMessage());
                         listener.onAuthenticationComplete(result, player, err);
                         Log.e("KaAuthenticator", e.getMessage());
+                        return;
                     }
                 }
                 listener.onAuthenticationComplete(result, player, error);
@@ -159,9 +160,10 @@ public class KaAuthenticator {
                             }
                         }
                     } catch (JSONException e) {
-                        // A parse failure is only logged. The listener still gets the raw result
-                        // and error, and the user's fields may be partly updated.
+                        // A parse failure is logged and reported as error code 2 with the raw
+                        // result, and the user's fields may be partly updated.
                         Log.e("KaAuthenticator", e.getMessage(), e);
+                        error = new KaServerError(2, e.getMessage());
                     }
                 }
                 listener.onAuthenticationComplete(result, user, error);
