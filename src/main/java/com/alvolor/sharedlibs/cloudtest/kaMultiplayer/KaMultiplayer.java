@@ -68,9 +68,10 @@ public class KaMultiplayer {
                         err = new KaServerError(errorReturn);
                     }
                 } catch (JSONException e) {
-                    // If the body is not JSON, err stays null, so the listener can receive null
-                    // for all three values.
+                    // If the body is not JSON, err is set from the status code so the listener
+                    // sees the failure.
                     Log.e("KaMultiplayer", "getUserShareData JsonException : " + e.getMessage(), e);
+                    err = new KaServerError(statusCode, "invalid response string");
                 }
                 listener.onFinish(smallData, largeData, err);
             }
@@ -120,6 +121,7 @@ public class KaMultiplayer {
                     }
                 } catch (JSONException e) {
                     Log.e("KaMultiplayer", "updateUserShareData JsonException : " + e.getMessage(), e);
+                    err = new KaServerError(statusCode, "invalid response string");
                 }
                 listener.onFinish(smallData, largeData, err);
             }
