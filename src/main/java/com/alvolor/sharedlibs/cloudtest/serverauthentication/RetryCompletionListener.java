@@ -6,8 +6,8 @@ import com.alvolor.sharedlibs.cloudtest.kaMultiplayer.KaMultiplayer;
 import org.json.JSONObject;
 
 /**
- * Handles the result of a retried share-data request. Errors go straight to the manager, where
- * they are only logged, so a failed retry is not retried again.
+ * Handles the result of a retried share-data request. Errors go straight to the manager, which
+ * reports them as a failure, so a failed retry is not retried again.
  */
 public class RetryCompletionListener implements KaMultiplayer.kaMultiplayerListener {
     public final ErrorResolveHandler errorResolveHandler;

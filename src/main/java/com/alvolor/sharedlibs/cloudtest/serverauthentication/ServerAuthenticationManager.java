@@ -269,7 +269,7 @@ public class ServerAuthenticationManager implements ServerAuthenticationSerializ
      */
     //create user sharedSaveData. Request sharedSaveData(kaUserId and saveId) if needed
     public final void handleAuthenticationRequestCompleted(JSONObject json, JSONObject largeData, final AuthenticationType type, KaServerError error) {
-        // Errors are only logged here, so the listener hears nothing. A null largeData means there
+        // Errors are logged and reported through authenticationDidFail. A null largeData means there
         // is no server save, and the check falls back to local ids only.
         if (error == null) {
             if (largeData == null) {
@@ -281,6 +281,7 @@ public class ServerAuthenticationManager implements ServerAuthenticationSerializ
             }
         } else {
             Log.e("ServerAuthManager", "handleAuthenticationRequestCompleted error " + error.getErrorCode() + " " + error.getErrorMessage());
+            this.serverAuthenticationManagerListener.authenticationDidFail(type, error);
         }
     }
 
@@ -366,8 +367,7 @@ public class ServerAuthenticationManager implements ServerAuthenticationSerializ
                     // A local saveId that is null or different leads to saveIdMismatch.
                     if (this.saveData.getSaveId() != null && this.saveData.getSaveId().equals(saveId)) {
                         // saveTimestamp must be present and numeric. Long.valueOf throws
-                        // NumberFormatException otherwise, and the catch below only handles
-                        // JSONException.
+                        // NumberFormatException otherwise, which the catch below also handles.
                         String tempSaveTimeStamp = (String) dataHashMap.get("saveTimestamp");
                         //compare local time stamp and server time stamp
                         Long saveTimeStamp = Long.valueOf(tempSaveTimeStamp);
@@ -389,7 +389,7 @@ public class ServerAuthenticationManager implements ServerAuthenticationSerializ
                 }
             }
         }
-        catch(JSONException e) {
+        catch(JSONException | NumberFormatException e) {
             Log.e("ServerAuthManager", "handleAuthRequest json exception " + e.getMessage(), e);
         }
     }
