@@ -134,7 +134,7 @@ public class ServerAuthenticationSerializer {
      * Only the latest data is kept. Several calls during one write leave only the last one to be
      * saved next.
      */
-    public void saveAuthenticationData(ServerAuthenticationSaveData serverAuthenticationSaveData) {
+    public synchronized void saveAuthenticationData(ServerAuthenticationSaveData serverAuthenticationSaveData) {
 
         pendingSaveData = serverAuthenticationSaveData;
 
@@ -145,7 +145,7 @@ public class ServerAuthenticationSerializer {
         }
     }
 
-    public void saved(boolean error) {
+    public synchronized void saved(boolean error) {
         // Integer division by 1,000,000 gives decimal megabytes and rounds down, so 4,999,999
         // bytes becomes 4 and triggers the warning.
         long storageSpaceLeftInMB = StorageSpaceHelper.getAvailableInternalStorageBytes() / 1000000;
