@@ -224,6 +224,7 @@ public class AuthenticationGoogle extends Authentication {
                     KaServerError error = new KaServerError(2, err.getMessage());
                     listener.didFinishAuthentication(json, platformUserFromAuth, error);
                     Log.e("AuthGoogle", err.getMessage());
+                    return;
                 }
 
                 listener.didFinishAuthentication(json, platformUserFromAuth, kaServerError);
