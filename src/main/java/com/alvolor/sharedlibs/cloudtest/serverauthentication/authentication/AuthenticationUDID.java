@@ -105,7 +105,7 @@ public class AuthenticationUDID extends Authentication {
         String url = "QkRBQ0I0Q0E2NDIyRjREMEFEMzNGOTQwMTA4NEREQkYyRkVBNUUyMzA3QTRFQUNFMjk0NThFMEY5\n                                                                      NjI5ODM3NUFGRTY4NENCQzhEMzZCRTgwODBBQTZEMzYzNDY0MDU0NjIxNjg3NEIyMDUxNzY1NUEz\n                                                                      NjBFNTJFQTg5MzlDNzY1NzYzQUJBNzJDRTQzQUE5MDg0QUYzMDY3ODA2NjBCNA==";
         kaRequest.setUrl(url);
         // A NullPointerException is logged together with the udid and kaUserId, and the listener
-        // is not called in that case.
+        // is then called with an error and the target player.
         try {
             KaAuthenticator.linkAuthWithUdid(kaRequest, new KaAuthenticator.kaAuthenticatorListener() {
                 @Override
@@ -117,6 +117,7 @@ public class AuthenticationUDID extends Authentication {
             String message = "udid " + udid;
             message += "\nkaUserId " + targetPlayer.kaUserId;
             KaErrorLog.getSharedInstance().logExceptionStack("udid link player npe", message, e);
+            listener.didFinishAuthentication(null, targetPlayer, new KaServerError(2, e.getMessage()));
         }
     }
 }
