@@ -132,12 +132,13 @@ public class KaCrashLogger implements KaHttpRequestLoopJ.KaHttpRequestStringResp
         if (looper != null) {
             this.handler = new Handler(looper);
         } else {
-            // Handler() needs a Looper on the calling thread, so one is prepared when none exists;
-            // delayed resends are posted to this handler.
+            // Handler() needs a Looper on the calling thread, so the main looper is used when none
+            // exists; delayed resends are posted to this handler.
             if (Looper.myLooper() == null) {
-                Looper.prepare();
+                this.handler = new Handler(Looper.getMainLooper());
+            } else {
+                this.handler = new Handler();
             }
-            this.handler = new Handler();
         }
 
         this.queuedLogs = new ArrayList<>();
