@@ -95,11 +95,8 @@ public class GetScoresByEventIdService extends Service {
 
 							@Override
 							public void onFail(@Nullable Throwable throwable, @Nullable QueryResult<JSONObject> queryResult) {
-								// With a null throwable the handler receives no callback; only the
-								// busy flag is cleared.
-								if (throwable != null) {
-									queryResultHandler.onError(throwable);
-								}
+								// With a null throwable the handler receives a generic exception.
+								queryResultHandler.onError(throwable != null ? throwable : new Exception("Response parsing failed"));
 								//End of critical section
 								mIsBusy = false;
 							}
@@ -112,6 +109,9 @@ public class GetScoresByEventIdService extends Service {
 						//End of critical section
 						mIsBusy = false;
 					}
+				} else {
+					//End of critical section
+					mIsBusy = false;
 				}
 
 			}
