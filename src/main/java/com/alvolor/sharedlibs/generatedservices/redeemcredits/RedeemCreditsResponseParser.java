@@ -38,7 +38,7 @@ public class RedeemCreditsResponseParser extends ServerResponseParser<JSONObject
             parseResults = new JSONObject(responseString);
 
         } catch (JSONException e) {
-            // Do nothing
+            throw e;
         }
 
         return parseResults;
@@ -61,7 +61,8 @@ public class RedeemCreditsResponseParser extends ServerResponseParser<JSONObject
                     parseResults = new JSONObject(responseString);
 
                 } catch (JSONException e) {
-                    // Do nothing
+                    completionListener.onFail(e, null);
+                    return;
                 }
 
                 if (parseResults != null) {
