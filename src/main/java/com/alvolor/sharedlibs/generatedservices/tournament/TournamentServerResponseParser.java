@@ -37,6 +37,7 @@ public class TournamentServerResponseParser extends ServerResponseParser {
     try {
       returnObject = new JSONObject(responseDataRaw);
     } catch (JSONException e) {
+      throw e;
     }
     return returnObject;
   }
