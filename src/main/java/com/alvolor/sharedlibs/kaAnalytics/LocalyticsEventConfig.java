@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class LocalyticsEventConfig {
-    public String eventName;
+    public String eventName = "";
     public String eventAttribute;
     public String attributeValue;
     public boolean enabled;
