@@ -101,6 +101,7 @@ public class KaAppUpdates {
         // main thread when it finishes.
         if (!caching)
         {
+            caching = true;
             new CacheConfigTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
