@@ -31,6 +31,7 @@ public class KADeals {
     public FlightsService flightsService = null;
     public Context context;
     public boolean saveQueued;
+    private JSONObject queuedJson;
     public boolean saving; // true when the app is saving a file for the configs
     public KADealsFlightsListener flightsListener;
 
@@ -102,10 +103,10 @@ public class KADeals {
     }
 
     /**
-     * Runs on the save thread. On success, a queued save writes the json passed here. On failure,
-     * the same json is written again, so a write that keeps failing keeps retrying.
+     * Runs on the save thread. After the write, a queued save writes the latest queued json. A
+     * failed write is logged and not retried.
      */
-    public final void handleDownloadResult(boolean success, JSONObject json) {
+    public final synchronized void handleDownloadResult(boolean success, JSONObject json) {
 
         if (success) {
             saving = false;
@@ -116,16 +117,19 @@ public class KADeals {
 
             if (saveQueued) {
                 saveQueued = false;
-                save(json);
+                save(queuedJson);
             }
         } else {
             saving = false;
-            saveQueued = false;
-            save(json);
+            Log.w("KADeals", "Saving configs failed");
+            if (saveQueued) {
+                saveQueued = false;
+                save(queuedJson);
+            }
         }
     }
 
-    public final void saveConfigsAsync (final JSONObject json) {
+    public final synchronized void saveConfigsAsync (final JSONObject json) {
         // Set before the thread starts, so save calls made meanwhile are queued instead of
         // starting a second write.
         saving = true;
@@ -156,11 +160,12 @@ public class KADeals {
         }
     }
 
-    public void save(JSONObject json) {
+    public synchronized void save(JSONObject json) {
         // Without a context, the request is only marked as queued.
         if((!this.saving) && (context != null)) {
             saveConfigsAsync(json);
         } else {
+            queuedJson = json;
             saveQueued = true;
         }
     }
