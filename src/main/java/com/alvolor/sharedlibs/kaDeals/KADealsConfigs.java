@@ -36,6 +36,9 @@ public class KADealsConfigs {
         // order wins.
         ArrayList<KADealsConfig> configs = KADeals.configs().configsWithType("crosspromo");
         ArrayList<KADealsCrossPromoConfig> selectedConfigs = new ArrayList<KADealsCrossPromoConfig>();
+        if(configs == null) {
+            return null;
+        }
 
         for(KADealsConfig config : configs) {
 
@@ -89,6 +92,9 @@ public class KADealsConfigs {
 
         ArrayList<KADealsConfig> crossPromoConfigs = KADeals.configs().configsWithType("crosspromo");
         ArrayList<KADealsCrossPromoConfig> selectedConfigs = new ArrayList<KADealsCrossPromoConfig>();
+        if(crossPromoConfigs == null) {
+            return selectedConfigs;
+        }
 
         for(KADealsConfig config : crossPromoConfigs) {
 
