@@ -106,6 +106,9 @@ public class KADealsCrossPromoConfig extends KADealsConfig implements KADealsDow
     public String downloadableUnZippedFolderDestination(Context context) {
         String destinationUrlString = this.downloadableDestination(context);
         int dotPos = destinationUrlString.lastIndexOf(".");
+        if (dotPos <= destinationUrlString.lastIndexOf(File.separatorChar)) {
+            dotPos = destinationUrlString.length();
+        }
         String unZippedFolderUrlString = destinationUrlString.substring(0, dotPos);
         return unZippedFolderUrlString;
     }
