@@ -105,6 +105,9 @@ public class KADealsSearchQuestConfig extends KADealsConfig implements KADealsDo
     public String downloadableUnZippedFolderDestination(Context context) {
         String destinationUrlString = this.downloadableDestination(context);
         int dotPos = destinationUrlString.lastIndexOf(".");
+        if (dotPos <= destinationUrlString.lastIndexOf(File.separator)) {
+            dotPos = destinationUrlString.length();
+        }
         String unZippedFolderUrlString = destinationUrlString.substring(0, dotPos);
         return unZippedFolderUrlString;
     }
