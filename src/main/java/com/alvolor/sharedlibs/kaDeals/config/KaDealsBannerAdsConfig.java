@@ -89,6 +89,7 @@ public class KaDealsBannerAdsConfig extends KADealsConfig implements KADealsDown
     public String downloadableUnZippedFolderDestination(Context context) {
         String destinationUrlString = this.downloadableDestination(context);
         int dotPos = destinationUrlString.lastIndexOf(".");
+        if (dotPos <= destinationUrlString.lastIndexOf(File.separator)) dotPos = destinationUrlString.length();
         String unZippedFolderUrlString = destinationUrlString.substring(0, dotPos);
         return unZippedFolderUrlString;
     }
