@@ -92,16 +92,18 @@ public class KaErrorLog implements KaHttpRequestLoopJ.KaHttpRequestStringRespons
     }
 
     private void handleSendResult(HashMap<String,String> userData, String responseString){
-        // The in-flight mark is cleared before the result is checked, so sendQueuedLogs can post
-        // this report again.
+        // The in-flight mark is cleared before the result is checked; a retry sets it again while
+        // it waits.
         sendingLogs.remove(userData);
 
         KaServerUtils.KaPlatformErrorCode errorCode = KaServerUtils.getErrorCode(responseString);
         if(errorCode == KaServerUtils.KaPlatformErrorCode.NoError) {
 
             // Moving the report to cachedLogs makes queueLog reject an identical report later.
-            queuedLogs.remove(userData);
-            cachedLogs.add(userData);
+            synchronized (this) {
+                queuedLogs.remove(userData);
+                cachedLogs.add(userData);
+            }
 
             saveLogsAsync();
 
@@ -166,7 +168,9 @@ public class KaErrorLog implements KaHttpRequestLoopJ.KaHttpRequestStringRespons
      * Drops accepted reports from memory and deletes the saved file. queuedLogs stays in memory.
      */
     public void clearCache() {
-        cachedLogs.clear();
+        synchronized (this) {
+            cachedLogs.clear();
+        }
 
         if (context != null) {
             context.deleteFile(FILENAME);
@@ -207,9 +211,11 @@ public class KaErrorLog implements KaHttpRequestLoopJ.KaHttpRequestStringRespons
      */
     private void retryLogAfterDelay(final HashMap<String, String> userData, long delay){
         final KaErrorLog errorLog = this;
+        sendingLogs.add(userData);
         getHttpRequestHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                errorLog.sendingLogs.remove(userData);
                 sendErrorLog(errorLog, userData);
             }
         }, delay);
@@ -227,8 +233,8 @@ public class KaErrorLog implements KaHttpRequestLoopJ.KaHttpRequestStringRespons
 
 
     /**
-     * Clears the in-flight mark and schedules another attempt. A report keeps retrying until the
-     * server accepts it.
+     * Clears the in-flight mark and schedules another attempt, which holds the mark until it fires.
+     * A report keeps retrying until the server accepts it.
      */
     public final void onRequestFailed(HashMap<String,String> userData, int responseCode) {
         sendingLogs.remove(userData);
@@ -333,7 +339,9 @@ public class KaErrorLog implements KaHttpRequestLoopJ.KaHttpRequestStringRespons
                 return;
             }
 
-            queuedLogs.add(data);
+            synchronized (this) {
+                queuedLogs.add(data);
+            }
 
             saveLogsAsync();
             sendQueuedLogs();
@@ -401,8 +409,14 @@ public class KaErrorLog implements KaHttpRequestLoopJ.KaHttpRequestStringRespons
             Log.e(TAG, "Unable to save error log data; context not set.");
             return;
         }
-        serializer.serialize(context, FILENAME, cachedLogs);
-        serializer.serialize(context, FILENAME, queuedLogs);
+        ArrayList<HashMap<String, String>> cachedCopy;
+        ArrayList<HashMap<String, String>> queuedCopy;
+        synchronized (this) {
+            cachedCopy = new ArrayList<HashMap<String, String>>(cachedLogs);
+            queuedCopy = new ArrayList<HashMap<String, String>>(queuedLogs);
+        }
+        serializer.serialize(context, FILENAME, cachedCopy);
+        serializer.serialize(context, FILENAME, queuedCopy);
 
         // post onSaveFinished on main thread
         getSaveHandler().post(new Runnable() {
@@ -467,7 +481,7 @@ public class KaErrorLog implements KaHttpRequestLoopJ.KaHttpRequestStringRespons
         // trace.
         String desc = "app version: " + appVersion;
         String udid = "udid: " + EagerPlayerSettings.getUniqueDeviceIdentifier();
-        desc =  (description.equals("") ? desc : (desc + "\n" + description + "\n" + udid + "\n"));
+        desc =  (description.equals("") ? (desc + "\n") : (desc + "\n" + description + "\n" + udid + "\n"));
 
         String stackTrace = KaErrorLog.generateExceptionStackTraceString(exception);
 
