@@ -15,7 +15,7 @@ public class KaErrorLogSerializer {
      * false on any I/O failure, and by then the old file is already deleted.
      */
     public static boolean serialize (Context context, String fileName, ArrayList<String> inputData) {
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         boolean result = false;
         try {
             context.deleteFile(fileName);
@@ -31,6 +31,14 @@ public class KaErrorLogSerializer {
             e1.printStackTrace();
         } catch (IOException e2) {
             e2.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e3) {
+                    e3.printStackTrace();
+                }
+            }
         }
 
         return result;
