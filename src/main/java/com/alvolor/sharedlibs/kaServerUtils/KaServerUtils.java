@@ -71,8 +71,16 @@ public class KaServerUtils {
 		return null;
 	}
 	public static String md5(byte[] data){
-		String s = new String(data);
-		return md5(s);
+		try{
+			MessageDigest m = MessageDigest.getInstance("MD5");
+			byte messageDigest[] = m.digest(data);
+			StringBuffer hexString = new StringBuffer();
+			for (int i=0;i < messageDigest.length;i++)
+				hexString.append(Integer.toHexString(0x0100 + (messageDigest[i] & 0x00FF)).substring(1,3));
+			return hexString.toString();
+		}
+		catch(NoSuchAlgorithmException e){}
+		return null;
 	}
 	/**
 	 * Joins the strings in list order with no separator before hashing, so ["ab","c"] and
@@ -166,7 +174,7 @@ public class KaServerUtils {
 		else if(response.contains("Error::0000005")) return KaPlatformErrorCode.UserAlreadyExists;
 		else if(response.contains("Error::0000006")) return KaPlatformErrorCode.UserWrongPassword;
 		else if(response.contains("Error::0000011")) return KaPlatformErrorCode.SaveFileDoesNotExist;
-		else if(response.contains("Error::0000012")) return KaPlatformErrorCode.WrongHash;
+		else if(response.contains("Error::0000012")) return KaPlatformErrorCode.WrongPasswordForSaveFile;
 		else if(response.contains("Error::0000013")) return KaPlatformErrorCode.UserDoesNotExist;
 		else if(response.contains("Error::0000101")) return KaPlatformErrorCode.GiftAlreadyClaimed;
 		else if(response.contains("Error::0000102")) return KaPlatformErrorCode.GiftAlreadySent;
