@@ -26,6 +26,7 @@ public class KaSessionLogs {
     protected String version;
 
     protected boolean isSaving;
+    protected boolean isSaveQueued;
 
     public long logId;
     public boolean debugLogEnabled = false;
@@ -249,8 +250,8 @@ public class KaSessionLogs {
     }
 
     public final void saveCacheAsync(final HashMap<String,HashMap<String,String>> cache) {
-        // While a save is running, this snapshot is not written. The file catches up on the next
-        // save that starts after the flag clears.
+        // While a save is running, this snapshot is not written. The file catches up with a save
+        // of the current cache started when the running one finishes.
         if (!isSaving) {
             isSaving = true;
 
@@ -264,6 +265,7 @@ public class KaSessionLogs {
             Thread backgroundThread = new Thread(r);
             backgroundThread.start();
         } else {
+            isSaveQueued = true;
             if (this.debugLogEnabled) {
                 Log.v(TAG, "A saved file is queued..");
             }
@@ -290,6 +292,10 @@ public class KaSessionLogs {
 
     public final void clearSavingFlag() {
         isSaving = false;
+        if (isSaveQueued) {
+            isSaveQueued = false;
+            saveCacheAsync(new HashMap<>(this.cachedRequests));
+        }
     }
 
     public final void cacheRequest(final HashMap<String,String> parameters) {
