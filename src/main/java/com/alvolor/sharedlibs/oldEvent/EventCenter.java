@@ -11,7 +11,7 @@ public class EventCenter {
     public final HashMap<String, CopyOnWriteArrayList<EventListener>> listenersByName = new HashMap<>();
     public static EventCenter sharedInstance;
 
-    public static EventCenter defaultCenter() {
+    public static synchronized EventCenter defaultCenter() {
         if (sharedInstance == null)
             sharedInstance = new EventCenter();
 
