@@ -28,7 +28,7 @@ public final class UriBuilder {
                 .appendEncodedPath(query.path);
 
         for (QueryItem item : query.items) {
-            builder.appendQueryParameter(item.name, item.value);
+            builder.appendQueryParameter(item.name, item.value != null ? item.value : "");
         }
         return builder.build();
     }
