@@ -99,7 +99,7 @@ public class KaSocialNetworkUserProfile implements KaSocialNetworkProvider.KaSoc
 
     public boolean isLoggedIn(String providerName) {
         Class providerClass = getClass(providerName);
-        KaSocialNetworkProviderInterface provider = mProviders.get(providerClass.getSimpleName());
+        KaSocialNetworkProviderInterface provider = providerClass == null ? null : mProviders.get(providerClass.getSimpleName());
         if(provider == null) {
             return false;
         }
@@ -108,7 +108,7 @@ public class KaSocialNetworkUserProfile implements KaSocialNetworkProvider.KaSoc
 
     public boolean uploadPhoto(String providerName, ShareParameters shareParameters) {
         Class providerClass = getClass(providerName);
-        KaSocialNetworkProviderInterface provider = mProviders.get(providerClass.getSimpleName());
+        KaSocialNetworkProviderInterface provider = providerClass == null ? null : mProviders.get(providerClass.getSimpleName());
         if(provider == null) {
             return false;
         }
@@ -127,7 +127,7 @@ public class KaSocialNetworkUserProfile implements KaSocialNetworkProvider.KaSoc
      */
     public void login(String providerName, @NonNull final KaSocialNetworkUserProfileLoginListener listener) {
         Class providerClass = getClass(providerName);
-        KaSocialNetworkProviderInterface provider = mProviders.get(providerClass.getSimpleName());
+        KaSocialNetworkProviderInterface provider = providerClass == null ? null : mProviders.get(providerClass.getSimpleName());
         if(provider == null) {
             return;
         }
@@ -143,7 +143,7 @@ public class KaSocialNetworkUserProfile implements KaSocialNetworkProvider.KaSoc
 
     public void logout(String providerName) {
         Class providerClass = getClass(providerName);
-        KaSocialNetworkProviderInterface provider = mProviders.get(providerClass.getSimpleName());
+        KaSocialNetworkProviderInterface provider = providerClass == null ? null : mProviders.get(providerClass.getSimpleName());
         if(provider == null) {
             return;
         }
@@ -213,7 +213,7 @@ public class KaSocialNetworkUserProfile implements KaSocialNetworkProvider.KaSoc
 
     public String getAvailabilityErrorMessage(String providerName) {
         Class providerClass = getClass(providerName);
-        KaSocialNetworkProviderInterface provider = mProviders.get(providerClass.getSimpleName());
+        KaSocialNetworkProviderInterface provider = providerClass == null ? null : mProviders.get(providerClass.getSimpleName());
         if(provider == null) {
             return "Unavailable";
         }else {
