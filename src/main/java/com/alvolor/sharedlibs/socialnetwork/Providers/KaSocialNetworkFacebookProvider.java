@@ -179,17 +179,16 @@ public class KaSocialNetworkFacebookProvider extends KaSocialNetworkProvider imp
         facebookShare.h(shareParameters.getFacebookPostName());
         facebookShare.e(shareParameters.getAppName());
 
-        // The title and message are decoded, while the image and redirect links are encoded.
-        // Uri.encode("a b&c") gives "a%20b%26c", but decoded text goes into the query string as it
-        // is.
-        decodedTitle = Uri.decode(shareParameters.getFacebookPostName());
+        // The title and message are decoded and then encoded again, like the image and redirect links.
+        // Uri.encode("a b&c") gives "a%20b%26c", so every value goes into the query string encoded.
+        decodedTitle = Uri.encode(Uri.decode(shareParameters.getFacebookPostName()));
         facebookApplicationId = shareParameters.getFacebookAppId();
         encodedImageUrl = Uri.encode(facebookLink);
         encodedRedirectUrl = Uri.encode(appStoreLink);
         message = shareParameters.getMessage();
 
         // THUMBNAIL_URL already ends in "?", so the query starts as "?&title=".
-        String url = THUMBNAIL_URL + "&title=" + decodedTitle + "&facebookAppId=" +  facebookApplicationId + "&imageUrl=" + encodedImageUrl + "&redirectUrl=" + encodedRedirectUrl + "&description=" + Uri.decode(message);
+        String url = THUMBNAIL_URL + "&title=" + decodedTitle + "&facebookAppId=" +  facebookApplicationId + "&imageUrl=" + encodedImageUrl + "&redirectUrl=" + encodedRedirectUrl + "&description=" + Uri.encode(Uri.decode(message));
         facebookShare.g(url);
 
         // The image link is passed only when present, but the built url is always set above, even
