@@ -62,6 +62,9 @@ public class KaSocialNetworkInstagramProvider extends KaSocialNetworkProvider im
         String message = shareParameters.getMessage() + "\n" + link;
         try {
             Uri uri = getPhoto(shareParameters);
+            if (uri == null) {
+                return false;
+            }
 
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
