@@ -36,6 +36,11 @@ public class KaSocialNetworkTumblrProvider extends KaSocialNetworkProvider imple
     }
 
     @Override
+    public String getProviderName() {
+        return PROVIDER_NAME;
+    }
+
+    @Override
     public boolean isLoggedIn() {
         // Always true because sharing goes through the Tumblr app rather than a session held here.
         return true;
