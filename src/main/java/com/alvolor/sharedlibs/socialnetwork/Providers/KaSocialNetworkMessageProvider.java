@@ -71,8 +71,8 @@ public class KaSocialNetworkMessageProvider extends KaSocialNetworkProvider impl
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         // The body joins message and hashtag with one space, e.g. "Try this" and "#tag" give "Try
-        // this #tag".
-        intent.putExtra("sms_body", message + " " + hashTag);
+        // this #tag"; with no hashtag the body is the message alone.
+        intent.putExtra("sms_body", (hashTag == null || hashTag.isEmpty()) ? message : message + " " + hashTag);
         // Below API 23 the intent stays plain text and no image is attached.
         if(currentapiVersion >= 23) {
             intent.setType("image/*");

@@ -65,9 +65,8 @@ public class KaSocialNetworkWhatsappProvider extends KaSocialNetworkProvider imp
     }
 
     /**
-     * The text is message plus a space plus hashTag. Java string concatenation turns null into
-     * "null": message "Hi" with hashTag null sends "Hi null". Returns true once the activity
-     * launches.
+     * The text is message plus a space plus hashTag, or message alone when hashTag is null or
+     * empty. Returns true once the activity launches.
      */
     @Override
     public boolean uploadPhoto(ShareParameters shareParameters) {
@@ -82,7 +81,7 @@ public class KaSocialNetworkWhatsappProvider extends KaSocialNetworkProvider imp
             sendIntent.setType("image/*");
             sendIntent.putExtra(Intent.EXTRA_STREAM, photo);
 
-            sendIntent.putExtra(Intent.EXTRA_TEXT, message + " " + hashTag);
+            sendIntent.putExtra(Intent.EXTRA_TEXT, (hashTag == null || hashTag.isEmpty()) ? message : message + " " + hashTag);
 
             // With no activity available this throws, and uploadPhoto returns false without a
             // toast.
