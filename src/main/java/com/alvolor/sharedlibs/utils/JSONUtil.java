@@ -74,7 +74,7 @@ public class JSONUtil {
 
         String newPath = path;
         if (path.charAt(0) == '/')
-            newPath = path.substring(0);
+            newPath = path.substring(1);
 
         return newPath;
     }
