@@ -181,7 +181,10 @@ public class KaLocationManager {
             instance.requestCountryCode();
         } else {
             String dateString = instance.prefs.getString(dateSavedKey, null);
-            if (dateString != null && dateString.equals("")) {
+            // As in the constructor, a missing or empty saved date asks again.
+            if (dateString == null || dateString.equals("")) {
+                instance.requestCountryCode();
+            } else {
                 Date dateSaved = null;
                 try {
                     dateSaved = dateTimeFormat.parse(dateString);
@@ -249,6 +252,7 @@ public class KaLocationManager {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        return;
                     }
 
                     KaLocationManager.setCountryCodeOf(KaLocationManager.this, countryCode);
