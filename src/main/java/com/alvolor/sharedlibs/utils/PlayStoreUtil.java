@@ -66,7 +66,7 @@ public class PlayStoreUtil {
      * @param packageName
      */
     public static void launchPlayStore(Activity activity, String packageName) {
-        String playStoreQuery = "market://" + packageName;
+        String playStoreQuery = "market://details?id=" + packageName;
         String fallbackWebURL = "https://play.google.com/store/apps/details?id=" + packageName;
 
         launchPlayStore(activity,playStoreQuery,fallbackWebURL);
