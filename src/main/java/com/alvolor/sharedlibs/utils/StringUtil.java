@@ -146,6 +146,9 @@ public final class StringUtil {
                         // Moves to the last hex digit; the loop increment then steps past it.
                         i += 5;
                         continue;
+                    default:
+                        ch = nextChar;
+                        break;
                 }
                 // Consumes the character after the backslash so it is not appended again.
                 i++;
