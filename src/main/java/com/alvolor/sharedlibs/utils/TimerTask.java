@@ -9,7 +9,7 @@ import android.os.Message;
  */
 public class TimerTask {
 
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
     private CountdownThread timerThread = new CountdownThread();
 
     public TimerTask() {
