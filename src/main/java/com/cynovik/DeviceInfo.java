@@ -293,8 +293,7 @@ public class DeviceInfo {
         /**
          * Blocks on fetched.get() until the request ends or fails, so it must run off the main
          * thread; fetchIfStale runs it on the executor. A fetch happens when the data is stale or
-         * GEO_IP_CACHED was never written. On that path the value returned is the whole response
-         * body, while the cached path returns the lowercase country code.
+         * GEO_IP_CACHED was never written. Both paths return the lowercase country code.
          */
         public static String resolveCountryIso(long timeUntilConsideredStale, long timeoutMillis) throws Exception {
             String result;
@@ -302,7 +301,8 @@ public class DeviceInfo {
             if (timeSinceLast >= timeUntilConsideredStale || !DeviceInfo.getPreferences().contains("GEO_IP_CACHED")) {
                 startedFetchAt = System.currentTimeMillis();
                 ListenableFuture<String> fetched = fetch(timeoutMillis);
-                result = fetched.get();
+                result = new JSONObject(fetched.get()).getJSONObject("result")
+                        .optString("countryCode", "").toLowerCase(Locale.US);
             } else {
                 result = DeviceInfo.getCountryISOString();
             }
@@ -433,7 +433,7 @@ public class DeviceInfo {
         }
 
         public static ListenableFuture<String> fetchIfStale(long timeUntilConsideredStale) {
-            return fetchIfStale(timeUntilConsideredStale, DEFAULT_TIMEOUT);
+            return fetchIfStale(timeUntilConsideredStale, TimeUnit.SECONDS.toMillis(DEFAULT_TIMEOUT));
         }
 
         /**
@@ -548,8 +548,7 @@ public class DeviceInfo {
 
     /**
      * Needs an activity from activityDatasource, otherwise returns null. The result is the
-     * diagonal in density-independent pixels: 1080x2400 at density 3.0 gives 360x800 dp and about
-     * 877.3.
+     * diagonal in inches, from the physical pixel densities xdpi and ydpi.
      */
     @Nullable
     public static Float calcDiagonalInches() {
@@ -566,10 +565,10 @@ public class DeviceInfo {
         int height = dm.heightPixels;
 
         float dens = dm.density;
-        float widthDp = width / dens;
-        float heightDp = height / dens;
-        double metricWidth = Math.pow(widthDp, 2);
-        double metricHeight = Math.pow(heightDp, 2);
+        float widthInches = width / dm.xdpi;
+        float heightInches = height / dm.ydpi;
+        double metricWidth = Math.pow(widthInches, 2);
+        double metricHeight = Math.pow(heightInches, 2);
         float screenInches = (float) Math.sqrt(metricWidth + metricHeight);
         return screenInches;
     }
@@ -676,7 +675,7 @@ public class DeviceInfo {
      * the divisor at least 1.
      */
     public static int calcRAMUsagePercent() {
-        int ramPercent = (int) (calcRAMUsageBytes() / 1E06f / Math.max(SystemInfo.systemMemorySize, 1) * Math
+        int ramPercent = (int) (100 * Math
                 .min(1f, Math.max(0f, calcRAMUsageBytes() / 1E06f / Math.max(SystemInfo.systemMemorySize, 1))));
         return ramPercent;
     }
