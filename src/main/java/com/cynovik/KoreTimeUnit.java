@@ -37,6 +37,12 @@ public class KoreTimeUnit {
         return result;
     }
 
+    @Override
+    public int hashCode() {
+        long millis = toMillis();
+        return (int) (millis ^ (millis >>> 32));
+    }
+
     public TimeUnit getTimeUnit() {
         return this.timeUnit;
     }
