@@ -269,16 +269,19 @@ public class SaveFileHelper {
 		context.deleteFile(uniqueName);
 
 		FileOutputStream outputStream = context.openFileOutput(uniqueName, Context.MODE_PRIVATE);
-		outputStream.write(
-		(
-			androidUtf8 != null
-		) ?
-			data.getBytes(androidUtf8) :
-			data.getBytes()
-		);
+		try {
+			outputStream.write(
+			(
+				androidUtf8 != null
+			) ?
+				data.getBytes(androidUtf8) :
+				data.getBytes()
+			);
 
-		outputStream.flush();
-		outputStream.close();
+			outputStream.flush();
+		} finally {
+			outputStream.close();
+		}
 
 		return true;
 	}
