@@ -151,6 +151,7 @@ public class DimensionMap implements Map<String, Object> {
 
     public void set(String key, Object value) {
         if (!matchesValue(key, value)) {
+            backingMap.put(key, value);
             propagateToTracked(key, value);
         }
     }
