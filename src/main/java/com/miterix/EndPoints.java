@@ -155,7 +155,7 @@ public class EndPoints {
     }
 
     public boolean canSend() {
-        return !apiKey.isEmpty() && (!postLog.isEmpty() || !postLogBatch.isEmpty());
+        return !apiKey.isEmpty() && ((postLog != null && !postLog.isEmpty()) || (postLogBatch != null && !postLogBatch.isEmpty()));
     }
 
     /**
