@@ -49,7 +49,7 @@ public class LogQueue {
     private List<KoreHashMap<String, Object>> inFlightLogs = new PhoenixList<>();
     /**
      * Hash codes of uuids already received. Only dropAll empties it, so a repeated uuid is
-     * rejected until a drop.
+     * rejected until a drop, or until its log is released after a write to disk.
      */
     private HashSet<Integer> seenUuids = new HashSet<>();
     int batchSize;
@@ -72,7 +72,7 @@ public class LogQueue {
 
     /**
      * A batchSize below 1 turns off early posting. With batchSize 50, the 50th pending log
-     * restarts the post timer through expeditePostingQueue.
+     * triggers a post through expeditePostingQueue.
      */
     private void enqueue(KoreHashMap<String, Object> log) {
         pendingLogs.add(log);
@@ -217,6 +217,7 @@ public class LogQueue {
             }
         } catch (Exception e) {
             String message = e.getMessage();
+            release = false;
         }
 
         cleanUp(release);
@@ -230,6 +231,10 @@ public class LogQueue {
     private void cleanUp(boolean release) {
         if (release) {
             Konsole.d("LogQueue", "cleanUp " + release + " " + pendingLogs.size());
+            for (KoreHashMap<String, Object> log : pendingLogs) {
+                Object uuid = log.get("uuid");
+                if (uuid != null) seenUuids.remove(uuid.hashCode());
+            }
             pendingLogs.clear();
         }
     }
@@ -272,8 +277,10 @@ public class LogQueue {
      * Clears the future even when no load is running, so the next start submits a fresh task.
      */
     public void resetLoadFromDisk() {
-        if (isLoadingFromDisk()) loadFuture.cancel(true);
-        clearLoadFuture();
+        synchronized (syncLock) {
+            if (isLoadingFromDisk()) loadFuture.cancel(true);
+            loadFuture = null;
+        }
     }
 
     public void startLoadingFromDisk() {
@@ -282,9 +289,11 @@ public class LogQueue {
     }
 
     public void stopLoadingFromDisk() {
-        if (isLoadingFromDisk()) {
-            loadFuture.cancel(true);
-            clearLoadFuture();
+        synchronized (syncLock) {
+            if (isLoadingFromDisk()) {
+                loadFuture.cancel(true);
+                loadFuture = null;
+            }
         }
     }
 
@@ -303,14 +312,14 @@ public class LogQueue {
     }
 
     /**
-     * Acts only when the last call has executed: it cancels that call and restarts the timer,
-     * whose first run comes 5 seconds later.
+     * Acts only when the last call has executed: it runs the post task at once on the current
+     * timer, or starts the timer when none is running.
      */
     public void expeditePostingQueue() {
         Konsole.d("LogQueue", "expeditePostingQueue " + (postCall != null && postCall.isExecuted()));
         if (postCall != null && postCall.isExecuted()) {
-            postCall.cancel();
-            postQueueRoutine(PhoenixCloud.getEndpoints());
+            if (postTimer == null) postQueueRoutine(PhoenixCloud.getEndpoints());
+            else postTimer.schedule(new PostRoutineTask(this, PhoenixCloud.getEndpoints()), 0);
         }
     }
 
@@ -357,7 +366,8 @@ public class LogQueue {
         if (!canSendFreely) return;
         if (isSending) return;
 
-        List<KoreHashMap<String, Object>> batch = copyHead(pendingLogs, batchSize);
+        List<KoreHashMap<String, Object>> batch =
+                copyHead(pendingLogs, batchSize >= 1 ? batchSize : pendingLogs.size());
         BatchResponseListener responseListener =
                 new BatchResponseListener(this, batch, endPoints, failurePolicy);
 
@@ -387,7 +397,7 @@ public class LogQueue {
         }
 
         if (postCall == null) {
-            pendingLogs.clear();
+            if (!failurePolicy.hasFlag(EgressFailurePolicy.FAILURE_POLICY_BLIT_TO_DISK)) pendingLogs.clear();
             Konsole.e("LogQueue", "post handle null", new Exception());
             handleFailure(failurePolicy);
         }

@@ -42,7 +42,8 @@ public class PostRoutineTask extends TimerTask {
         if (queue.isSending) return;
         if (queue.isGeoFetchPending()) return;
 
-        List<KoreHashMap<String, Object>> copy = queue.copyHead(queue.pendingLogs, queue.batchSize);
+        List<KoreHashMap<String, Object>> copy = queue.copyHead(queue.pendingLogs,
+                queue.batchSize >= 1 ? queue.batchSize : queue.pendingLogs.size());
         if (copy == null) {
             queue.pendingLogs.clear();
             Konsole.e("LogQueue", "post handle null", new Exception());
