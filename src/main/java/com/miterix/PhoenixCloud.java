@@ -162,7 +162,7 @@ public class PhoenixCloud {
 
 		KoreHashMap<String, Object> kmap = sessionMan.start();
 
-		Session startSession = (Session) kmap.get("closed");
+		Session startSession = (Session) kmap.get("start");
 		prev = (Session) kmap.get("prev");
 
 		if (!assertionsOff && startSession == null) {
@@ -728,7 +728,7 @@ public class PhoenixCloud {
 	 */
 	public static EventBuilder buildEvent(@NonNull String eventName, @Nullable String templateName) {
 		if (templateName != null) {
-			EventBuilder tbuilder = eventTemplates.get(eventName);
+			EventBuilder tbuilder = eventTemplates.get(templateName);
 			if (tbuilder != null) {
 				return tbuilder.makeClone(eventName);
 			}
