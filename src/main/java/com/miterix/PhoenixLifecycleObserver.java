@@ -156,6 +156,7 @@ public class PhoenixLifecycleObserver implements Application.ActivityLifecycleCa
         DefaultLifecycleObserver.super.onStart(owner);
         if (listener == null) {
             startPending = true;
+            stopPending = false;
             return;
         }
         listener.onStarted();
