@@ -380,12 +380,12 @@ public class Schema {
       // added.
       try {
 
-        if (entry.getValue() == null &&
+        if (entry.getValue() == null ||
                 entry.getValue().call() == null) {
           continue;
         }
         // Dynamic values are put after the base union, so for logs made after initialization they
-        // replace a base value with the same key, such as UUID.
+        // replace a base value with the same key.
         ret.put(entry.getKey(), entry.getValue().call());
       } catch (Exception e) {
         Konsole.e("com.miterix.Schema", "makeBaseLog error", e);
@@ -657,7 +657,7 @@ public class Schema {
     sBaseLog.put(Base.keyOf(Base.INSTALL_UUID), DeviceInfo.getInstallUDID(), overrideOldValues);
     sBaseLog.put(Base.keyOf(Base.LANGUAGE), DeviceInfo.getLanguageISOString(), overrideOldValues);
     sBaseLog.put(Base.keyOf(Base.MODEL), DeviceInfo.getModel(), overrideOldValues);
-    sBaseLog.put(Base.keyOf(Base.UUID), DeviceInfo.getUDID(), overrideOldValues);
+    sBaseLog.put(Base.keyOf(Base.DEVICE_UUID), DeviceInfo.getUDID(), overrideOldValues);
     sBaseLog.put(Base.keyOf(Base.OS_VER), DeviceInfo.getOSVersion() + "", overrideOldValues);
 
     sBaseLog.unmapNulls();
