@@ -72,7 +72,7 @@ public class SessionMan {
             return new Session(0, 0);
         }
 
-        if ((index - 1) >= sessions.size()) {
+        if ((index - 1) < sessions.size()) {
             return sessions.get(index - 1);
         } else if (previousSession != null) {
             return previousSession;
@@ -155,6 +155,8 @@ public class SessionMan {
             Session current = new Session(timeNow, sessions.size(), previous.ID);
 
             sessions.add(current);
+            previousSession = previous;
+            currentSession = current;
             // Moves index onto the session just appended when index pointed at the last entry. For
             // example, index 2 with 3 sessions becomes 3 once the fourth is added.
             index = (index + 1) % sessions.size();
@@ -417,7 +419,9 @@ public class SessionMan {
         }
 
         // Keeps index within the list. For example, index 5 with 4 sessions becomes 1.
-        index %= sessions.size();
+        if (!sessions.isEmpty()) {
+            index %= sessions.size();
+        }
 
         try {
             JSONObject json = SessionManSerializer.toJSONObject(this.currentSession, this.previousSession, this.index, this.birthTime, this.sessions);
