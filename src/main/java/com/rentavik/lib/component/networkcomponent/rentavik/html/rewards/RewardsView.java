@@ -36,6 +36,8 @@ import com.rentavik.lib.constants.Constants;
 import com.rentavik.lib.util.LoggerExt;
 import com.rentavik.lib.util.Utils;
 
+import java.util.Locale;
+
 @SuppressLint("DefaultLocale")
 public class RewardsView
     extends LoadingAwareWebView
@@ -91,6 +93,15 @@ public class RewardsView
         if (!wasDestroyed()) {
             fireBridgeStateEvent(RewardsBridgeState.HIDDEN, true);
             destroyVideoView();
+            if (mVideoViewContainer != null) {
+                doCloseVideoPlayer();
+            }
+            if (mMraidViewContainer != null) {
+                doCloseMraidContainer();
+            }
+            if (mModalView != null) {
+                doCloseModalBrowser();
+            }
             stopLoading();
             if (mVideoCache != null) {
                 mVideoCache.setCacheListener(null);
@@ -146,7 +157,8 @@ public class RewardsView
 
     private static boolean isIntentAvailable(Context context, String action) {
         return action != null && context.getPackageManager()
-            .queryIntentActivities(new Intent(action), PackageManager.MATCH_DEFAULT_ONLY).size() > 0;
+            .queryIntentActivities(new Intent(Intent.ACTION_VIEW, Uri.parse(action)),
+                PackageManager.MATCH_DEFAULT_ONLY).size() > 0;
     }
 
     private void showVideoView() {
@@ -197,6 +209,7 @@ public class RewardsView
         });
     }
 
+    @JavascriptInterface
     public void closePlayer() {
         mUiHandler.post(new Runnable() {
             @Override
@@ -227,7 +240,8 @@ public class RewardsView
     @JavascriptInterface
     public int currentTime() {
         LOG.logDebug(TAG, "Executing 'currentTime'");
-        return mVideoView == null ? -1 : mVideoView.getVideoView().getCurrentPosition();
+        final RewardsVideoView videoView = this.mVideoView;
+        return videoView == null ? -1 : videoView.getVideoView().getCurrentPosition();
     }
 
     @Override
@@ -350,7 +364,7 @@ public class RewardsView
         if (mState != state) {
             mState = state;
             fireEvent("rentavikRewardsBridge.fireCommonEvent('", "stateChanged", false, false,
-                "{bridgeState: \"" + mState.name().toLowerCase() + "\"}");
+                "{bridgeState: \"" + mState.name().toLowerCase(Locale.US) + "\"}");
         }
     }
 
@@ -425,13 +439,23 @@ public class RewardsView
     public void onClick(View v) {
         if (mModalView == v) {
             doCloseModalBrowser();
-        } else if (mMraidViewContainer != null && mContentParent != null) {
+        } else if (mContentParent != null && isInside(v, mMraidViewContainer)) {
             doCloseMraidContainer();
-        } else if (mVideoViewPaneContainer != null) {
-            hideVideoView();
-        } else if (mVideoViewContainer != null) {
+        } else if (isInside(v, mVideoViewPaneContainer)) {
+            destroyVideoView();
+            mVideoViewPaneContainer = null;
+        } else if (isInside(v, mVideoViewContainer)) {
             doCloseVideoPlayer();
         }
+    }
+
+    private static boolean isInside(View v, View container) {
+        for (Object p = v; container != null && p instanceof View; p = ((View) p).getParent()) {
+            if (p == container) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
@@ -600,7 +624,9 @@ public class RewardsView
         mUiHandler.post(new Runnable() {
             @Override
             public void run() {
-                mVideoView.pause();
+                if (mVideoView != null) {
+                    mVideoView.pause();
+                }
             }
         });
     }
@@ -615,7 +641,9 @@ public class RewardsView
         mUiHandler.post(new Runnable() {
             @Override
             public void run() {
-                mVideoView.play();
+                if (mVideoView != null) {
+                    mVideoView.play();
+                }
             }
         });
     }
@@ -673,7 +701,9 @@ public class RewardsView
         mUiHandler.post(new Runnable() {
             @Override
             public void run() {
-                mVideoView.setCurrentTime(time);
+                if (mVideoView != null) {
+                    mVideoView.setCurrentTime(time);
+                }
             }
         });
     }
@@ -801,7 +831,9 @@ public class RewardsView
         mUiHandler.post(new Runnable() {
             @Override
             public void run() {
-                mVideoView.stop();
+                if (mVideoView != null) {
+                    mVideoView.stop();
+                }
             }
         });
     }
