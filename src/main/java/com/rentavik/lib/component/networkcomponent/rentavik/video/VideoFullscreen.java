@@ -351,6 +351,7 @@ public final class VideoFullscreen implements MediaPlayer.OnCompletionListener,M
             public void run() {
                 // Hides the toolbar again after mHideToolbarAfter milliseconds.
                 setPullDownToolbar(mToolbar);
+                mIsToolbarShowing = false;
             }
         }, mHideToolbarAfter);
     }
@@ -478,6 +479,9 @@ public final class VideoFullscreen implements MediaPlayer.OnCompletionListener,M
     @Override
     public void onDestroy(Activity activity) {
         sIsShowingVideoNow = false;
+        if (null != mHandler) {
+            mHandler.removeCallbacks(mTimeout);
+        }
         if (null != mProgressWatcher) {
             mProgressWatcher.cancel();
             mProgressWatcher = null;
