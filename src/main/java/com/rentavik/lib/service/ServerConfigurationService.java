@@ -386,8 +386,8 @@ public class ServerConfigurationService {
      */
     public static synchronized void removeRecipient(
             ServerConfigurationService$IServerConfigurable aRecipient) {
-        // With no executor the call does nothing, so the recipient stays in the set.
-        if (null != aRecipient && null != sConfigurator) {
+        // Works with or without an executor; the queue is only logged when an executor exists.
+        if (null != aRecipient) {
             ServerConfigurationService$ConfigurationTaskWrapper wrapper =
                 getWrapperByRecepient(aRecipient);
             if (null != wrapper) {
@@ -396,10 +396,12 @@ public class ServerConfigurationService {
                 // cancel(true) interrupts a running task; a queued one stays in the queue but is
                 // skipped when taken. The queue is read only for logging.
                 if (wrapper.isScheduledInExecutor()) {
-                    BlockingQueue<Runnable> queue = sConfigurator.getQueue();
                     wrapper.getRunningTask().cancel(true);
-                    LOG.logDebug(TAG, "Working queue size {0}", queue
-                            .size());
+                    if (null != sConfigurator) {
+                        BlockingQueue<Runnable> queue = sConfigurator.getQueue();
+                        LOG.logDebug(TAG, "Working queue size {0}", queue
+                                .size());
+                    }
                 }
             }
         }
@@ -453,6 +455,7 @@ public class ServerConfigurationService {
                     sLoadConfig = true;
 
                     // clean up old configurables
+                    synchronized (ServerConfigurationService.class) {
                     Set<ServerConfigurationService$IServerConfigurable> recipients = getRecipientsSnapshot();
                     for (ServerConfigurationService$IServerConfigurable recipient : recipients) {
                         ServerConfigurationService$IServerConfigurable configurable =
@@ -465,7 +468,7 @@ public class ServerConfigurationService {
                             }
                         }
                     }
-                    RECIPIENTS.clear();
+                    }
                 }
             });
         }
