@@ -744,11 +744,11 @@ public class SolriNoManager implements SolriNoProvider.SolriNoProviderListenerOp
     public void showNextAdExluding(SolriNoProvider provider, String excludedAdProvider){
         // For interstitials, a non-null excluded provider is reported as didFailToLoadAd. For
         // videos, the listener is asked to show the next ad.
-        if (provider.kooAdType() == KooAdType.KooAdTypeInterstitial && excludedAdProvider != null){
+        if (provider.kooAdType() == KooAdType.KooAdTypeInterstitial && excludedAdProvider != null && getInterstitialAdListener() != null){
             getInterstitialAdListener().didFailToLoadAd(provider, excludedAdProvider);
         }
 
-        if (provider.kooAdType() == KooAdType.KooAdTypeVideo) {
+        if (provider.kooAdType() == KooAdType.KooAdTypeVideo && getVideoAdListener() != null) {
             getVideoAdListener().showNextAdExcluding(provider, excludedAdProvider);
         }
     }
@@ -866,9 +866,11 @@ public class SolriNoManager implements SolriNoProvider.SolriNoProviderListenerOp
         // Only offerwall and interstitial rewards are forwarded. Rewards from other ad types are
         // dropped here.
         if (provider.kooAdType() == KooAdType.KooAdTypeOfferwall) {
-            getOfferwallListener().didCompleteOfferwallWithInformation(provider, information, amount);
+            if (getOfferwallListener() != null)
+                getOfferwallListener().didCompleteOfferwallWithInformation(provider, information, amount);
         } else if (provider.kooAdType() == KooAdType.KooAdTypeInterstitial) {
-            getInterstitialAdListener().didGiveRewardWithInformation(provider,information, amount);
+            if (getInterstitialAdListener() != null)
+                getInterstitialAdListener().didGiveRewardWithInformation(provider,information, amount);
         }
     }
 
