@@ -43,7 +43,7 @@ public class SolriNoProviderViewLimitTracker implements SolriNoViewLimitDataSour
         setGlobalViewLimit(-1, KooAdType.KooAdTypeAny);
     }
 
-    public final void finishSave() {
+    public final synchronized void finishSave() {
         saving = false;
         if (saveQueued) {
             saveQueued = false;
@@ -213,7 +213,7 @@ public class SolriNoProviderViewLimitTracker implements SolriNoViewLimitDataSour
      * With no context the request is only marked as queued. It is written once a later save runs
      * after a context is set.
      */
-    public void save() {
+    public synchronized void save() {
         if(!saving && context != null) {
             saveInBackground();
         } else {
