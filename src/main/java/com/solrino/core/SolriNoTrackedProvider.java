@@ -78,8 +78,8 @@ public class SolriNoTrackedProvider
         if (adType == KooAdType.KooAdTypeAny)
         {
             // Any sums both types, e.g. 3 interstitial and 2 video views give 5.
-            return (viewCountForType(KooAdType.KooAdTypeInterstitial) +
-                    viewCountForType(KooAdType.KooAdTypeVideo));
+            return (Math.max(0, viewCountForType(KooAdType.KooAdTypeInterstitial)) +
+                    Math.max(0, viewCountForType(KooAdType.KooAdTypeVideo)));
         }
         else
         {
