@@ -167,6 +167,8 @@ public class AdmobVideoProvider extends SolriNoVideoProvider implements Rewarded
         if (mRewardedVideoAd != null) {
             mRewardedVideoAd.destroy(mContext);
         }
+        mRewardedVideoAd = null;
+        mIsAdReadyToPresent = false;
     }
 
     @Override
@@ -273,6 +275,7 @@ public class AdmobVideoProvider extends SolriNoVideoProvider implements Rewarded
     @Override
     public void onRewardedVideoAdClosed() {
         mIsShowing = false;
+        mIsAdReadyToPresent = false;
         canRequestAds = true;
         // Only a reward received during this showing counts as completion. Otherwise, closing is
         // reported as skipped.
