@@ -20,11 +20,12 @@ import com.solrino.core.SolriNoProviderError;
 import com.solrino.utils.AppLovinInitializeHelper;
 
 /**
- * A new incentivized interstitial is created on every request. Reward verification, not hiding,
- * drives the closing callback.
+ * A new incentivized interstitial is created on every request. Reward verification drives the
+ * closing callback; an ad hidden without a verified reward is reported as skipped.
  */
 public class AppLovinVideoProvider extends SolriNoVideoProvider implements AppLovinAdRewardListener, AppLovinAdLoadListener, AppLovinAdDisplayListener, AppLovinAdClickListener, KaUserConsent {
     public AppLovinIncentivizedInterstitial incentivizedInterstitial;
+    private boolean didDismissAd;
 
     //AppLovin listeners
     @Override
@@ -34,13 +35,28 @@ public class AppLovinVideoProvider extends SolriNoVideoProvider implements AppLo
 
     @Override
     public void adDisplayed(AppLovinAd ad) {
-        // canRequestAds is restored on display, because adHidden does nothing.
+        // canRequestAds is restored on display.
         canRequestAds = true;
         solriNoProviderListener.didPresentAdWithInformation(this, null);
     }
 
     @Override
-    public void adHidden(AppLovinAd ad) { }
+    public void adHidden(AppLovinAd ad) {
+        // Without a verified reward the close is reported as skipped, so no reward is given.
+        if (didDismissAd)
+            return;
+        didDismissAd = true;
+        HashMap<String, String> errorDetails = new HashMap<String, String>();
+        errorDetails.put(DETAILS, SKIPPED_REWARDED_VIDEO);
+        solriNoProviderListener.didFailToPresentAdWithInformation(this, errorDetails, SolriNoProviderError.SolriNoProviderErrorSkipped);
+    }
+
+    private void dispatchDismiss() {
+        if (didDismissAd)
+            return;
+        didDismissAd = true;
+        solriNoProviderListener.didDismissAdWithInformation(this, null);
+    }
 
     @Override
     public void adReceived(AppLovinAd ad) {
@@ -94,6 +110,7 @@ public class AppLovinVideoProvider extends SolriNoVideoProvider implements AppLo
         if (isReadyToPresentAd() == true) {
             // This object is passed as the reward, display and click listener. The playback
             // listener is null.
+            didDismissAd = false;
             incentivizedInterstitial.show(activity, this, null, this,this);
         }
         else {
@@ -147,9 +164,9 @@ public class AppLovinVideoProvider extends SolriNoVideoProvider implements AppLo
 
     @Override
     public void userRewardVerified(AppLovinAd ad, Map<String, String> response) {
-        // Only a verified reward reaches the listener. Rejected, over-quota, declined and
-        // failed-validation callbacks do nothing.
-        solriNoProviderListener.didDismissAdWithInformation(this, null);
+        // Only a verified reward reaches the listener as a dismiss, once. Rejected, over-quota,
+        // declined and failed-validation callbacks do nothing; adHidden then reports a skip.
+        dispatchDismiss();
     }
 
     @Override
