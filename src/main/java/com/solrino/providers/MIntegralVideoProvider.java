@@ -88,6 +88,9 @@ public class MIntegralVideoProvider extends SolriNoVideoProvider implements Rewa
         KooAdsLogger.log(TAG,"onShowFail=" + message);
         HashMap<String, String> customData = new HashMap<>();
         customData.put("details", message);
+        mIsAdReady = false;
+        canRequestAds = true;
+        solriNoProviderListener.e(this,  customData, SolriNoProviderError.SolriNoProviderErrorNotReadyToPresent);
     }
 
     @Override
