@@ -43,6 +43,10 @@ public class MoPubInterstitialProvider extends SolriNoInterstitialProvider imple
                     mMoPubInterstitialAd.destroy();
                     mMoPubInterstitialAd = null;
                 }
+                if (cancelHandler != null) {
+                    TimerManager.getInstance().cancel(cancelHandler);
+                    cancelHandler = null;
+                }
 
                 mMoPubInterstitialAd = new MoPubInterstitial(mActivity, configurationValue1);
                 mMoPubInterstitialAd.setInterstitialAdListener(new MoPubInterstitial.InterstitialAdListener() {
