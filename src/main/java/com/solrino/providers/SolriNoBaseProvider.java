@@ -75,7 +75,7 @@ public class SolriNoBaseProvider implements SolriNoProvider, Comparable<SolriNoB
     public int compareTo(SolriNoBaseProvider another) {
 
         // Sorting puts the highest CPM first.
-        return another.getCPMCents() > this.getCPMCents() ? 1 : -1;
+        return Double.compare(another.getCPMCents(), this.getCPMCents());
     }
 
     @Override
