@@ -104,6 +104,10 @@ public class SupersonicVideoUpdatedProvider extends SolriNoVideoProvider impleme
     public void onRewardedVideoAdShowFailed(String adUnitId, IronSourceError error) {
         KooAdsLog.log(TAG, " onRewardedVideoAdShowFailed " + adUnitId + " : " + error.getErrorMessage());
 
+        // No close follows a failed show, so requests are re-enabled here to load a new ad.
+        mAdAvailable = false;
+        canRequestAds = true;
+
         // When customData is null, onAdFailed receives null details.
         if (customData != null) {
             customData.put("details", error.getErrorMessage());
