@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import app.privilin.util.Utilities;
 import faqdata.FaqRepository;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +66,12 @@ public class PrivilinTest {
         assertSame(chat, PrivilinActivity.getCurrentActivity());
         assertEquals(View.VISIBLE, chat.findViewById(R.id.layout_chatbox).getVisibility());
         waitUntil(() -> chat.findViewById(R.id.textView_no_internet).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void systemErrorEmailWithNoMailAppDoesNotCrash() {
+        shadowOf(game.getApplication()).checkActivities(true);
+        Utilities.getInstance().sendErrorEmail(null, 0);
     }
 
     @Test

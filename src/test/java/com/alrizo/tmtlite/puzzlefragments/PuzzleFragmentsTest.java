@@ -121,4 +121,18 @@ public class PuzzleFragmentsTest {
         drag(puzzle.findViewById(R.id.balloon3), water, 1100);
         assertEquals(1, mCompletions);
     }
+
+    @Test
+    public void tappingEllaShowsTheBubbleThenHidesItAndFlipsBuddy() throws InterruptedException {
+        Pack2Puzzle4Fragment puzzle = host(new Pack2Puzzle4Fragment());
+        tap(puzzle.mBinding.ella);
+        assertEquals(View.VISIBLE, puzzle.mBinding.speechBubbleGroup.getVisibility());
+        // The bubble's timer runs on real time, on its own thread, and hands the view changes to
+        // the main thread.
+        Thread.sleep(1200);
+        assertEquals(View.VISIBLE, puzzle.mBinding.speechBubbleGroup.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.INVISIBLE, puzzle.mBinding.speechBubbleGroup.getVisibility());
+        assertEquals(-1f, puzzle.mBinding.buddy.getScaleX(), 0f);
+    }
 }
