@@ -59,16 +59,7 @@ public class KaServerUtils {
 	 * MD5 is unavailable.
 	 */
 	public static String md5(String text){
-		try{
-			MessageDigest m = MessageDigest.getInstance("MD5");
-			byte messageDigest[] = m.digest(text.getBytes());
-			StringBuffer hexString = new StringBuffer();
-			for (int i=0;i < messageDigest.length;i++)
-				hexString.append(Integer.toHexString(0x0100 + (messageDigest[i] & 0x00FF)).substring(1,3));
-			return hexString.toString();
-		}
-		catch(NoSuchAlgorithmException e){}
-		return null;
+		return md5(text.getBytes());
 	}
 	public static String md5(byte[] data){
 		try{
