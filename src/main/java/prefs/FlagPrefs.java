@@ -32,7 +32,7 @@ public class FlagPrefs
         return preferences().getBoolean(key, defaultValue);
     }
 
-    public static void setFlag(String key, boolean value)
+    public static synchronized void setFlag(String key, boolean value)
     {
         editor().putBoolean(key, value);
     }
@@ -42,7 +42,7 @@ public class FlagPrefs
         return preferences().getInt(key, 0);
     }
 
-    public static void putInt(String key, int value)
+    public static synchronized void putInt(String key, int value)
     {
         editor().putInt(key, value);
     }
@@ -52,7 +52,7 @@ public class FlagPrefs
         return preferences().getString(key, null);
     }
 
-    public static void putString(String key, String value)
+    public static synchronized void putString(String key, String value)
     {
         editor().putString(key, value);
     }
