@@ -284,6 +284,7 @@ public final class fp {
         boolean holdFailed;
         ao scratchTarget;
         boolean scratching;
+        ao scratchedTarget;
 
         Touch(ao item, View container, e onDrag) {
             this.item = item;
@@ -467,7 +468,7 @@ public final class fp {
 
         /**
          * A scratch is a back-and-forth over the target of at least its scratch width or height.
-         * Scratching for SCRATCH_DURATION fires the target's action; stopping before fails it.
+         * Scratching for SCRATCH_DURATION fires the target's action once; stopping before fails it.
          */
         private void scratch(MotionEvent event, al it) {
             ao target = findTarget(event.getRawX(), event.getRawY(), al.b.SCRATCH_TARGET, it.dragId);
@@ -480,7 +481,7 @@ public final class fp {
                 downY = event.getRawY();
                 return;
             }
-            if (target == null || scratching) {
+            if (target == null || scratching || target == scratchedTarget) {
                 return;
             }
             al goal = target.getItem();
@@ -493,6 +494,7 @@ public final class fp {
             }
             dispatch(target, al.a.ACTION_UPDATE);
             sTimers.postAtTime(() -> {
+                scratchedTarget = target;
                 dispatch(target, goal.action);
                 endScratch(true);
             }, this, SystemClock.uptimeMillis() + SCRATCH_DURATION);
