@@ -354,32 +354,35 @@ public class Pack1Puzzle12Fragment extends PuzzleFragment implements CustomTouch
             }
         };
 
+        // Ends a drop, however it was animated.
+        Animator.AnimatorListener balloonDropListener = new Animator.AnimatorListener() {
+            @Override
+            public void onAnimationStart(Animator animator) {
+            }
+
+            // A drop that reaches its target without a hit shows the burst for that column.
+            // hideDecoration clears it again at the next drop.
+            @Override
+            public void onAnimationEnd(Animator animator) {
+                mBalloonDropStarted = false;
+                resetBalloonPosition();
+                balloonBurst.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animator) {
+                mBalloonDropStarted = false;
+                resetBalloonPosition();
+            }
+
+            @Override
+            public void onAnimationRepeat(Animator animator) {
+            }
+        };
+
         //depends on android version to determine animation method.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            moveToPoint(balloon, targetPoint, BALLON_SPEED, new Animator.AnimatorListener() {
-                @Override
-                public void onAnimationStart(Animator animator) {
-                }
-
-                // A drop that reaches its target without a hit shows the burst for that column.
-                // hideDecoration clears it again at the next drop.
-                @Override
-                public void onAnimationEnd(Animator animator) {
-                    mBalloonDropStarted = false;
-                    resetBalloonPosition();
-                    balloonBurst.setVisibility(View.VISIBLE);
-                }
-
-                @Override
-                public void onAnimationCancel(Animator animator) {
-                    mBalloonDropStarted = false;
-                    resetBalloonPosition();
-                }
-
-                @Override
-                public void onAnimationRepeat(Animator animator) {
-                }
-            }).setUpdateListener(balloonCollisionListener);
+            moveToPoint(balloon, targetPoint, BALLON_SPEED, balloonDropListener).setUpdateListener(balloonCollisionListener);
 
         } else {
             ObjectAnimator ballonAnimator = ObjectAnimator.ofFloat(balloon, View.Y, targetPoint.y)
@@ -387,28 +390,7 @@ public class Pack1Puzzle12Fragment extends PuzzleFragment implements CustomTouch
 
             ballonAnimator.addUpdateListener(balloonCollisionListener);
 
-            ballonAnimator.addListener(new Animator.AnimatorListener() {
-                @Override
-                public void onAnimationStart(Animator animator) {
-                }
-
-                @Override
-                public void onAnimationEnd(Animator animator) {
-                    mBalloonDropStarted = false;
-                    resetBalloonPosition();
-                    balloonBurst.setVisibility(View.VISIBLE);
-                }
-
-                @Override
-                public void onAnimationCancel(Animator animator) {
-                    mBalloonDropStarted = false;
-                    resetBalloonPosition();
-                }
-
-                @Override
-                public void onAnimationRepeat(Animator animator) {
-                }
-            });
+            ballonAnimator.addListener(balloonDropListener);
 
             ballonAnimator.start();
         }
