@@ -6,7 +6,7 @@ import android.view.View;
  * A puzzle view that fp can register, hit-test and move.
  */
 public interface ao {
-    al getItem();
+    TouchItem getItem();
 
     View getView();
 

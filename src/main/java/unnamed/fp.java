@@ -155,7 +155,7 @@ public final class fp {
         return null;
     }
 
-    private static ao findTarget(float rawX, float rawY, al.b type, int dragId) {
+    private static ao findTarget(float rawX, float rawY, TouchItem.Type type, int dragId) {
         for (int n = sItems.size() - 1; n >= 0; n--) {
             ao item = sItems.get(n);
             View view = item.getView();
@@ -172,12 +172,12 @@ public final class fp {
      * (1). Returns whether the tap was processed.
      */
     public static boolean B(ao item, int action) {
-        al it = item.getItem();
-        if (!(it.type == al.b.DEFAULT && action == MotionEvent.ACTION_DOWN)
-                && !(it.type == al.b.TOUCHUPINSIDE && action == MotionEvent.ACTION_UP)) {
+        TouchItem it = item.getItem();
+        if (!(it.type == TouchItem.Type.DEFAULT && action == MotionEvent.ACTION_DOWN)
+                && !(it.type == TouchItem.Type.TOUCHUPINSIDE && action == MotionEvent.ACTION_UP)) {
             return false;
         }
-        if (it.action == al.a.ACTION_UPDATE && it.secondaryImage != 0) {
+        if (it.action == TouchItem.Action.ACTION_UPDATE && it.secondaryImage != 0) {
             item.getView().setBackgroundResource(it.secondaryImage);
         }
         dispatch(item, it.action);
@@ -186,16 +186,16 @@ public final class fp {
 
     /** Judges a drop of dragged on target, and fires the target's action when it completes the puzzle. */
     public static boolean C(ao dragged, ao target) {
-        al item = dragged.getItem();
-        al goal = target.getItem();
-        if (item.type != al.b.DRAG || goal.type != al.b.DRAG_TARGET || !target.getView().isEnabled()
+        TouchItem item = dragged.getItem();
+        TouchItem goal = target.getItem();
+        if (item.type != TouchItem.Type.DRAG || goal.type != TouchItem.Type.DRAG_TARGET || !target.getView().isEnabled()
                 || item.dragId != goal.dragId) {
             return false;
         }
         if (goal.sequenced) {
             for (ao other : sItems) {
-                al it = other.getItem();
-                if (it.type == al.b.DRAG && it.dragId == item.dragId && !sDone.contains(other) && it.dragOrder < item.dragOrder) {
+                TouchItem it = other.getItem();
+                if (it.type == TouchItem.Type.DRAG && it.dragId == item.dragId && !sDone.contains(other) && it.dragOrder < item.dragOrder) {
                     return false;
                 }
             }
@@ -216,13 +216,13 @@ public final class fp {
     /** True when every dragged or held item whose value has an ACTION_CONTINUE target is done. */
     private static boolean isComplete() {
         for (ao target : sItems) {
-            al goal = target.getItem();
-            if (goal.action != al.a.ACTION_CONTINUE || (goal.type != al.b.DRAG_TARGET && goal.type != al.b.HOLD_TARGET)) {
+            TouchItem goal = target.getItem();
+            if (goal.action != TouchItem.Action.ACTION_CONTINUE || (goal.type != TouchItem.Type.DRAG_TARGET && goal.type != TouchItem.Type.HOLD_TARGET)) {
                 continue;
             }
             for (ao other : sItems) {
-                al it = other.getItem();
-                if ((it.type == al.b.DRAG || it.type == al.b.HOLD) && it.dragId == goal.dragId && !sDone.contains(other)) {
+                TouchItem it = other.getItem();
+                if ((it.type == TouchItem.Type.DRAG || it.type == TouchItem.Type.HOLD) && it.dragId == goal.dragId && !sDone.contains(other)) {
                     return false;
                 }
             }
@@ -230,7 +230,7 @@ public final class fp {
         return true;
     }
 
-    private static void dispatch(ao item, al.a action) {
+    private static void dispatch(ao item, TouchItem.Action action) {
         g listener = sListener.get();
         if (listener == null) {
             return;
@@ -251,7 +251,7 @@ public final class fp {
     }
 
     /** Press feedback of the item's reaction: the secondary image, or a grey tint. */
-    private static void press(View view, al it, boolean down) {
+    private static void press(View view, TouchItem it, boolean down) {
         if (it.reaction == TouchInputReaction.REACTION_ASSET_SWAP && it.image != 0) {
             view.setBackgroundResource(down && it.secondaryImage != 0 ? it.secondaryImage : it.image);
         } else if (it.reaction == TouchInputReaction.REACTION_TINT && view instanceof ImageView) {
@@ -294,13 +294,13 @@ public final class fp {
         }
 
         boolean handlesGesture() {
-            al.b type = item.getItem().type;
-            return rotating != null || type == al.b.DRAG || type == al.b.HOLD || type == al.b.SCRATCH || type == al.b.SWIPE;
+            TouchItem.Type type = item.getItem().type;
+            return rotating != null || type == TouchItem.Type.DRAG || type == TouchItem.Type.HOLD || type == TouchItem.Type.SCRATCH || type == TouchItem.Type.SWIPE;
         }
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            al it = item.getItem();
+            TouchItem it = item.getItem();
             int action = event.getActionMasked();
             if (!handlesGesture()) {
                 if (action != MotionEvent.ACTION_MOVE) {
@@ -311,7 +311,7 @@ public final class fp {
             if (!view.isEnabled()) {
                 return true;
             }
-            if (rotating == null && it.type == al.b.SWIPE) {
+            if (rotating == null && it.type == TouchItem.Type.SWIPE) {
                 swipe(event, it);
                 return true;
             }
@@ -332,7 +332,7 @@ public final class fp {
             return true;
         }
 
-        private void down(MotionEvent event, al it) {
+        private void down(MotionEvent event, TouchItem it) {
             offsetX = view.getX() - event.getRawX();
             offsetY = view.getY() - event.getRawY();
             if (!originSet) {
@@ -356,7 +356,7 @@ public final class fp {
             track(event, it);
         }
 
-        private void move(MotionEvent event, al it) {
+        private void move(MotionEvent event, TouchItem it) {
             if (rotating != null) {
                 rotate(event);
             } else {
@@ -389,15 +389,15 @@ public final class fp {
             track(event, it);
         }
 
-        private void up(MotionEvent event, al it) {
+        private void up(MotionEvent event, TouchItem it) {
             g listener = sListener.get();
             if (rotating != null || listener == null) {
                 return;
             }
-            if (it.type == al.b.SCRATCH && scratching) {
+            if (it.type == TouchItem.Type.SCRATCH && scratching) {
                 endScratch(false);
             }
-            if (it.type == al.b.HOLD && holdReachedOn != null) {
+            if (it.type == TouchItem.Type.HOLD && holdReachedOn != null) {
                 // A filled hold ends here: the item is done unless it was held too long.
                 ao target = holdReachedOn;
                 sTimers.removeCallbacksAndMessages(this);
@@ -412,22 +412,22 @@ public final class fp {
                 }
                 return;
             }
-            if (it.type == al.b.HOLD) {
+            if (it.type == TouchItem.Type.HOLD) {
                 setHoldTarget(null, it);
             }
             listener.processDragUp(event.getRawX(), event.getRawY(), item);
         }
 
-        private void track(MotionEvent event, al it) {
-            if (it.type == al.b.HOLD && holdReachedOn == null) {
-                setHoldTarget(findTarget(event.getRawX(), event.getRawY(), al.b.HOLD_TARGET, it.dragId), it);
-            } else if (it.type == al.b.SCRATCH) {
+        private void track(MotionEvent event, TouchItem it) {
+            if (it.type == TouchItem.Type.HOLD && holdReachedOn == null) {
+                setHoldTarget(findTarget(event.getRawX(), event.getRawY(), TouchItem.Type.HOLD_TARGET, it.dragId), it);
+            } else if (it.type == TouchItem.Type.SCRATCH) {
                 scratch(event, it);
             }
         }
 
         /** Starts the hold timers over a new target, or stops them when the item leaves it. */
-        private void setHoldTarget(ao target, al it) {
+        private void setHoldTarget(ao target, TouchItem it) {
             if (target == holdTarget) {
                 return;
             }
@@ -470,8 +470,8 @@ public final class fp {
          * A scratch is a back-and-forth over the target of at least its scratch width or height.
          * Scratching for SCRATCH_DURATION fires the target's action once; stopping before fails it.
          */
-        private void scratch(MotionEvent event, al it) {
-            ao target = findTarget(event.getRawX(), event.getRawY(), al.b.SCRATCH_TARGET, it.dragId);
+        private void scratch(MotionEvent event, TouchItem it) {
+            ao target = findTarget(event.getRawX(), event.getRawY(), TouchItem.Type.SCRATCH_TARGET, it.dragId);
             if (target != scratchTarget) {
                 if (scratching) {
                     endScratch(false);
@@ -484,7 +484,7 @@ public final class fp {
             if (target == null || scratching || target == scratchedTarget) {
                 return;
             }
-            al goal = target.getItem();
+            TouchItem goal = target.getItem();
             if (Math.abs(event.getRawX() - downX) < goal.scratchWidth && Math.abs(event.getRawY() - downY) < goal.scratchHeight) {
                 return;
             }
@@ -492,7 +492,7 @@ public final class fp {
             if (scratchListener != null) {
                 scratchListener.onScratchStart();
             }
-            dispatch(target, al.a.ACTION_UPDATE);
+            dispatch(target, TouchItem.Action.ACTION_UPDATE);
             sTimers.postAtTime(() -> {
                 scratchedTarget = target;
                 dispatch(target, goal.action);
@@ -507,11 +507,11 @@ public final class fp {
                 scratchListener.onScratchEnd();
             }
             if (!done && scratchTarget != null) {
-                dispatch(scratchTarget, al.a.ACTION_FAIL);
+                dispatch(scratchTarget, TouchItem.Action.ACTION_FAIL);
             }
         }
 
-        private void swipe(MotionEvent event, al it) {
+        private void swipe(MotionEvent event, TouchItem it) {
             if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
                 downX = event.getRawX();
                 downY = event.getRawY();
@@ -526,9 +526,9 @@ public final class fp {
             float dy = event.getRawY() - downY;
             float distance = ViewConfiguration.get(view.getContext()).getScaledTouchSlop() * 3;
             hl direction = null;
-            if (it.axis == al.c.HORIZONTAL && Math.abs(dx) > distance && Math.abs(dx) > Math.abs(dy)) {
+            if (it.axis == TouchItem.Axis.HORIZONTAL && Math.abs(dx) > distance && Math.abs(dx) > Math.abs(dy)) {
                 direction = dx < 0 ? hl.SWIPE_LEFT : hl.SWIPE_RIGHT;
-            } else if (it.axis == al.c.VERTICAL && Math.abs(dy) > distance && Math.abs(dy) > Math.abs(dx)) {
+            } else if (it.axis == TouchItem.Axis.VERTICAL && Math.abs(dy) > distance && Math.abs(dy) > Math.abs(dx)) {
                 direction = dy < 0 ? hl.SWIPE_UP : hl.SWIPE_DOWN;
             }
             if (direction != null) {

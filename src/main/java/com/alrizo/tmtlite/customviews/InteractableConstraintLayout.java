@@ -7,14 +7,14 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.al;
+import unnamed.TouchItem;
 import unnamed.ao;
 import com.alrizo.tmtlite.helper.ViewPropertyHelper;
 
 public class InteractableConstraintLayout extends ConstraintLayout implements ao {
 
     private static final int UNASSIGNED_VALUE = -1;
-    private al mItem;
+    private TouchItem mItem;
     private float mMovingItemOriginalPositionX = UNASSIGNED_VALUE;
     private float mMovingItemOriginalPositionY = UNASSIGNED_VALUE;
 
@@ -31,7 +31,7 @@ public class InteractableConstraintLayout extends ConstraintLayout implements ao
     }
 
     @Override
-    public al getItem() {
+    public TouchItem getItem() {
         return mItem;
     }
 
@@ -82,7 +82,7 @@ public class InteractableConstraintLayout extends ConstraintLayout implements ao
         repositionView(mMovingItemOriginalPositionX, mMovingItemOriginalPositionY);
     }
 
-    public void setItem(al item) {
+    public void setItem(TouchItem item) {
         mItem = item;
     }
 

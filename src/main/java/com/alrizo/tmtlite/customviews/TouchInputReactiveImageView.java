@@ -22,7 +22,7 @@ import com.alrizo.tmtlite.helper.ViewPropertyHelper;
 import com.alrizo.tmtlite.interfaces.CustomTouchEventListener;
 import com.alrizo.tmtlite.managers.ViewAnimationManager;
 
-import unnamed.al;
+import unnamed.TouchItem;
 import unnamed.ao;
 
 /**
@@ -51,7 +51,7 @@ public class TouchInputReactiveImageView extends AppCompatImageView implements a
      */
     private Rect mRectBounds;
     private boolean mStopImmediatelyOnClick;
-    private al mItem;
+    private TouchItem mItem;
 
     /**
      * Created from code, no attributes are read. The mode stays REACTION_NONE and
@@ -322,11 +322,11 @@ public class TouchInputReactiveImageView extends AppCompatImageView implements a
     }
 
     @Override
-    public al getItem() {
+    public TouchItem getItem() {
         return mItem;
     }
 
-    public void setItem(al item) {
+    public void setItem(TouchItem item) {
         mItem = item;
     }
 

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import com.alrizo.tmtlite.customviews.TouchInputReactiveImageView;
 import com.alrizo.tmtlite.databinding.Pack1Puzzle11FragmentBinding;
 
-import unnamed.al;
+import unnamed.TouchItem;
 import unnamed.ao;
 import unnamed.fp;
 import unnamed.hl;
@@ -81,7 +81,7 @@ public class Pack1Puzzle11Fragment extends PuzzleFragment implements CustomTouch
     public void handleUpdateState(ao sprite) {
         // After every update a balloon is disabled and returned to its position, so each balloon
         // acts once per setup.
-        if (sprite.getItem().i() == BALLOON_ITEM) {
+        if (sprite.getItem().getInputId() == BALLOON_ITEM) {
             sprite.getView().setEnabled(false);
             sprite.resetViewPosition();
         }
@@ -111,8 +111,8 @@ public class Pack1Puzzle11Fragment extends PuzzleFragment implements CustomTouch
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (sprite.getItem().i() == BALLOON_ITEM) {
-                    int resId = sprite.getItem().g();
+                if (sprite.getItem().getInputId() == BALLOON_ITEM) {
+                    int resId = sprite.getItem().getImageResource();
                     sprite.getView().setBackgroundResource(resId);
                     mShouldResetPuzzle = true;
                 }
@@ -153,21 +153,21 @@ public class Pack1Puzzle11Fragment extends PuzzleFragment implements CustomTouch
         return true;
     }
 
-    private al getBalloonItem() {
-        al item = new al();
-        item.J(al.a.ACTION_NONE);
-        item.x(al.b.HOLD);
-        item.B(BALLOON_ITEM);
+    private TouchItem getBalloonItem() {
+        TouchItem item = new TouchItem();
+        item.setAction(TouchItem.Action.ACTION_NONE);
+        item.setType(TouchItem.Type.HOLD);
+        item.setDragId(BALLOON_ITEM);
         // mCounter is never reset, so values keep rising across resets: 0, 1, 2 at first, then 3,
         // 4, 5 after one reset.
-        item.C(mCounter);
-        item.K(1000);
-        item.L(1000);
-        item.z(true);
-        item.y(new int[] { 2131166014, 2131166018, 2131166017, 2131166015 });
-        item.G(2131166016);
-        item.E(2131166013);
-        item.I(1);
+        item.setDragOrder(mCounter);
+        item.setHoldTime(1000);
+        item.setHoldGraceTime(1000);
+        item.setHoldCanFail(true);
+        item.setHoldFrames(new int[] { 2131166014, 2131166018, 2131166017, 2131166015 });
+        item.setImageResource(2131166016);
+        item.setSecondaryImageResource(2131166013);
+        item.setInputId(1);
 
         mCounter++;
 
@@ -200,11 +200,11 @@ public class Pack1Puzzle11Fragment extends PuzzleFragment implements CustomTouch
         mBinding.balloon2.setItem(getBalloonItem());
         mBinding.balloon3.setItem(getBalloonItem());
 
-        al waterItem = new al();
-        waterItem.J(al.a.ACTION_CONTINUE);
-        waterItem.x(al.b.HOLD_TARGET);
-        waterItem.B(BALLOON_ITEM);
-        waterItem.H(false);
+        TouchItem waterItem = new TouchItem();
+        waterItem.setAction(TouchItem.Action.ACTION_CONTINUE);
+        waterItem.setType(TouchItem.Type.HOLD_TARGET);
+        waterItem.setDragId(BALLOON_ITEM);
+        waterItem.setSequenced(false);
         mBinding.waterHitbox.setItem(waterItem);
 
         addInteractableView(mBinding.balloon1);

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Random;
 import java.util.TimerTask;
 
-import unnamed.al;
+import unnamed.TouchItem;
 import unnamed.ao;
 import unnamed.fp;
 import unnamed.hl;
@@ -473,10 +473,10 @@ public class Pack1Puzzle12Fragment extends PuzzleFragment implements CustomTouch
         mBinding.touchArea.setCustomTouchEventListener(this);
 
         //setup fp for listening swipe action.
-        al item = new al();
-        item.J(al.a.ACTION_UPDATE);
-        item.x(al.b.SWIPE);
-        item.P(al.c.HORIZONTAL);
+        TouchItem item = new TouchItem();
+        item.setAction(TouchItem.Action.ACTION_UPDATE);
+        item.setType(TouchItem.Type.SWIPE);
+        item.setAxis(TouchItem.Axis.HORIZONTAL);
         mBinding.touchArea.setItem(item);
 
         fp.G(this);

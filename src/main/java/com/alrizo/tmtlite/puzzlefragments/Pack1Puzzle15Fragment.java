@@ -22,7 +22,7 @@ import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.customviews.TouchInputReactiveImageView;
 import com.alrizo.tmtlite.databinding.Pack1Puzzle15FragmentBinding;
 
-import unnamed.al;
+import unnamed.TouchItem;
 import unnamed.ao;
 import unnamed.fp;
 import unnamed.hl;
@@ -137,22 +137,22 @@ public class Pack1Puzzle15Fragment extends PuzzleFragment implements CustomTouch
 		setDragTarget(mBinding.target3);
 
 		// Setting up Papers
-		al paper1Item = new al();
-		paper1Item.J(al.a.ACTION_NONE);
-		paper1Item.x(al.b.SWIPE);
-		paper1Item.P(al.c.VERTICAL);
+		TouchItem paper1Item = new TouchItem();
+		paper1Item.setAction(TouchItem.Action.ACTION_NONE);
+		paper1Item.setType(TouchItem.Type.SWIPE);
+		paper1Item.setAxis(TouchItem.Axis.VERTICAL);
 		mBinding.paper1.setItem(paper1Item);
 
-		al paper2Item = new al();
-		paper2Item.J(al.a.ACTION_NONE);
-		paper2Item.x(al.b.SWIPE);
-		paper2Item.P(al.c.VERTICAL);
+		TouchItem paper2Item = new TouchItem();
+		paper2Item.setAction(TouchItem.Action.ACTION_NONE);
+		paper2Item.setType(TouchItem.Type.SWIPE);
+		paper2Item.setAxis(TouchItem.Axis.VERTICAL);
 		mBinding.paper2.setItem(paper2Item);
 
-		al paper3Item = new al();
-		paper3Item.J(al.a.ACTION_NONE);
-		paper3Item.x(al.b.SWIPE);
-		paper3Item.P(al.c.VERTICAL);
+		TouchItem paper3Item = new TouchItem();
+		paper3Item.setAction(TouchItem.Action.ACTION_NONE);
+		paper3Item.setType(TouchItem.Type.SWIPE);
+		paper3Item.setAxis(TouchItem.Axis.VERTICAL);
 		mBinding.paper3.setItem(paper3Item);
 
 		// Listening for drop events
@@ -182,17 +182,17 @@ public class Pack1Puzzle15Fragment extends PuzzleFragment implements CustomTouch
 
 	private void setDragItem(TouchInputReactiveImageView view)
 	{
-		al dragItem = new al();
-		dragItem.J(al.a.ACTION_NONE);
-		dragItem.x(al.b.DRAG);
+		TouchItem dragItem = new TouchItem();
+		dragItem.setAction(TouchItem.Action.ACTION_NONE);
+		dragItem.setType(TouchItem.Type.DRAG);
 		view.setItem(dragItem);
 	}
 
 	private void setDragTarget(TouchInputReactiveImageView view)
 	{
-		al dragTarget = new al();
-		dragTarget.J(al.a.ACTION_CONTINUE);
-		dragTarget.x(al.b.DRAG_TARGET);
+		TouchItem dragTarget = new TouchItem();
+		dragTarget.setAction(TouchItem.Action.ACTION_CONTINUE);
+		dragTarget.setType(TouchItem.Type.DRAG_TARGET);
 		view.setItem(dragTarget);
 	}
 

@@ -16,7 +16,7 @@ import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.customviews.TouchInputReactiveImageView;
 import com.alrizo.tmtlite.databinding.Pack1Puzzle18FragmentBinding;
 
-import unnamed.al;
+import unnamed.TouchItem;
 import unnamed.ao;
 import unnamed.fp;
 import com.alvolor.sharedlibs.event.EagerEventDispatcher;
@@ -155,10 +155,10 @@ public class Pack1Puzzle18Fragment extends PuzzleFragment implements fp.g, Custo
      * against.
      */
     private void setDragItem(TouchInputReactiveImageView img, int group) {
-        al item = new al();
-        item.J(al.a.ACTION_NONE);
-        item.x(al.b.DRAG);
-        item.B(group);
+        TouchItem item = new TouchItem();
+        item.setAction(TouchItem.Action.ACTION_NONE);
+        item.setType(TouchItem.Type.DRAG);
+        item.setDragId(group);
         img.setItem(item);
     }
 
@@ -209,16 +209,16 @@ public class Pack1Puzzle18Fragment extends PuzzleFragment implements fp.g, Custo
         mBinding.refOpen.setCustomTouchEventListener(this);
         mBinding.refClose.setCustomTouchEventListener(this);
         // refClose triggers the continue state on touch-up inside, which moves SCENE_1 to SCENE_2.
-        al item = new al();
-        item.J(al.a.ACTION_CONTINUE);
-        item.x(al.b.TOUCHUPINSIDE);
+        TouchItem item = new TouchItem();
+        item.setAction(TouchItem.Action.ACTION_CONTINUE);
+        item.setType(TouchItem.Type.TOUCHUPINSIDE);
         mBinding.refClose.setItem(item);
 
         // Drop target for group-1 items. It also carries ACTION_CONTINUE.
-        item = new al();
-        item.J(al.a.ACTION_CONTINUE);
-        item.x(al.b.DRAG_TARGET);
-        item.B(1);
+        item = new TouchItem();
+        item.setAction(TouchItem.Action.ACTION_CONTINUE);
+        item.setType(TouchItem.Type.DRAG_TARGET);
+        item.setDragId(1);
         mBinding.mugTouchArea.setItem(item);
 
         setDragItem(mBinding.coffeePot, 1);

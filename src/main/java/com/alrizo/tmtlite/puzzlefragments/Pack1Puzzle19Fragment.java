@@ -23,7 +23,7 @@ import com.alrizo.tmtlite.databinding.Pack1Puzzle19FragmentBinding;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.al;
+import unnamed.TouchItem;
 import unnamed.ao;
 import unnamed.fp;
 import unnamed.hl;
@@ -98,21 +98,21 @@ public class Pack1Puzzle19Fragment extends PuzzleFragment implements fp.g {
      * group 1 matches the coworker target's group 1.
      */
     private void setupInteractables() {
-        al item = new al();
-        item.A(true);
-        item.x(al.b.DRAG);
+        TouchItem item = new TouchItem();
+        item.setVerticalOnly(true);
+        item.setType(TouchItem.Type.DRAG);
 
         mBinding.chairImage.setItem(item);
-        item = new al();
-        item.J(al.a.ACTION_NONE);
-        item.x(al.b.DRAG);
-        item.B(1);
+        item = new TouchItem();
+        item.setAction(TouchItem.Action.ACTION_NONE);
+        item.setType(TouchItem.Type.DRAG);
+        item.setDragId(1);
         mBinding.cookieImage.setItem(item);
 
-        item = new al();
-        item.J(al.a.ACTION_NONE);
-        item.x(al.b.DRAG_TARGET);
-        item.B(1);
+        item = new TouchItem();
+        item.setAction(TouchItem.Action.ACTION_NONE);
+        item.setType(TouchItem.Type.DRAG_TARGET);
+        item.setDragId(1);
 
         mBinding.coworkerImage.setItem(item);
         fp.a(mBinding.chairImage, mBinding.puzzleLayout);

@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.databinding.Pack1Puzzle1FragmentBinding;
 
-import unnamed.al;
+import unnamed.TouchItem;
 import unnamed.ao;
 import unnamed.fp;
 import unnamed.hl;
@@ -79,32 +79,32 @@ public class Pack1Puzzle1Fragment extends PuzzleFragment implements CustomTouchE
 
     private void setupItems() {
 
-        al item1 = new al();
-        item1.J(al.a.ACTION_NONE);
-        item1.x(al.b.DRAG);
-        item1.B(2);
-        item1.H(false);
+        TouchItem item1 = new TouchItem();
+        item1.setAction(TouchItem.Action.ACTION_NONE);
+        item1.setType(TouchItem.Type.DRAG);
+        item1.setDragId(2);
+        item1.setSequenced(false);
         mBinding.draggableItem2.setItem(item1);
 
-        al item2 = new al();
-        item2.J(al.a.ACTION_CONTINUE);
-        item2.x(al.b.DRAG_TARGET);
-        item2.B(2);
-        item2.H(false);
+        TouchItem item2 = new TouchItem();
+        item2.setAction(TouchItem.Action.ACTION_CONTINUE);
+        item2.setType(TouchItem.Type.DRAG_TARGET);
+        item2.setDragId(2);
+        item2.setSequenced(false);
         mBinding.phoneOutline.setItem(item2);
 
-        al item3 = new al();
-        item3.J(al.a.ACTION_NONE);
-        item3.x(al.b.DRAG);
-        item3.B(3);
-        item3.H(false);
+        TouchItem item3 = new TouchItem();
+        item3.setAction(TouchItem.Action.ACTION_NONE);
+        item3.setType(TouchItem.Type.DRAG);
+        item3.setDragId(3);
+        item3.setSequenced(false);
         mBinding.draggableItem3.setItem(item3);
 
-        al item4 = new al();
-        item4.J(al.a.ACTION_CONTINUE);
-        item4.x(al.b.DRAG_TARGET);
-        item4.B(3);
-        item4.H(false);
+        TouchItem item4 = new TouchItem();
+        item4.setAction(TouchItem.Action.ACTION_CONTINUE);
+        item4.setType(TouchItem.Type.DRAG_TARGET);
+        item4.setDragId(3);
+        item4.setSequenced(false);
         mBinding.laptopOutline.setItem(item4);
 
         fp.b(mBinding.draggableItem2, mBinding.puzzleLayout, new fp.e() {

@@ -19,7 +19,7 @@ import com.alrizo.tmtlite.databinding.Pack1Puzzle20FragmentBinding;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.al;
+import unnamed.TouchItem;
 import unnamed.ao;
 import unnamed.fp;
 import unnamed.hl;
@@ -89,10 +89,10 @@ public class Pack1Puzzle20Fragment extends PuzzleFragment implements CustomTouch
         // Blinds section
         enableViewsBehindBlinds(false);
 
-        al item1 = new al();
-        item1.J(al.a.ACTION_UPDATE);
-        item1.x(al.b.SWIPE);
-        item1.P(al.c.VERTICAL);
+        TouchItem item1 = new TouchItem();
+        item1.setAction(TouchItem.Action.ACTION_UPDATE);
+        item1.setType(TouchItem.Type.SWIPE);
+        item1.setAxis(TouchItem.Axis.VERTICAL);
         setupItem(mBinding.pullCordHitBox, item1, mBinding.puzzleLayout);
         // End blinds section
 
@@ -104,39 +104,39 @@ public class Pack1Puzzle20Fragment extends PuzzleFragment implements CustomTouch
         item1 = setupTargetlessDraggable();
         setupItem(mBinding.cloud3, item1, mBinding.cloudViewsContainer);
 
-        al item2 = new al();
-        item2.J(al.a.ACTION_NONE);
-        item2.x(al.b.DRAG);
-        item2.B(1);
-        item2.C(1);
-        item2.H(false);
-        item2.w(false);
+        TouchItem item2 = new TouchItem();
+        item2.setAction(TouchItem.Action.ACTION_NONE);
+        item2.setType(TouchItem.Type.DRAG);
+        item2.setDragId(1);
+        item2.setDragOrder(1);
+        item2.setSequenced(false);
+        item2.setBringToFront(false);
         mBinding.sun.setItem(item2);
 
         fp.b(mBinding.sun, mBinding.cloudViewsContainer, this);
 
         // horizon
-        item2 = new al();
-        item2.J(al.a.ACTION_CONTINUE);
-        item2.x(al.b.DRAG_TARGET);
-        item2.B(1);
-        item2.H(false);
+        item2 = new TouchItem();
+        item2.setAction(TouchItem.Action.ACTION_CONTINUE);
+        item2.setType(TouchItem.Type.DRAG_TARGET);
+        item2.setDragId(1);
+        item2.setSequenced(false);
         setupItem(mBinding.horizonHitbox, item2, mBinding.cloudViewsContainer);
         // End skyline section
 
         // person section
-        item1 = new al();
-        item1.J(al.a.ACTION_NONE);
-        item1.x(al.b.DRAG);
-        item1.B(2);
+        item1 = new TouchItem();
+        item1.setAction(TouchItem.Action.ACTION_NONE);
+        item1.setType(TouchItem.Type.DRAG);
+        item1.setDragId(2);
         mBinding.glasses.setItem(item1);
 
         fp.b(mBinding.glasses, mBinding.puzzleLayout, this);
 
-        item2 = new al();
-        item2.J(al.a.ACTION_NONE);
-        item2.x(al.b.DRAG_TARGET);
-        item2.B(2);
+        item2 = new TouchItem();
+        item2.setAction(TouchItem.Action.ACTION_NONE);
+        item2.setType(TouchItem.Type.DRAG_TARGET);
+        item2.setDragId(2);
         setupItem(mBinding.person1, item2, mBinding.puzzleLayout);
         // person1 and dwayneSide share one target item with B 2, the same as the glasses, so
         // either visible pose can take them.
@@ -146,16 +146,16 @@ public class Pack1Puzzle20Fragment extends PuzzleFragment implements CustomTouch
         fp.G(this);
     }
 
-    private al setupTargetlessDraggable() {
-        al item = new al();
-        item.J(al.a.ACTION_NONE);
-        item.x(al.b.DRAG);
-        item.B(TARGETLESS_TOUCH_ID);
-        item.w(false);
+    private TouchItem setupTargetlessDraggable() {
+        TouchItem item = new TouchItem();
+        item.setAction(TouchItem.Action.ACTION_NONE);
+        item.setType(TouchItem.Type.DRAG);
+        item.setDragId(TARGETLESS_TOUCH_ID);
+        item.setBringToFront(false);
         return item;
     }
 
-    private void setupItem(TouchInputReactiveImageView view, al puzzleItem, View rootLayoutRef) {
+    private void setupItem(TouchInputReactiveImageView view, TouchItem puzzleItem, View rootLayoutRef) {
         view.setItem(puzzleItem);
         view.setCustomTouchEventListener(this);
         fp.a(view, rootLayoutRef);
@@ -199,7 +199,7 @@ public class Pack1Puzzle20Fragment extends PuzzleFragment implements CustomTouch
 
         if (targetItem == null) {
             // Only cloud3 counts. Its 25 points are added once, but step 3 is set on every drop.
-            if(item.getItem().e() == TARGETLESS_TOUCH_ID) {
+            if(item.getItem().getDragId() == TARGETLESS_TOUCH_ID) {
                 // targetless items such as the clouds stay where they are dropped
                 if(item.getView() == mBinding.cloud3) {
                     if(!hasIncreasedProgressForCloud) {
@@ -237,7 +237,7 @@ public class Pack1Puzzle20Fragment extends PuzzleFragment implements CustomTouch
             });
         } else {
             // This repeats the targetless branch above, for a drop on an item that does not match.
-            if(item.getItem().e() == TARGETLESS_TOUCH_ID) {
+            if(item.getItem().getDragId() == TARGETLESS_TOUCH_ID) {
                 // targetless items such as the clouds stay where they are dropped
                 if(item.getView() == mBinding.cloud3) {
                     setCurrentPuzzleStep(3);

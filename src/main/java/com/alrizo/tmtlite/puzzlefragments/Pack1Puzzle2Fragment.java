@@ -22,7 +22,7 @@ import com.alrizo.tmtlite.interfaces.CustomTouchEventListener;
 import unnamed.NextPuzzleEvent;
 import com.alrizo.tmtlite.enums.TouchInputReaction;
 import unnamed.hl;
-import unnamed.al;
+import unnamed.TouchItem;
 import unnamed.fp;
 import unnamed.ao;
 import com.alvolor.sharedlibs.event.EagerEventDispatcher;
@@ -84,37 +84,37 @@ public class Pack1Puzzle2Fragment extends PuzzleFragment implements CustomTouchE
 		mBinding.spoon.setCustomTouchEventListener(this);
 		mBinding.coworker.setCustomTouchEventListener(this);
 
-		al touchItem;
+		TouchItem touchItem;
 
-		touchItem = new al();
-		touchItem.J(al.a.ACTION_NONE);
-		touchItem.x(al.b.DRAG);
+		touchItem = new TouchItem();
+		touchItem.setAction(TouchItem.Action.ACTION_NONE);
+		touchItem.setType(TouchItem.Type.DRAG);
 		// jello and coworkerTouchArea share index 1; spoon and jelloDragArea share index 2.
-		touchItem.B(1);
+		touchItem.setDragId(1);
 		mBinding.jello.setItem(touchItem);
 
-		touchItem = new al();
-		touchItem.J(al.a.ACTION_NONE);
-		touchItem.x(al.b.DRAG_TARGET);
-		touchItem.B(2);
+		touchItem = new TouchItem();
+		touchItem.setAction(TouchItem.Action.ACTION_NONE);
+		touchItem.setType(TouchItem.Type.DRAG_TARGET);
+		touchItem.setDragId(2);
 		mBinding.jelloDragArea.setItem(touchItem);
 
-		touchItem = new al();
-		touchItem.J(al.a.ACTION_CONTINUE);
-		touchItem.x(al.b.DRAG_TARGET);
-		touchItem.B(1);
+		touchItem = new TouchItem();
+		touchItem.setAction(TouchItem.Action.ACTION_CONTINUE);
+		touchItem.setType(TouchItem.Type.DRAG_TARGET);
+		touchItem.setDragId(1);
 		mBinding.coworkerTouchArea.setItem(touchItem);
 
-		touchItem = new al();
-		touchItem.J(al.a.ACTION_NONE);
-		touchItem.x(al.b.DRAG);
-		touchItem.B(2);
+		touchItem = new TouchItem();
+		touchItem.setAction(TouchItem.Action.ACTION_NONE);
+		touchItem.setType(TouchItem.Type.DRAG);
+		touchItem.setDragId(2);
 		mBinding.spoon.setItem(touchItem);
 
-		touchItem = new al();
-		touchItem.J(al.a.ACTION_CONTINUE);
-		touchItem.x(al.b.TOUCHUPINSIDE);
-		touchItem.Q(TouchInputReaction.REACTION_TINT);
+		touchItem = new TouchItem();
+		touchItem.setAction(TouchItem.Action.ACTION_CONTINUE);
+		touchItem.setType(TouchItem.Type.TOUCHUPINSIDE);
+		touchItem.setReaction(TouchInputReaction.REACTION_TINT);
 		mBinding.coworker.setItem(touchItem);
 
 		fp.G(this);

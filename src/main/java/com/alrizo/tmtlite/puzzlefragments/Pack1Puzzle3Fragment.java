@@ -19,7 +19,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.alrizo.tmtlite.databinding.Pack1Puzzle3FragmentBinding;
 
-import unnamed.al;
+import unnamed.TouchItem;
 import unnamed.ao;
 import unnamed.fp;
 import unnamed.hl;
@@ -52,19 +52,19 @@ public class Pack1Puzzle3Fragment extends PuzzleFragment implements CustomTouchE
         // setup papersheet interaction
         mBinding.papersheet.setCustomTouchEventListener(this);
         mBinding.shredder.setCustomTouchEventListener(this);
-        al papersheet = new al();
-        papersheet.J(al.a.ACTION_NONE);
-        papersheet.x(al.b.DRAG);
-        papersheet.B(1);
-        papersheet.Q(TouchInputReaction.REACTION_ASSET_SWAP);
-        papersheet.G(2131165983);
-        papersheet.E(2131166203);
+        TouchItem papersheet = new TouchItem();
+        papersheet.setAction(TouchItem.Action.ACTION_NONE);
+        papersheet.setType(TouchItem.Type.DRAG);
+        papersheet.setDragId(1);
+        papersheet.setReaction(TouchInputReaction.REACTION_ASSET_SWAP);
+        papersheet.setImageResource(2131165983);
+        papersheet.setSecondaryImageResource(2131166203);
         mBinding.papersheet.setItem(papersheet);
 
-        al shredder = new al();
-        shredder.J(al.a.ACTION_FAIL);
-        shredder.x(al.b.DRAG_TARGET);
-        shredder.B(2);
+        TouchItem shredder = new TouchItem();
+        shredder.setAction(TouchItem.Action.ACTION_FAIL);
+        shredder.setType(TouchItem.Type.DRAG_TARGET);
+        shredder.setDragId(2);
         mBinding.shredder.setItem(shredder);
         fp.G(this);
         fp.a(mBinding.shredder, mBinding.puzzleLayout);

@@ -21,7 +21,7 @@ import com.alrizo.tmtlite.customviews.TouchInputReactiveImageView;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.al;
+import unnamed.TouchItem;
 import unnamed.ao;
 import unnamed.fp;
 import unnamed.hl;
@@ -90,7 +90,7 @@ public class Pack1Puzzle4Fragment extends PuzzleFragment implements fp.g
         LEFT, BACK, RIGHT
     }
 
-    private al mDragTarget1, mDragTarget2, mDraggableItem;
+    private TouchItem mDragTarget1, mDragTarget2, mDraggableItem;
 
     /**
      * Called repeatedly during a drag. startCountdownTimer guards itself, so only the first call
@@ -304,11 +304,11 @@ public class Pack1Puzzle4Fragment extends PuzzleFragment implements fp.g
 
     private void setupModels()
     {
-        mDraggableItem = new al();
-        mDraggableItem.J(al.a.ACTION_NONE);
-        mDraggableItem.x(al.b.DRAG);
-        mDraggableItem.B(1);
-        mDraggableItem.H(false);
+        mDraggableItem = new TouchItem();
+        mDraggableItem.setAction(TouchItem.Action.ACTION_NONE);
+        mDraggableItem.setType(TouchItem.Type.DRAG);
+        mDraggableItem.setDragId(1);
+        mDraggableItem.setSequenced(false);
         mLaptopImage.setItem(mDraggableItem);
 
         fp.b(mLaptopImage, mPuzzleLayout, dragListener);

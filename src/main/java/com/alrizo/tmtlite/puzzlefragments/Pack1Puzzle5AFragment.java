@@ -18,7 +18,7 @@ import com.alrizo.tmtlite.databinding.Pack1Puzzle5aFragmentBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.al;
+import unnamed.TouchItem;
 import unnamed.ao;
 import unnamed.bl;
 import unnamed.fp;
@@ -375,56 +375,56 @@ public class Pack1Puzzle5AFragment extends PuzzleFragment implements CustomTouch
 
         mBinding.key.setCustomTouchEventListener(this);
 
-        al crateItem = new al();
-        crateItem.J(al.a.ACTION_NONE);
-        crateItem.x(al.b.DRAG);
-        crateItem.R(true);
-        crateItem.B(1);
+        TouchItem crateItem = new TouchItem();
+        crateItem.setAction(TouchItem.Action.ACTION_NONE);
+        crateItem.setType(TouchItem.Type.DRAG);
+        crateItem.setHorizontalOnly(true);
+        crateItem.setDragId(1);
 
         mBinding.crate.setItem(crateItem);
 
-        al leftCrateDragTarget = new al();
-        leftCrateDragTarget.J(al.a.ACTION_CONTINUE);
-        leftCrateDragTarget.x(al.b.DRAG_TARGET);
-        leftCrateDragTarget.B(1);
+        TouchItem leftCrateDragTarget = new TouchItem();
+        leftCrateDragTarget.setAction(TouchItem.Action.ACTION_CONTINUE);
+        leftCrateDragTarget.setType(TouchItem.Type.DRAG_TARGET);
+        leftCrateDragTarget.setDragId(1);
         mBinding.leftCrateDragtarget.setItem(leftCrateDragTarget);
 
-        al rightCrateDragTarget = new al();
-        rightCrateDragTarget.J(al.a.ACTION_CONTINUE);
-        rightCrateDragTarget.x(al.b.DRAG_TARGET);
-        rightCrateDragTarget.B(1);
+        TouchItem rightCrateDragTarget = new TouchItem();
+        rightCrateDragTarget.setAction(TouchItem.Action.ACTION_CONTINUE);
+        rightCrateDragTarget.setType(TouchItem.Type.DRAG_TARGET);
+        rightCrateDragTarget.setDragId(1);
         mBinding.rightCrateDragtarget.setItem(rightCrateDragTarget);
 
-        al doormatItem = new al();
-        doormatItem.J(al.a.ACTION_NONE);
-        doormatItem.x(al.b.DRAG);
-        doormatItem.R(true);
-        doormatItem.B(2);
+        TouchItem doormatItem = new TouchItem();
+        doormatItem.setAction(TouchItem.Action.ACTION_NONE);
+        doormatItem.setType(TouchItem.Type.DRAG);
+        doormatItem.setHorizontalOnly(true);
+        doormatItem.setDragId(2);
 
         mBinding.doormat.setItem(doormatItem);
 
-        al leftDoormatDragTarget = new al();
-        leftDoormatDragTarget.J(al.a.ACTION_CONTINUE);
-        leftDoormatDragTarget.x(al.b.DRAG_TARGET);
-        leftDoormatDragTarget.B(2);
+        TouchItem leftDoormatDragTarget = new TouchItem();
+        leftDoormatDragTarget.setAction(TouchItem.Action.ACTION_CONTINUE);
+        leftDoormatDragTarget.setType(TouchItem.Type.DRAG_TARGET);
+        leftDoormatDragTarget.setDragId(2);
         mBinding.leftDoormatDragtarget.setItem(leftDoormatDragTarget);
 
-        al rightDoormatDragTarget = new al();
-        rightDoormatDragTarget.J(al.a.ACTION_CONTINUE);
-        rightDoormatDragTarget.x(al.b.DRAG_TARGET);
-        rightDoormatDragTarget.B(2);
+        TouchItem rightDoormatDragTarget = new TouchItem();
+        rightDoormatDragTarget.setAction(TouchItem.Action.ACTION_CONTINUE);
+        rightDoormatDragTarget.setType(TouchItem.Type.DRAG_TARGET);
+        rightDoormatDragTarget.setDragId(2);
         mBinding.rightDoormatDragtarget.setItem(rightDoormatDragTarget);
 
-        al keyItem = new al();
-        keyItem.J(al.a.ACTION_NONE);
-        keyItem.x(al.b.DRAG);
-        keyItem.B(3);
+        TouchItem keyItem = new TouchItem();
+        keyItem.setAction(TouchItem.Action.ACTION_NONE);
+        keyItem.setType(TouchItem.Type.DRAG);
+        keyItem.setDragId(3);
         mBinding.key.setItem(keyItem);
 
-        al doorDragTarget = new al();
-        doorDragTarget.J(al.a.ACTION_CONTINUE);
-        doorDragTarget.x(al.b.DRAG_TARGET);
-        doorDragTarget.B(3);
+        TouchItem doorDragTarget = new TouchItem();
+        doorDragTarget.setAction(TouchItem.Action.ACTION_CONTINUE);
+        doorDragTarget.setType(TouchItem.Type.DRAG_TARGET);
+        doorDragTarget.setDragId(3);
         mBinding.door.setItem(doorDragTarget);
 
         fp.G(this);

@@ -21,7 +21,7 @@ import com.alrizo.tmtlite.interfaces.CustomTouchEventListener;
 import com.alrizo.tmtlite.managers.PopupQueuer;
 import unnamed.jp;
 import unnamed.hl;
-import unnamed.al;
+import unnamed.TouchItem;
 import unnamed.fp;
 import unnamed.ao;
 import com.alrizo.tmtlite.helper.ViewPropertyHelper;
@@ -39,11 +39,11 @@ public class Pack1Puzzle5Fragment extends PuzzleFragment
 	public boolean shownNote = false;
 	public boolean showmHint = false;
 
-	private al mDrawer1Item;
-	private al mDrawer2Item;
-	private al mNotebookItem;
-	private al mStickyNoteItem;
-	private al mLaptopItem;
+	private TouchItem mDrawer1Item;
+	private TouchItem mDrawer2Item;
+	private TouchItem mNotebookItem;
+	private TouchItem mStickyNoteItem;
+	private TouchItem mLaptopItem;
 
 	private boolean mAlreadyCorrect; // set once the correct code has been entered
 	private Pack1Puzzle5FragmentBinding mBinding;
@@ -64,37 +64,37 @@ public class Pack1Puzzle5Fragment extends PuzzleFragment
 
 	private void setupItems()
 	{
-		mDrawer1Item = new al();
-		mDrawer1Item.H(false);
-		mDrawer1Item.G(2131165541);
-		mDrawer1Item.E(2131165540);
-		mDrawer1Item.J(al.a.ACTION_UPDATE);
+		mDrawer1Item = new TouchItem();
+		mDrawer1Item.setSequenced(false);
+		mDrawer1Item.setImageResource(2131165541);
+		mDrawer1Item.setSecondaryImageResource(2131165540);
+		mDrawer1Item.setAction(TouchItem.Action.ACTION_UPDATE);
 		mBinding.drawer1.setItem(mDrawer1Item);
 		mBinding.drawer1.setCustomTouchEventListener(this);
 
-		mDrawer2Item = new al();
-		mDrawer2Item.H(false);
-		mDrawer2Item.G(2131165541);
-		mDrawer2Item.E(2131165540);
-		mDrawer2Item.J(al.a.ACTION_UPDATE);
+		mDrawer2Item = new TouchItem();
+		mDrawer2Item.setSequenced(false);
+		mDrawer2Item.setImageResource(2131165541);
+		mDrawer2Item.setSecondaryImageResource(2131165540);
+		mDrawer2Item.setAction(TouchItem.Action.ACTION_UPDATE);
 		mBinding.drawer2.setItem(mDrawer2Item);
 		mBinding.drawer2.setCustomTouchEventListener(this);
 
-		mNotebookItem = new al();
-		mNotebookItem.H(false);
-		mNotebookItem.G(2131165870);
-		mNotebookItem.E(2131165869);
-		mNotebookItem.J(al.a.ACTION_UPDATE);
+		mNotebookItem = new TouchItem();
+		mNotebookItem.setSequenced(false);
+		mNotebookItem.setImageResource(2131165870);
+		mNotebookItem.setSecondaryImageResource(2131165869);
+		mNotebookItem.setAction(TouchItem.Action.ACTION_UPDATE);
 		mBinding.notebook.setItem(mNotebookItem);
 		mBinding.notebook.setCustomTouchEventListener(this);
 
-		mStickyNoteItem = new al();
-		mStickyNoteItem.J(al.a.ACTION_UPDATE);
+		mStickyNoteItem = new TouchItem();
+		mStickyNoteItem.setAction(TouchItem.Action.ACTION_UPDATE);
 		mBinding.hintNote.setItem(mStickyNoteItem);
 		mBinding.hintNote.setCustomTouchEventListener(this);
 
-		mLaptopItem = new al();
-		mLaptopItem.J(al.a.ACTION_UPDATE);
+		mLaptopItem = new TouchItem();
+		mLaptopItem.setAction(TouchItem.Action.ACTION_UPDATE);
 		mBinding.laptop.setItem(mLaptopItem);
 		mBinding.laptop.setCustomTouchEventListener(this);
 
@@ -162,7 +162,7 @@ public class Pack1Puzzle5Fragment extends PuzzleFragment
 		{
 			// Once the notebook has been looked at, its item is draggable and selected, and that
 			// item state is what the laptop dialog receives.
-			mBinding.notebook.getItem().H(true);
+			mBinding.notebook.getItem().setSequenced(true);
 			mBinding.notebook.getItem().setSelected(true);
 			showZoomInDialog(2131165870);
 			// progress for the notebook is only granted on the first look

@@ -22,7 +22,7 @@ import com.alvolor.sharedlibs.event.EagerEventDispatcher;
 import unnamed.NextPuzzleEvent;
 import unnamed.jp;
 import unnamed.hl;
-import unnamed.al;
+import unnamed.TouchItem;
 import unnamed.fp;
 import unnamed.ao;
 import com.alrizo.tmtlite.managers.ViewAnimationManager;
@@ -284,19 +284,19 @@ public class Pack1Puzzle6Fragment extends PuzzleFragment implements CustomTouchE
 		mBinding.feather.setCustomTouchEventListener(this);
 		mBinding.jack.setCustomTouchEventListener(this);
 
-		al cushionItem = new al();
-		cushionItem.J(al.a.ACTION_CONTINUE);
-		cushionItem.x(al.b.TOUCHUPINSIDE);
+		TouchItem cushionItem = new TouchItem();
+		cushionItem.setAction(TouchItem.Action.ACTION_CONTINUE);
+		cushionItem.setType(TouchItem.Type.TOUCHUPINSIDE);
 		mBinding.cushion.setItem(cushionItem);
 
-		al featherItem = new al();
-		featherItem.J(al.a.ACTION_NONE);
-		featherItem.x(al.b.SCRATCH);
+		TouchItem featherItem = new TouchItem();
+		featherItem.setAction(TouchItem.Action.ACTION_NONE);
+		featherItem.setType(TouchItem.Type.SCRATCH);
 		mBinding.feather.setItem(featherItem);
 
-		al jackItem = new al();
-		jackItem.J(al.a.ACTION_CONTINUE);
-		jackItem.x(al.b.SCRATCH_TARGET);
+		TouchItem jackItem = new TouchItem();
+		jackItem.setAction(TouchItem.Action.ACTION_CONTINUE);
+		jackItem.setType(TouchItem.Type.SCRATCH_TARGET);
 		jackItem.setScratchWidth(40);
 		jackItem.setScratchHeight(20);
 

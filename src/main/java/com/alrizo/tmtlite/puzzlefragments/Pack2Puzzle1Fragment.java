@@ -16,7 +16,7 @@ import com.alrizo.tmtlite.databinding.Pack2Puzzle1FragmentBinding;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.al;
+import unnamed.TouchItem;
 import unnamed.ao;
 import unnamed.fp;
 import unnamed.hl;
@@ -69,11 +69,11 @@ public class Pack2Puzzle1Fragment extends PuzzleFragment implements fp.g
         mBinding.monkeyCage.setOnClickListener(v -> showEllaNoState());
         mBinding.angryCage.setOnClickListener(v -> showEllaNoState());
 
-        al stopper = new al();
-        stopper.J(al.a.ACTION_NONE);
-        stopper.x(al.b.DRAG);
-        stopper.B(1);
-        stopper.R(true);
+        TouchItem stopper = new TouchItem();
+        stopper.setAction(TouchItem.Action.ACTION_NONE);
+        stopper.setType(TouchItem.Type.DRAG);
+        stopper.setDragId(1);
+        stopper.setHorizontalOnly(true);
         mBinding.doorStopper.setItem(stopper);
 
         fp.a(mBinding.doorStopper, mBinding.puzzleLayout);

@@ -16,7 +16,7 @@ import com.alrizo.tmtlite.databinding.Pack2Puzzle2FragmentBinding;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.al;
+import unnamed.TouchItem;
 import unnamed.ao;
 import unnamed.fp;
 import unnamed.hl;
@@ -69,7 +69,7 @@ public class Pack2Puzzle2Fragment extends PuzzleFragment implements fp.g
         mBinding.leftArm.setPivotX(leftArmPoint.x);
         mBinding.leftArm.setPivotY(leftArmPoint.y);
 
-        al leftCollarItem = new al();
+        TouchItem leftCollarItem = new TouchItem();
 
         mBinding.leftCollar.setItem(leftCollarItem);
 
@@ -91,7 +91,7 @@ public class Pack2Puzzle2Fragment extends PuzzleFragment implements fp.g
         mBinding.rightArm.setPivotX(rightArmPivotPoint.x);
         mBinding.rightArm.setPivotY(rightArmPivotPoint.y);
 
-        al rightCollarItem = new al();
+        TouchItem rightCollarItem = new TouchItem();
         mBinding.rightCollar.setItem(rightCollarItem);
 
         fp.K(mBinding.rightCollar, rightCollarHandlePoint, true, 40, 50, mBinding.rightArm, new fp.e()

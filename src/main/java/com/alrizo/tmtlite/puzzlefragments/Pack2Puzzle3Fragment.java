@@ -17,7 +17,7 @@ import com.alrizo.tmtlite.databinding.Pack2Puzzle3FragmentBinding;
 
 import java.util.Random;
 
-import unnamed.al;
+import unnamed.TouchItem;
 import unnamed.ao;
 import unnamed.fp;
 import unnamed.hl;
@@ -290,12 +290,12 @@ public class Pack2Puzzle3Fragment extends PuzzleFragment implements fp.g
         // setupItems. A draw of 0, for example, picks grass1 and acorn1.
         grassIdWithAcorn = new Random().nextInt(5) + 1;
 
-        al item = new al();
-        item.x(al.b.DRAG);
-        item.J(al.a.ACTION_NONE);
+        TouchItem item = new TouchItem();
+        item.setType(TouchItem.Type.DRAG);
+        item.setAction(TouchItem.Action.ACTION_NONE);
         // Only the chosen acorn gets a drag item and is registered. It starts hidden and appears
         // only when its grass is tapped.
-        item.B(2);
+        item.setDragId(2);
 
         switch(grassIdWithAcorn)
         {
@@ -342,16 +342,16 @@ public class Pack2Puzzle3Fragment extends PuzzleFragment implements fp.g
         mBinding.grass4.setOnClickListener(view -> hideForDuration(mBinding.grass4, 4));
         mBinding.grass5.setOnClickListener(view -> hideForDuration(mBinding.grass5, 5));
 
-        al item = new al();
-        item.J(al.a.ACTION_NONE);
-        item.x(al.b.DRAG);
-        item.B(1);
+        TouchItem item = new TouchItem();
+        item.setAction(TouchItem.Action.ACTION_NONE);
+        item.setType(TouchItem.Type.DRAG);
+        item.setDragId(1);
         mBinding.squirrel.setItem(item);
 
-        item = new al();
-        item.J(al.a.ACTION_NONE);
-        item.x(al.b.DRAG_TARGET);
-        item.B(1);
+        item = new TouchItem();
+        item.setAction(TouchItem.Action.ACTION_NONE);
+        item.setType(TouchItem.Type.DRAG_TARGET);
+        item.setDragId(1);
         mBinding.treeArea.setItem(item);
 
         // The squirrel can only be dragged within squirrelDragArea, while the tree target belongs

@@ -19,7 +19,7 @@ import com.alrizo.tmtlite.databinding.Pack2Puzzle4FragmentBinding;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.al;
+import unnamed.TouchItem;
 import unnamed.ao;
 import unnamed.fp;
 import unnamed.hl;
@@ -409,9 +409,9 @@ public class Pack2Puzzle4Fragment extends PuzzleFragment implements fp.g {
 
     private void setupItems() {
         fp.G(this);
-        al itemBuddy = new al();
-        itemBuddy.x(al.b.DRAG);
-        itemBuddy.R(true);
+        TouchItem itemBuddy = new TouchItem();
+        itemBuddy.setType(TouchItem.Type.DRAG);
+        itemBuddy.setHorizontalOnly(true);
         mBinding.buddy.setItem(itemBuddy);
 
         mBinding.bagTapArea.setOnClickListener(v -> {
@@ -423,8 +423,8 @@ public class Pack2Puzzle4Fragment extends PuzzleFragment implements fp.g {
             mCurrentPuzzleProgress = 50;
             updatePuzzleProgress(true);
             mBinding.treats.setVisibility(View.VISIBLE);
-            al itemTreats = new al();
-            itemTreats.x(al.b.DRAG);
+            TouchItem itemTreats = new TouchItem();
+            itemTreats.setType(TouchItem.Type.DRAG);
             mBinding.treats.setItem(itemTreats);
             mBinding.buddy.setVisibility(View.INVISIBLE);
             mBinding.buddyLookUp.setVisibility(View.VISIBLE);

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.al;
+import unnamed.TouchItem;
 import unnamed.ao;
 import com.plattysoft.leonids.ParticleSystem;
 import unnamed.fp;
@@ -198,21 +198,21 @@ public class Pack2Puzzle5Fragment extends PuzzleFragment implements fp.g {
     {
         fp.G( this );
 
-        al ella_raincoat = new al();
-        ella_raincoat.x( al.b.DRAG );
-        ella_raincoat.J( al.a.ACTION_NONE );
-        ella_raincoat.B( 1 );
+        TouchItem ella_raincoat = new TouchItem();
+        ella_raincoat.setType( TouchItem.Type.DRAG );
+        ella_raincoat.setAction( TouchItem.Action.ACTION_NONE );
+        ella_raincoat.setDragId( 1 );
         mBinding.raincoat.setItem( ella_raincoat );
 
-        al buddy = new al();
-        buddy.x( al.b.DRAG_TARGET );
-        buddy.J( al.a.ACTION_NONE );
-        buddy.B( 1 );
+        TouchItem buddy = new TouchItem();
+        buddy.setType( TouchItem.Type.DRAG_TARGET );
+        buddy.setAction( TouchItem.Action.ACTION_NONE );
+        buddy.setDragId( 1 );
         mBinding.buddy.setItem( buddy );
 
-        al umbrella = new al();
-        umbrella.x( al.b.DRAG );
-        umbrella.R( true );
+        TouchItem umbrella = new TouchItem();
+        umbrella.setType( TouchItem.Type.DRAG );
+        umbrella.setHorizontalOnly( true );
         mBinding.umbrella.setItem( umbrella );
 
         fp.b( mBinding.raincoat , mBinding.puzzleLayout , new fp.e()
