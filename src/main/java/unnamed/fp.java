@@ -29,27 +29,27 @@ public final class fp {
 
     /** Called on every move of a drag. */
     public interface e {
-        void whileDragging(ao item);
+        void whileDragging(TouchableItem item);
     }
 
     /** Called when a held item has stayed long enough over its target. */
     public interface f {
-        void a(ao item);
+        void a(TouchableItem item);
     }
 
     /** The fragment's side of the engine. */
     public interface g {
-        void processDragUp(float rawX, float rawY, ao item);
+        void processDragUp(float rawX, float rawY, TouchableItem item);
 
-        void onSwipeComplete(ao item, hl direction);
+        void onSwipeComplete(TouchableItem item, SwipeDirection direction);
 
-        void OnReachTargetRotation(ao item);
+        void OnReachTargetRotation(TouchableItem item);
 
-        void handleFailState(ao item);
+        void handleFailState(TouchableItem item);
 
-        void handleContinueState(ao item);
+        void handleContinueState(TouchableItem item);
 
-        void handleUpdateState(ao item);
+        void handleUpdateState(TouchableItem item);
     }
 
     public interface ScratchListener {
@@ -62,9 +62,9 @@ public final class fp {
     private static final int SCRATCH_DURATION = 2000;
 
     /** Registered views, later ones on top. */
-    private static final ArrayList<ao> sItems = new ArrayList<>();
+    private static final ArrayList<TouchableItem> sItems = new ArrayList<>();
     /** Accepted drops and finished holds. */
-    private static final HashSet<ao> sDone = new HashSet<>();
+    private static final HashSet<TouchableItem> sDone = new HashSet<>();
     private static final Handler sTimers = new Handler(Looper.getMainLooper());
     private static WeakReference<g> sListener = new WeakReference<>(null);
     private static WeakReference<f> sHoldListener = new WeakReference<>(null);
@@ -87,15 +87,15 @@ public final class fp {
     }
 
     /** Registers the view; it may be dragged only inside container. */
-    public static void a(ao item, View container) {
+    public static void a(TouchableItem item, View container) {
         register(new Touch(item, container, null));
     }
 
-    public static void b(ao item, View container, e onDrag) {
+    public static void b(TouchableItem item, View container, e onDrag) {
         register(new Touch(item, container, onDrag));
     }
 
-    public static void registerScratchView(ao item, View container, ScratchListener listener) {
+    public static void registerScratchView(TouchableItem item, View container, ScratchListener listener) {
         Touch touch = new Touch(item, container, null);
         touch.scratchListener = listener;
         register(touch);
@@ -106,7 +106,7 @@ public final class fp {
      * carryHandle the handle moves and turns along, so its point handleLocal stays in place on the
      * rotating view.
      */
-    public static void K(ao handle, Point handleLocal, boolean carryHandle, int minDeg, int maxDeg, View rotating, e onDrag) {
+    public static void K(TouchableItem handle, Point handleLocal, boolean carryHandle, int minDeg, int maxDeg, View rotating, e onDrag) {
         Touch touch = new Touch(handle, null, onDrag);
         touch.rotating = rotating;
         touch.carryHandle = carryHandle;
@@ -118,7 +118,7 @@ public final class fp {
     }
 
     private static void register(Touch touch) {
-        ao item = touch.item;
+        TouchableItem item = touch.item;
         sItems.remove(item);
         sDone.remove(item);
         sItems.add(item);
@@ -144,9 +144,9 @@ public final class fp {
     }
 
     /** The topmost registered, enabled and shown view at the raw screen point, other than exclude. */
-    public static ao i(float rawX, float rawY, ao exclude) {
+    public static TouchableItem i(float rawX, float rawY, TouchableItem exclude) {
         for (int n = sItems.size() - 1; n >= 0; n--) {
-            ao item = sItems.get(n);
+            TouchableItem item = sItems.get(n);
             View view = item.getView();
             if (item != exclude && view.isEnabled() && view.isShown() && item.isInViewBounds(rawX, rawY)) {
                 return item;
@@ -155,9 +155,9 @@ public final class fp {
         return null;
     }
 
-    private static ao findTarget(float rawX, float rawY, TouchItem.Type type, int dragId) {
+    private static TouchableItem findTarget(float rawX, float rawY, TouchItem.Type type, int dragId) {
         for (int n = sItems.size() - 1; n >= 0; n--) {
-            ao item = sItems.get(n);
+            TouchableItem item = sItems.get(n);
             View view = item.getView();
             if (item.getItem().type == type && item.getItem().dragId == dragId && view.isEnabled()
                     && view.isShown() && item.isInViewBounds(rawX, rawY)) {
@@ -171,7 +171,7 @@ public final class fp {
      * Taps: a DEFAULT item fires its action on touch-down (0), a TOUCHUPINSIDE item on touch-up
      * (1). Returns whether the tap was processed.
      */
-    public static boolean B(ao item, int action) {
+    public static boolean B(TouchableItem item, int action) {
         TouchItem it = item.getItem();
         if (!(it.type == TouchItem.Type.DEFAULT && action == MotionEvent.ACTION_DOWN)
                 && !(it.type == TouchItem.Type.TOUCHUPINSIDE && action == MotionEvent.ACTION_UP)) {
@@ -185,7 +185,7 @@ public final class fp {
     }
 
     /** Judges a drop of dragged on target, and fires the target's action when it completes the puzzle. */
-    public static boolean C(ao dragged, ao target) {
+    public static boolean C(TouchableItem dragged, TouchableItem target) {
         TouchItem item = dragged.getItem();
         TouchItem goal = target.getItem();
         if (item.type != TouchItem.Type.DRAG || goal.type != TouchItem.Type.DRAG_TARGET || !target.getView().isEnabled()
@@ -193,7 +193,7 @@ public final class fp {
             return false;
         }
         if (goal.sequenced) {
-            for (ao other : sItems) {
+            for (TouchableItem other : sItems) {
                 TouchItem it = other.getItem();
                 if (it.type == TouchItem.Type.DRAG && it.dragId == item.dragId && !sDone.contains(other) && it.dragOrder < item.dragOrder) {
                     return false;
@@ -209,18 +209,18 @@ public final class fp {
     }
 
     /** Ends a rejected drag: the press image is taken back. The view is not moved. */
-    public static void l(ao item) {
+    public static void l(TouchableItem item) {
         press(item.getView(), item.getItem(), false);
     }
 
     /** True when every dragged or held item whose value has an ACTION_CONTINUE target is done. */
     private static boolean isComplete() {
-        for (ao target : sItems) {
+        for (TouchableItem target : sItems) {
             TouchItem goal = target.getItem();
             if (goal.action != TouchItem.Action.ACTION_CONTINUE || (goal.type != TouchItem.Type.DRAG_TARGET && goal.type != TouchItem.Type.HOLD_TARGET)) {
                 continue;
             }
-            for (ao other : sItems) {
+            for (TouchableItem other : sItems) {
                 TouchItem it = other.getItem();
                 if ((it.type == TouchItem.Type.DRAG || it.type == TouchItem.Type.HOLD) && it.dragId == goal.dragId && !sDone.contains(other)) {
                     return false;
@@ -230,7 +230,7 @@ public final class fp {
         return true;
     }
 
-    private static void dispatch(ao item, TouchItem.Action action) {
+    private static void dispatch(TouchableItem item, TouchItem.Action action) {
         g listener = sListener.get();
         if (listener == null) {
             return;
@@ -261,7 +261,7 @@ public final class fp {
 
     /** The touch handler of one registered view. */
     private static final class Touch implements View.OnTouchListener {
-        final ao item;
+        final TouchableItem item;
         final View view;
         final View container;
         final e onDrag;
@@ -279,14 +279,14 @@ public final class fp {
         boolean swiped;
         float lastAngle;
         boolean rotationReached;
-        ao holdTarget;
-        ao holdReachedOn;
+        TouchableItem holdTarget;
+        TouchableItem holdReachedOn;
         boolean holdFailed;
-        ao scratchTarget;
+        TouchableItem scratchTarget;
         boolean scratching;
-        ao scratchedTarget;
+        TouchableItem scratchedTarget;
 
-        Touch(ao item, View container, e onDrag) {
+        Touch(TouchableItem item, View container, e onDrag) {
             this.item = item;
             this.view = item.getView();
             this.container = container != null ? container : sContainer.get();
@@ -399,7 +399,7 @@ public final class fp {
             }
             if (it.type == TouchItem.Type.HOLD && holdReachedOn != null) {
                 // A filled hold ends here: the item is done unless it was held too long.
-                ao target = holdReachedOn;
+                TouchableItem target = holdReachedOn;
                 sTimers.removeCallbacksAndMessages(this);
                 boolean wasComplete = isComplete();
                 if (!holdFailed) {
@@ -427,7 +427,7 @@ public final class fp {
         }
 
         /** Starts the hold timers over a new target, or stops them when the item leaves it. */
-        private void setHoldTarget(ao target, TouchItem it) {
+        private void setHoldTarget(TouchableItem target, TouchItem it) {
             if (target == holdTarget) {
                 return;
             }
@@ -471,7 +471,7 @@ public final class fp {
          * Scratching for SCRATCH_DURATION fires the target's action once; stopping before fails it.
          */
         private void scratch(MotionEvent event, TouchItem it) {
-            ao target = findTarget(event.getRawX(), event.getRawY(), TouchItem.Type.SCRATCH_TARGET, it.dragId);
+            TouchableItem target = findTarget(event.getRawX(), event.getRawY(), TouchItem.Type.SCRATCH_TARGET, it.dragId);
             if (target != scratchTarget) {
                 if (scratching) {
                     endScratch(false);
@@ -525,11 +525,11 @@ public final class fp {
             float dx = event.getRawX() - downX;
             float dy = event.getRawY() - downY;
             float distance = ViewConfiguration.get(view.getContext()).getScaledTouchSlop() * 3;
-            hl direction = null;
+            SwipeDirection direction = null;
             if (it.axis == TouchItem.Axis.HORIZONTAL && Math.abs(dx) > distance && Math.abs(dx) > Math.abs(dy)) {
-                direction = dx < 0 ? hl.SWIPE_LEFT : hl.SWIPE_RIGHT;
+                direction = dx < 0 ? SwipeDirection.SWIPE_LEFT : SwipeDirection.SWIPE_RIGHT;
             } else if (it.axis == TouchItem.Axis.VERTICAL && Math.abs(dy) > distance && Math.abs(dy) > Math.abs(dx)) {
-                direction = dy < 0 ? hl.SWIPE_UP : hl.SWIPE_DOWN;
+                direction = dy < 0 ? SwipeDirection.SWIPE_UP : SwipeDirection.SWIPE_DOWN;
             }
             if (direction != null) {
                 swiped = true;

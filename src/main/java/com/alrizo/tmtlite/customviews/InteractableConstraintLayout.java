@@ -8,10 +8,10 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import unnamed.TouchItem;
-import unnamed.ao;
+import unnamed.TouchableItem;
 import com.alrizo.tmtlite.helper.ViewPropertyHelper;
 
-public class InteractableConstraintLayout extends ConstraintLayout implements ao {
+public class InteractableConstraintLayout extends ConstraintLayout implements TouchableItem {
 
     private static final int UNASSIGNED_VALUE = -1;
     private TouchItem mItem;

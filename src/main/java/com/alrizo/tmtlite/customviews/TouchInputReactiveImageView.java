@@ -23,13 +23,13 @@ import com.alrizo.tmtlite.interfaces.CustomTouchEventListener;
 import com.alrizo.tmtlite.managers.ViewAnimationManager;
 
 import unnamed.TouchItem;
-import unnamed.ao;
+import unnamed.TouchableItem;
 
 /**
  * Image view that shows press feedback according to a reaction mode and passes touch events on to
  * an optional listener.
  */
-public class TouchInputReactiveImageView extends AppCompatImageView implements ao {
+public class TouchInputReactiveImageView extends AppCompatImageView implements TouchableItem {
     /**
      * Marks an original position that was never set. A position of exactly (-1, -1) counts as
      * unset and is skipped by resetViewPosition.

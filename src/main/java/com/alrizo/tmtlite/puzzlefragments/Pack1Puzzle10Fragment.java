@@ -23,9 +23,9 @@ import com.alrizo.tmtlite.databinding.Pack1Puzzle10FragmentBinding;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.ao;
+import unnamed.TouchableItem;
 import unnamed.fp;
-import unnamed.hl;
+import unnamed.SwipeDirection;
 import unnamed.jp;
 import com.alrizo.tmtlite.helper.ViewPropertyHelper;
 import com.alrizo.tmtlite.interfaces.CustomTouchEventListener;
@@ -119,8 +119,8 @@ public class Pack1Puzzle10Fragment extends PuzzleFragment implements CustomTouch
     }
 
     @Override
-    public void processDragUp(float x, float y, final ao sprite) {
-        ao collidedSprite = fp.i(x, y, sprite);
+    public void processDragUp(float x, float y, final TouchableItem sprite) {
+        TouchableItem collidedSprite = fp.i(x, y, sprite);
         if (collidedSprite == null) {
             fp.l(sprite);
             sprite.resetViewPosition();
@@ -128,7 +128,7 @@ public class Pack1Puzzle10Fragment extends PuzzleFragment implements CustomTouch
             final boolean result = fp.C(sprite, collidedSprite);
             if (result) {
                 sprite.getView().setEnabled(false);
-                final ao finalTargetSprite = collidedSprite;
+                final TouchableItem finalTargetSprite = collidedSprite;
                 sprite.getView().post(() -> {
                     Point finalPoint = ViewPropertyHelper.viewCenterPoint(finalTargetSprite.getView());
                     ViewPropertyHelper.setViewCenterPoint(sprite.getView(), finalPoint);
@@ -141,27 +141,27 @@ public class Pack1Puzzle10Fragment extends PuzzleFragment implements CustomTouch
     }
 
     @Override
-    public void OnReachTargetRotation(ao sprite) {
+    public void OnReachTargetRotation(TouchableItem sprite) {
 
     }
 
     @Override
-    public void handleFailState(ao sprite) {
+    public void handleFailState(TouchableItem sprite) {
 
     }
 
     @Override
-    public void handleContinueState(ao sprite) {
+    public void handleContinueState(TouchableItem sprite) {
 
     }
 
     @Override
-    public void handleUpdateState(ao sprite) {
+    public void handleUpdateState(TouchableItem sprite) {
 
     }
 
     @Override
-    public void onSwipeComplete(ao sprite, hl hl) {
+    public void onSwipeComplete(TouchableItem sprite, SwipeDirection SwipeDirection) {
 
     }
 

@@ -15,9 +15,9 @@ import com.alrizo.tmtlite.customviews.TouchInputReactiveImageView;
 import com.alrizo.tmtlite.databinding.Pack1Puzzle11FragmentBinding;
 
 import unnamed.TouchItem;
-import unnamed.ao;
+import unnamed.TouchableItem;
 import unnamed.fp;
-import unnamed.hl;
+import unnamed.SwipeDirection;
 import unnamed.jp;
 import com.alrizo.tmtlite.helper.ViewPropertyHelper;
 import com.alrizo.tmtlite.interfaces.CustomTouchEventListener;
@@ -50,13 +50,13 @@ public class Pack1Puzzle11Fragment extends PuzzleFragment implements CustomTouch
     }
 
     @Override
-    public void OnReachTargetRotation(ao sprite) {
+    public void OnReachTargetRotation(TouchableItem sprite) {
 
     }
 
     @Override
-    public void processDragUp(float x, float y, final ao sprite) {
-        ao collidedSprite = fp.i(x, y, sprite);
+    public void processDragUp(float x, float y, final TouchableItem sprite) {
+        TouchableItem collidedSprite = fp.i(x, y, sprite);
         if (collidedSprite == null) {
             fp.l(sprite);
             sprite.resetViewPosition();
@@ -64,7 +64,7 @@ public class Pack1Puzzle11Fragment extends PuzzleFragment implements CustomTouch
             final boolean result = fp.C(sprite, collidedSprite);
             if (result) {
                 sprite.getView().setEnabled(false);
-                final ao finalTargetSprite = collidedSprite;
+                final TouchableItem finalTargetSprite = collidedSprite;
                 sprite.getView().post(() -> {
                     Point finalPoint = ViewPropertyHelper.viewCenterPoint(finalTargetSprite.getView());
                     ViewPropertyHelper.setViewCenterPoint(sprite.getView(), finalPoint);
@@ -78,7 +78,7 @@ public class Pack1Puzzle11Fragment extends PuzzleFragment implements CustomTouch
 
 
     @Override
-    public void handleUpdateState(ao sprite) {
+    public void handleUpdateState(TouchableItem sprite) {
         // After every update a balloon is disabled and returned to its position, so each balloon
         // acts once per setup.
         if (sprite.getItem().getInputId() == BALLOON_ITEM) {
@@ -98,7 +98,7 @@ public class Pack1Puzzle11Fragment extends PuzzleFragment implements CustomTouch
     }
 
     @Override
-    public void handleContinueState(ao sprite) {
+    public void handleContinueState(TouchableItem sprite) {
         jp.g().j(mPuzzle);
 
         if (mPuzzleFragmentListener != null) {
@@ -107,7 +107,7 @@ public class Pack1Puzzle11Fragment extends PuzzleFragment implements CustomTouch
     }
 
     @Override
-    public void handleFailState(ao sprite) {
+    public void handleFailState(TouchableItem sprite) {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -121,14 +121,14 @@ public class Pack1Puzzle11Fragment extends PuzzleFragment implements CustomTouch
     }
 
     @Override
-    public void onSwipeComplete(ao sprite, hl hl) {
+    public void onSwipeComplete(TouchableItem sprite, SwipeDirection SwipeDirection) {
 
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Uses raw screen coordinates. Touches are consumed even when no sprite is under them.
-        ao sprite = fp.i(event.getRawX(), event.getRawY(), null);
+        TouchableItem sprite = fp.i(event.getRawX(), event.getRawY(), null);
 
         if (sprite == null) {
             return true;
@@ -174,14 +174,14 @@ public class Pack1Puzzle11Fragment extends PuzzleFragment implements CustomTouch
         return item;
     }
 
-    private void resetBalloonSprite(ao balloon) {
+    private void resetBalloonSprite(TouchableItem balloon) {
         balloon.getView().setEnabled(true);
         balloon.getView().setBackgroundResource(2131166014);
     }
 
     private fp.f mHoldListener = new fp.f() {
         @Override
-        public void a(ao sprite) {
+        public void a(TouchableItem sprite) {
             // Three balloons add 33 each; the last one rounds up to a full 100
             mCurrentPuzzleProgress += 33;
             if (mCurrentPuzzleProgress == 99) {

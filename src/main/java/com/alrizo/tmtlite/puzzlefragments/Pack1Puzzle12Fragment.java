@@ -28,9 +28,9 @@ import java.util.Random;
 import java.util.TimerTask;
 
 import unnamed.TouchItem;
-import unnamed.ao;
+import unnamed.TouchableItem;
 import unnamed.fp;
-import unnamed.hl;
+import unnamed.SwipeDirection;
 import unnamed.jp;
 import com.alvolor.sharedlibs.utils.Log;
 import com.alrizo.tmtlite.helper.ViewPropertyHelper;
@@ -251,15 +251,15 @@ public class Pack1Puzzle12Fragment extends PuzzleFragment implements CustomTouch
 
 
     // player move sideway.
-    private void animatePlayer(hl swipeDir) {
+    private void animatePlayer(SwipeDirection swipeDir) {
         //update last position.
-        if (swipeDir == hl.SWIPE_LEFT) {
+        if (swipeDir == SwipeDirection.SWIPE_LEFT) {
             // Lanes are 0 (left), 1 (middle) and 2 (right). Left stops at 0, right stops at 2, and
             // a null direction recentres to 1.
             if (mCurrentPosition > 0) {
                 mCurrentPosition = mCurrentPosition - 1;
             }
-        } else if (swipeDir == hl.SWIPE_RIGHT) {
+        } else if (swipeDir == SwipeDirection.SWIPE_RIGHT) {
             if (mCurrentPosition <= 1) {
                 mCurrentPosition = mCurrentPosition + 1;
             }
@@ -511,13 +511,13 @@ public class Pack1Puzzle12Fragment extends PuzzleFragment implements CustomTouch
 
 //  NOT USED FOR FP.
     @Override
-    public void OnReachTargetRotation(ao draggedItem) {
+    public void OnReachTargetRotation(TouchableItem draggedItem) {
 
     }
 
     @Override
-    public void processDragUp(float x, float y, ao draggedItem) {
-        ao targetItem = fp.i(x, y, draggedItem);
+    public void processDragUp(float x, float y, TouchableItem draggedItem) {
+        TouchableItem targetItem = fp.i(x, y, draggedItem);
 
         // if there is no target, return to original position
         if (targetItem == null) {
@@ -552,38 +552,38 @@ public class Pack1Puzzle12Fragment extends PuzzleFragment implements CustomTouch
 
     //if swipe complete.
     @Override
-    public void onSwipeComplete(ao draggedItem, hl swipeDirection) {
+    public void onSwipeComplete(TouchableItem draggedItem, SwipeDirection swipeDirection) {
 
         // Any direction other than SWIPE_LEFT moves the player right.
-        if (swipeDirection == hl.SWIPE_LEFT) {
+        if (swipeDirection == SwipeDirection.SWIPE_LEFT) {
             // move player left
 
-            animatePlayer(hl.SWIPE_LEFT);
+            animatePlayer(SwipeDirection.SWIPE_LEFT);
 
 
         } else {
             // move player right
 
-            animatePlayer(hl.SWIPE_RIGHT);
+            animatePlayer(SwipeDirection.SWIPE_RIGHT);
 
         }
     }
 
 //  NOT USED FOR FP.
     @Override
-    public void handleFailState(ao draggedItem) {
+    public void handleFailState(TouchableItem draggedItem) {
 
     }
 
 //  NOT USED FOR FP.
     @Override
-    public void handleUpdateState(ao draggedItem) {
+    public void handleUpdateState(TouchableItem draggedItem) {
 
     }
 
 //  NOT USED FOR FP.
     @Override
-    public void handleContinueState(ao draggedItem) {
+    public void handleContinueState(TouchableItem draggedItem) {
 
     }
 
@@ -591,7 +591,7 @@ public class Pack1Puzzle12Fragment extends PuzzleFragment implements CustomTouch
     public boolean onTouchEvent(MotionEvent event) {
 
         // Every touch is consumed, even when no item is under the finger.
-        ao draggedItem = fp.i(event.getRawX(), event.getRawY(),
+        TouchableItem draggedItem = fp.i(event.getRawX(), event.getRawY(),
                 null);
 
         if (draggedItem == null) {

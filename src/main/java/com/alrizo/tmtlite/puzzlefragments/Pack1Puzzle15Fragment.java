@@ -23,9 +23,9 @@ import com.alrizo.tmtlite.customviews.TouchInputReactiveImageView;
 import com.alrizo.tmtlite.databinding.Pack1Puzzle15FragmentBinding;
 
 import unnamed.TouchItem;
-import unnamed.ao;
+import unnamed.TouchableItem;
 import unnamed.fp;
-import unnamed.hl;
+import unnamed.SwipeDirection;
 import unnamed.jp;
 import com.alvolor.sharedlibs.utils.Log;
 import com.alrizo.tmtlite.helper.ViewPropertyHelper;
@@ -526,11 +526,11 @@ public class Pack1Puzzle15Fragment extends PuzzleFragment implements CustomTouch
 	// - SWIPE EVENT INTERFACE IMPLEMENTATION
 	// ----------------------------------------------------------------------
 	@Override
-	public void onSwipeComplete(ao sheet, hl direction)
+	public void onSwipeComplete(TouchableItem sheet, SwipeDirection direction)
 	{
 		// Only an upward swipe on one of the papers slides it back. Other sheets and directions
 		// are ignored.
-		if(direction == hl.SWIPE_UP)
+		if(direction == SwipeDirection.SWIPE_UP)
 		{
 			int index = -1;
 
@@ -558,27 +558,27 @@ public class Pack1Puzzle15Fragment extends PuzzleFragment implements CustomTouch
 	// - DRAG EVENT INTERFACE IMPLEMENTATION
 	// ----------------------------------------------------------------------
 	@Override
-	public void handleFailState(ao dragItem)
+	public void handleFailState(TouchableItem dragItem)
 	{
 
 	}
 
 	@Override
-	public void handleContinueState(ao dragItem)
+	public void handleContinueState(TouchableItem dragItem)
 	{
 
 	}
 
 	@Override
-	public void handleUpdateState(ao dragItem)
+	public void handleUpdateState(TouchableItem dragItem)
 	{
 
 	}
 
 	@Override
-	public void processDragUp(float x, float y, ao answerSheet)
+	public void processDragUp(float x, float y, TouchableItem answerSheet)
 	{
-		final ao releaseReponse = fp.i(x, y, answerSheet);
+		final TouchableItem releaseReponse = fp.i(x, y, answerSheet);
 
 		// With no match under the release point, the item returns to where it was.
 		if(releaseReponse == null)
@@ -643,7 +643,7 @@ public class Pack1Puzzle15Fragment extends PuzzleFragment implements CustomTouch
 	}
 
 	@Override
-	public void OnReachTargetRotation(ao answerSheet)
+	public void OnReachTargetRotation(TouchableItem answerSheet)
 	{
 
 	}
@@ -652,7 +652,7 @@ public class Pack1Puzzle15Fragment extends PuzzleFragment implements CustomTouch
 	public boolean onTouchEvent(MotionEvent event)
 	{
 		// Touches not over a sheet are consumed without action.
-		ao touchedSheet = fp.i(event.getRawX(), event.getRawY(), null);
+		TouchableItem touchedSheet = fp.i(event.getRawX(), event.getRawY(), null);
 
 		if(touchedSheet == null)
 		{

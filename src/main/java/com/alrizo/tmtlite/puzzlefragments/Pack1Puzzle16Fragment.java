@@ -17,9 +17,9 @@ import androidx.databinding.DataBindingUtil;
 import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.databinding.Pack1Puzzle16FragmentBinding;
 
-import unnamed.ao;
+import unnamed.TouchableItem;
 import unnamed.fp;
-import unnamed.hl;
+import unnamed.SwipeDirection;
 import unnamed.jp;
 import com.alrizo.tmtlite.helper.ViewPropertyHelper;
 import com.alrizo.tmtlite.managers.ViewAnimationManager;
@@ -216,7 +216,7 @@ public class Pack1Puzzle16Fragment extends PuzzleFragment implements fp.g
 	// - SWIPE EVENT INTERFACE IMPLEMENTATION
 	// ----------------------------------------------------------------------
 	@Override
-	public void onSwipeComplete(ao sheet, hl direction)
+	public void onSwipeComplete(TouchableItem sheet, SwipeDirection direction)
 	{
 
 	}
@@ -225,31 +225,31 @@ public class Pack1Puzzle16Fragment extends PuzzleFragment implements fp.g
 	// - DRAG EVENT INTERFACE IMPLEMENTATION
 	// ----------------------------------------------------------------------
 	@Override
-	public void handleFailState(ao dragItem)
+	public void handleFailState(TouchableItem dragItem)
 	{
 
 	}
 
 	@Override
-	public void handleContinueState(ao dragItem)
+	public void handleContinueState(TouchableItem dragItem)
 	{
 
 	}
 
 	@Override
-	public void handleUpdateState(ao dragItem)
+	public void handleUpdateState(TouchableItem dragItem)
 	{
 
 	}
 
 	@Override
-	public void processDragUp(float x, float y, ao answerSheet)
+	public void processDragUp(float x, float y, TouchableItem answerSheet)
 	{
 
 	}
 
 	@Override
-	public void OnReachTargetRotation(ao answerSheet)
+	public void OnReachTargetRotation(TouchableItem answerSheet)
 	{
 
 	}

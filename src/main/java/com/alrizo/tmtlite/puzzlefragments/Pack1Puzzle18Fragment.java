@@ -17,10 +17,10 @@ import com.alrizo.tmtlite.customviews.TouchInputReactiveImageView;
 import com.alrizo.tmtlite.databinding.Pack1Puzzle18FragmentBinding;
 
 import unnamed.TouchItem;
-import unnamed.ao;
+import unnamed.TouchableItem;
 import unnamed.fp;
 import com.alvolor.sharedlibs.event.EagerEventDispatcher;
-import unnamed.hl;
+import unnamed.SwipeDirection;
 import unnamed.jp;
 import unnamed.NextPuzzleEvent;
 import com.alvolor.sharedlibs.utils.Log;
@@ -67,7 +67,7 @@ public class Pack1Puzzle18Fragment extends PuzzleFragment implements fp.g, Custo
     public boolean onTouchEvent(MotionEvent motionEvent) {
         // Every event is consumed, even when no item is found at the raw screen point, so touches
         // never reach views underneath.
-        ao item = fp.i(motionEvent.getRawX(), motionEvent.getRawY(), null);
+        TouchableItem item = fp.i(motionEvent.getRawX(), motionEvent.getRawY(), null);
         if (item == null) {
             return true;
         }
@@ -87,10 +87,10 @@ public class Pack1Puzzle18Fragment extends PuzzleFragment implements fp.g, Custo
     }
 
     @Override
-    public void processDragUp(float rawX, float rawY, ao item) {
+    public void processDragUp(float rawX, float rawY, TouchableItem item) {
 
         // The dragged item itself is passed here, where onTouchEvent passes null.
-        ao targetItem = fp.i(rawX, rawY, item);
+        TouchableItem targetItem = fp.i(rawX, rawY, item);
 
         if (targetItem == null) {
             fp.l(item);
@@ -125,7 +125,7 @@ public class Pack1Puzzle18Fragment extends PuzzleFragment implements fp.g, Custo
     }
 
     @Override
-    public void onSwipeComplete(ao touchedItem, hl direction) {
+    public void onSwipeComplete(TouchableItem touchedItem, SwipeDirection direction) {
 
     }
 
@@ -254,7 +254,7 @@ public class Pack1Puzzle18Fragment extends PuzzleFragment implements fp.g, Custo
     }
 
     @Override
-    public void handleContinueState(ao item) {
+    public void handleContinueState(TouchableItem item) {
         // SCENE_3 and any other value do nothing.
         switch (currentScene) {
             case SCENE_1:
@@ -272,17 +272,17 @@ public class Pack1Puzzle18Fragment extends PuzzleFragment implements fp.g, Custo
     }
 
     @Override
-    public void OnReachTargetRotation(ao item) {
+    public void OnReachTargetRotation(TouchableItem item) {
 
     }
 
     @Override
-    public void handleFailState(ao item) {
+    public void handleFailState(TouchableItem item) {
 
     }
 
     @Override
-    public void handleUpdateState(ao item) {
+    public void handleUpdateState(TouchableItem item) {
         Log.d("OSKAR", "handleUpdateState");
     }
 

@@ -24,9 +24,9 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import unnamed.TouchItem;
-import unnamed.ao;
+import unnamed.TouchableItem;
 import unnamed.fp;
-import unnamed.hl;
+import unnamed.SwipeDirection;
 import unnamed.jp;
 import com.alrizo.tmtlite.managers.ViewAnimationManager;
 
@@ -122,8 +122,8 @@ public class Pack1Puzzle19Fragment extends PuzzleFragment implements fp.g {
     }
 
     @Override
-    public void processDragUp(float rawX, float rawY, ao item) {
-        ao targetItem = fp.i(rawX, rawY, item);
+    public void processDragUp(float rawX, float rawY, TouchableItem item) {
+        TouchableItem targetItem = fp.i(rawX, rawY, item);
 
         // Runs on every chair drop, whatever the target. For example, chair clear gives 0 → 50;
         // chair dropped low again gives 50 → 0 and re-arms the +50. The >= 50 guard keeps progress
@@ -176,27 +176,27 @@ public class Pack1Puzzle19Fragment extends PuzzleFragment implements fp.g {
     }
 
     @Override
-    public void onSwipeComplete(ao touchedItem, hl swipeDirection) {
+    public void onSwipeComplete(TouchableItem touchedItem, SwipeDirection swipeDirection) {
 
     }
 
     @Override
-    public void handleContinueState(ao touchedEntity) {
+    public void handleContinueState(TouchableItem touchedEntity) {
 
     }
 
     @Override
-    public void OnReachTargetRotation(ao item) {
+    public void OnReachTargetRotation(TouchableItem item) {
 
     }
 
     @Override
-    public void handleFailState(ao item) {
+    public void handleFailState(TouchableItem item) {
 
     }
 
     @Override
-    public void handleUpdateState(ao item) {
+    public void handleUpdateState(TouchableItem item) {
 
     }
 

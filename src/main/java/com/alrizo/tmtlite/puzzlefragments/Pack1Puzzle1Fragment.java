@@ -17,9 +17,9 @@ import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.databinding.Pack1Puzzle1FragmentBinding;
 
 import unnamed.TouchItem;
-import unnamed.ao;
+import unnamed.TouchableItem;
 import unnamed.fp;
-import unnamed.hl;
+import unnamed.SwipeDirection;
 import unnamed.jp;
 import com.alrizo.tmtlite.helper.ViewPropertyHelper;
 import com.alrizo.tmtlite.interfaces.CustomTouchEventListener;
@@ -109,7 +109,7 @@ public class Pack1Puzzle1Fragment extends PuzzleFragment implements CustomTouchE
 
         fp.b(mBinding.draggableItem2, mBinding.puzzleLayout, new fp.e() {
             @Override
-            public void whileDragging(ao item) {
+            public void whileDragging(TouchableItem item) {
                 // The phone straightens only once per drag. A failed drop clears the flag, so the
                 // next drag straightens it again.
                 if(!hasStartedDraggingPhone) {
@@ -131,8 +131,8 @@ public class Pack1Puzzle1Fragment extends PuzzleFragment implements CustomTouchE
     }
 
     @Override
-    public void processDragUp(float x, float y, ao item) {
-        ao targetItem = fp.i(x, y, item);
+    public void processDragUp(float x, float y, TouchableItem item) {
+        TouchableItem targetItem = fp.i(x, y, item);
         if(targetItem == null) {
             fp.l(item);
             item.resetViewPosition();
@@ -171,22 +171,22 @@ public class Pack1Puzzle1Fragment extends PuzzleFragment implements CustomTouchE
     }
 
     @Override
-    public void onSwipeComplete(ao item, hl swipeDirection) {
+    public void onSwipeComplete(TouchableItem item, SwipeDirection swipeDirection) {
 
     }
 
     @Override
-    public void OnReachTargetRotation(ao item) {
+    public void OnReachTargetRotation(TouchableItem item) {
 
     }
 
     @Override
-    public void handleFailState(ao item) {
+    public void handleFailState(TouchableItem item) {
 
     }
 
     @Override
-    public void handleContinueState(ao item) {
+    public void handleContinueState(TouchableItem item) {
         // The puzzle is passed to jp before the listener is told it is complete. With no listener,
         // only the jp call happens.
         jp.g().j(mPuzzle);
@@ -197,7 +197,7 @@ public class Pack1Puzzle1Fragment extends PuzzleFragment implements CustomTouchE
     }
 
     @Override
-    public void handleUpdateState(ao item) {
+    public void handleUpdateState(TouchableItem item) {
 
     }
 }

@@ -20,9 +20,9 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import unnamed.TouchItem;
-import unnamed.ao;
+import unnamed.TouchableItem;
 import unnamed.fp;
-import unnamed.hl;
+import unnamed.SwipeDirection;
 import unnamed.jp;
 import com.alrizo.tmtlite.helper.ViewPropertyHelper;
 import com.alrizo.tmtlite.interfaces.CustomTouchEventListener;
@@ -165,7 +165,7 @@ public class Pack1Puzzle20Fragment extends PuzzleFragment implements CustomTouch
     public boolean onTouchEvent(MotionEvent event) {
         // A null item makes the hit test cover every item. Touches that miss all targets are still
         // consumed.
-        ao touchedTarget = fp.i(event.getRawX(), event.getRawY(), null);
+        TouchableItem touchedTarget = fp.i(event.getRawX(), event.getRawY(), null);
         if(touchedTarget == null) {
             return true;
         }
@@ -187,8 +187,8 @@ public class Pack1Puzzle20Fragment extends PuzzleFragment implements CustomTouch
     }
 
     @Override
-    public void processDragUp(float x, float y, ao item) {
-        ao targetItem = fp.i(x, y, item);
+    public void processDragUp(float x, float y, TouchableItem item) {
+        TouchableItem targetItem = fp.i(x, y, item);
 
         View v = item.getView();
         // The horizon is disabled while the glasses are dragged. It is re-enabled only after the
@@ -255,7 +255,7 @@ public class Pack1Puzzle20Fragment extends PuzzleFragment implements CustomTouch
     }
 
     @Override
-    public void whileDragging(ao item) {
+    public void whileDragging(TouchableItem item) {
         View v = item.getView();
         if(v == mBinding.glasses) {
             mBinding.horizonHitbox.setEnabled(false);
@@ -263,8 +263,8 @@ public class Pack1Puzzle20Fragment extends PuzzleFragment implements CustomTouch
     }
 
     @Override
-    public void onSwipeComplete(ao item, hl swipeDirection) {
-        if(swipeDirection == hl.SWIPE_DOWN) {
+    public void onSwipeComplete(TouchableItem item, SwipeDirection swipeDirection) {
+        if(swipeDirection == SwipeDirection.SWIPE_DOWN) {
             enableViewsBehindBlinds(true);
         }
     }
@@ -297,7 +297,7 @@ public class Pack1Puzzle20Fragment extends PuzzleFragment implements CustomTouch
     }
 
     @Override
-    public void OnReachTargetRotation(ao item) {
+    public void OnReachTargetRotation(TouchableItem item) {
 
     }
 
@@ -313,11 +313,11 @@ public class Pack1Puzzle20Fragment extends PuzzleFragment implements CustomTouch
     }
 
     @Override
-    public void handleFailState(ao item) {
+    public void handleFailState(TouchableItem item) {
     }
 
     @Override
-    public void handleContinueState(ao item) {
+    public void handleContinueState(TouchableItem item) {
         setCurrentPuzzleStep(4);
 
         mBinding.skyBG.setBackgroundResource(R.drawable.ch_20_sun_set);
@@ -356,7 +356,7 @@ public class Pack1Puzzle20Fragment extends PuzzleFragment implements CustomTouch
     }
 
     @Override
-    public void handleUpdateState(ao item) {
+    public void handleUpdateState(TouchableItem item) {
     }
 
     private void showDwayneWithGlasses() {

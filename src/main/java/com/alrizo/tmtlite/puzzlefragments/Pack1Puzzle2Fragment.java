@@ -21,10 +21,10 @@ import com.alrizo.tmtlite.databinding.Pack1Puzzle2FragmentBinding;
 import com.alrizo.tmtlite.interfaces.CustomTouchEventListener;
 import unnamed.NextPuzzleEvent;
 import com.alrizo.tmtlite.enums.TouchInputReaction;
-import unnamed.hl;
+import unnamed.SwipeDirection;
 import unnamed.TouchItem;
 import unnamed.fp;
-import unnamed.ao;
+import unnamed.TouchableItem;
 import com.alvolor.sharedlibs.event.EagerEventDispatcher;
 import unnamed.jp;
 import com.alrizo.tmtlite.managers.ViewAnimationManager;
@@ -162,7 +162,7 @@ public class Pack1Puzzle2Fragment extends PuzzleFragment implements CustomTouchE
 	public boolean onTouchEvent(MotionEvent event) {
 		float x = event.getRawX();
 		float y = event.getRawY();
-		ao item = fp.i(x, y, null);
+		TouchableItem item = fp.i(x, y, null);
 		if (item == null) {
 			return true;
 		}
@@ -185,13 +185,13 @@ public class Pack1Puzzle2Fragment extends PuzzleFragment implements CustomTouchE
 
 
 	@Override
-	public void onSwipeComplete(ao item, hl swipe) {
+	public void onSwipeComplete(TouchableItem item, SwipeDirection swipe) {
 
 	}
 
 	@Override
-	public void processDragUp(float x, float y, ao item) {
-		final ao target = fp.i(x, y, item);
+	public void processDragUp(float x, float y, TouchableItem item) {
+		final TouchableItem target = fp.i(x, y, item);
 
 		if (target == null) {
 			fp.l(item);
@@ -233,7 +233,7 @@ public class Pack1Puzzle2Fragment extends PuzzleFragment implements CustomTouchE
 	}
 
 	@Override
-	public void handleContinueState(ao item) {
+	public void handleContinueState(TouchableItem item) {
 		// The coworker stays enabled in scene 3, so this check keeps later taps from counting.
 		if (currentScene == SCENE_2) {
 			scene2CoworkerTapCount++;
@@ -249,17 +249,17 @@ public class Pack1Puzzle2Fragment extends PuzzleFragment implements CustomTouchE
 	}
 
 	@Override
-	public void handleUpdateState(ao item) {
+	public void handleUpdateState(TouchableItem item) {
 
 	}
 
 	@Override
-	public void handleFailState(ao item) {
+	public void handleFailState(TouchableItem item) {
 
 	}
 
 	@Override
-	public void OnReachTargetRotation(ao item) {
+	public void OnReachTargetRotation(TouchableItem item) {
 
 	}
 

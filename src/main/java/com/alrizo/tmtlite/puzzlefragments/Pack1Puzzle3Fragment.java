@@ -20,9 +20,9 @@ import androidx.databinding.DataBindingUtil;
 import com.alrizo.tmtlite.databinding.Pack1Puzzle3FragmentBinding;
 
 import unnamed.TouchItem;
-import unnamed.ao;
+import unnamed.TouchableItem;
 import unnamed.fp;
-import unnamed.hl;
+import unnamed.SwipeDirection;
 import com.alrizo.tmtlite.enums.TouchInputReaction;
 import unnamed.jp;
 import com.alrizo.tmtlite.helper.ViewPropertyHelper;
@@ -155,7 +155,7 @@ public class Pack1Puzzle3Fragment extends PuzzleFragment implements CustomTouchE
     public boolean onTouchEvent(MotionEvent event) {
         float xPos = event.getRawX();
         float yPos = event.getRawY();
-        ao dragObject = fp.i(xPos, yPos, null);
+        TouchableItem dragObject = fp.i(xPos, yPos, null);
         if (dragObject == null) {
             return true;
         }
@@ -175,18 +175,18 @@ public class Pack1Puzzle3Fragment extends PuzzleFragment implements CustomTouchE
     }
 
     @Override
-    public void onSwipeComplete(ao dragObject, hl swipeDirection) {
+    public void onSwipeComplete(TouchableItem dragObject, SwipeDirection swipeDirection) {
 
     }
 
     @Override
-    public void handleContinueState(ao dragObject) {
+    public void handleContinueState(TouchableItem dragObject) {
 
     }
 
     @Override
-    public void processDragUp(float xPos, float yPos, ao dragObject) {
-        ao target = fp.i(xPos, yPos, dragObject);
+    public void processDragUp(float xPos, float yPos, TouchableItem dragObject) {
+        TouchableItem target = fp.i(xPos, yPos, dragObject);
         if (target == null) {
             fp.l(dragObject);
             dragObject.resetViewPosition();
@@ -210,21 +210,21 @@ public class Pack1Puzzle3Fragment extends PuzzleFragment implements CustomTouchE
     }
 
     @Override
-    public void handleUpdateState(ao dragObject) {
+    public void handleUpdateState(TouchableItem dragObject) {
 
     }
 
     @Override
-    public void handleFailState(ao dragObject) {
+    public void handleFailState(TouchableItem dragObject) {
 
     }
 
     @Override
-    public void OnReachTargetRotation(ao dragObject) {
+    public void OnReachTargetRotation(TouchableItem dragObject) {
 
     }
 
-    private void animateDwayneShredding(ao dragTarget, ao dragObject) {
+    private void animateDwayneShredding(TouchableItem dragTarget, TouchableItem dragObject) {
         if (mIsShredding) {
             return;
         }

@@ -22,9 +22,9 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import unnamed.TouchItem;
-import unnamed.ao;
+import unnamed.TouchableItem;
 import unnamed.fp;
-import unnamed.hl;
+import unnamed.SwipeDirection;
 import unnamed.jp;
 import com.alvolor.sharedlibs.utils.Log;
 
@@ -99,7 +99,7 @@ public class Pack1Puzzle4Fragment extends PuzzleFragment implements fp.g
     private fp.e dragListener = new fp.e()
     {
         @Override
-        public void whileDragging(ao sender)
+        public void whileDragging(TouchableItem sender)
         {
             startCountdownTimer();
 
@@ -152,20 +152,20 @@ public class Pack1Puzzle4Fragment extends PuzzleFragment implements fp.g
     }
 
     @Override
-    public void OnReachTargetRotation(ao sender)
+    public void OnReachTargetRotation(TouchableItem sender)
     {
 
     }
 
     @Override
-    public void processDragUp(float x, float y, ao sourceItem)
+    public void processDragUp(float x, float y, TouchableItem sourceItem)
     {
 
     }
 
 
     @Override
-    public void onSwipeComplete(ao gestureTarget, hl swipeDirectionHandler)
+    public void onSwipeComplete(TouchableItem gestureTarget, SwipeDirection swipeDirectionHandler)
     {
 
     }
@@ -337,7 +337,7 @@ public class Pack1Puzzle4Fragment extends PuzzleFragment implements fp.g
     }
 
     @Override
-    public void handleFailState(ao sourceItem)
+    public void handleFailState(TouchableItem sourceItem)
     {
         // whileDragging keeps calling in while the laptop overlaps. Only the first fail per
         // attempt shows the marker and schedules a reset.
@@ -375,13 +375,13 @@ public class Pack1Puzzle4Fragment extends PuzzleFragment implements fp.g
     }
 
     @Override
-    public void handleContinueState(ao sourceItem)
+    public void handleContinueState(TouchableItem sourceItem)
     {
 
     }
 
     @Override
-    public void handleUpdateState(ao dragTarget)
+    public void handleUpdateState(TouchableItem dragTarget)
     {
 
     }

@@ -19,10 +19,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.TouchItem;
-import unnamed.ao;
+import unnamed.TouchableItem;
 import unnamed.bl;
 import unnamed.fp;
-import unnamed.hl;
+import unnamed.SwipeDirection;
 import com.alrizo.tmtlite.application.TMTSoundManager;
 import unnamed.jp;
 import com.alrizo.tmtlite.helper.ViewPropertyHelper;
@@ -68,7 +68,7 @@ public class Pack1Puzzle5AFragment extends PuzzleFragment implements CustomTouch
     }
 
     @Override
-    public void OnReachTargetRotation(ao item)
+    public void OnReachTargetRotation(TouchableItem item)
     {
 
     }
@@ -85,13 +85,13 @@ public class Pack1Puzzle5AFragment extends PuzzleFragment implements CustomTouch
     }
 
     @Override
-    public void handleFailState(ao sourceItem)
+    public void handleFailState(TouchableItem sourceItem)
     {
 
     }
 
     @Override
-    public void handleContinueState(ao sourceItem)
+    public void handleContinueState(TouchableItem sourceItem)
     {
 
     }
@@ -113,7 +113,7 @@ public class Pack1Puzzle5AFragment extends PuzzleFragment implements CustomTouch
         float xPos = event.getRawX();
         float yPos = event.getRawY();
 
-        ao overlappingItem = fp.i(xPos, yPos, null);
+        TouchableItem overlappingItem = fp.i(xPos, yPos, null);
 
         if (overlappingItem == null)
         {
@@ -143,7 +143,7 @@ public class Pack1Puzzle5AFragment extends PuzzleFragment implements CustomTouch
     }
 
     @Override
-    public void handleUpdateState(ao dragTarget)
+    public void handleUpdateState(TouchableItem dragTarget)
     {
 
     }
@@ -184,9 +184,9 @@ public class Pack1Puzzle5AFragment extends PuzzleFragment implements CustomTouch
     }
 
     @Override
-    public void processDragUp(float xPos, float yPos, ao draggableItem)
+    public void processDragUp(float xPos, float yPos, TouchableItem draggableItem)
     {
-        ao overlappingItem = fp.i(xPos, yPos, draggableItem);
+        TouchableItem overlappingItem = fp.i(xPos, yPos, draggableItem);
 
         if (overlappingItem != null)
         {
@@ -247,7 +247,7 @@ public class Pack1Puzzle5AFragment extends PuzzleFragment implements CustomTouch
     }
 
     @Override
-    public void onSwipeComplete(ao gestureTarget, hl swipeDirectionHandler)
+    public void onSwipeComplete(TouchableItem gestureTarget, SwipeDirection swipeDirectionHandler)
     {
 
     }
@@ -278,7 +278,7 @@ public class Pack1Puzzle5AFragment extends PuzzleFragment implements CustomTouch
         mBinding.door.setBackgroundResource(R.drawable.anim_puzzle5a_closing_door);
     }
 
-    private void setScene2(ao overlappingItem)
+    private void setScene2(TouchableItem overlappingItem)
     {
         currentScene = SCENE_2;
 

@@ -20,10 +20,10 @@ import com.alrizo.tmtlite.managers.GameHandler;
 import com.alrizo.tmtlite.interfaces.CustomTouchEventListener;
 import com.alrizo.tmtlite.managers.PopupQueuer;
 import unnamed.jp;
-import unnamed.hl;
+import unnamed.SwipeDirection;
 import unnamed.TouchItem;
 import unnamed.fp;
-import unnamed.ao;
+import unnamed.TouchableItem;
 import com.alrizo.tmtlite.helper.ViewPropertyHelper;
 
 /**
@@ -137,7 +137,7 @@ public class Pack1Puzzle5Fragment extends PuzzleFragment
 	}
 
 	@Override
-	public void handleUpdateState(ao view)
+	public void handleUpdateState(TouchableItem view)
 	{
 		if (view == mBinding.drawer1)
 		{
@@ -202,12 +202,12 @@ public class Pack1Puzzle5Fragment extends PuzzleFragment
 	}
 
 	@Override
-	public void handleContinueState(ao view)
+	public void handleContinueState(TouchableItem view)
 	{
 	}
 
 	@Override
-	public void handleFailState(ao view)
+	public void handleFailState(TouchableItem view)
 	{
 	}
 
@@ -216,7 +216,7 @@ public class Pack1Puzzle5Fragment extends PuzzleFragment
 	{
 		// Hit test uses raw screen coordinates. Touches that miss every registered item are
 		// consumed without action.
-		ao touchTarget = fp.i(motionEvent.getRawX(), motionEvent.getRawY(), null);
+		TouchableItem touchTarget = fp.i(motionEvent.getRawX(), motionEvent.getRawY(), null);
 
 		if (touchTarget == null)
 			return true;
@@ -243,12 +243,12 @@ public class Pack1Puzzle5Fragment extends PuzzleFragment
 	}
 
 	@Override
-	public void OnReachTargetRotation(ao item)
+	public void OnReachTargetRotation(TouchableItem item)
 	{
 	}
 
 	@Override
-	public void onSwipeComplete(ao trigger, hl swipeDirection)
+	public void onSwipeComplete(TouchableItem trigger, SwipeDirection swipeDirection)
 	{
 
 	}
@@ -285,9 +285,9 @@ public class Pack1Puzzle5Fragment extends PuzzleFragment
 	}
 
 	@Override
-	public void processDragUp(float upRawX, float upRawY, ao dragTarget)
+	public void processDragUp(float upRawX, float upRawY, TouchableItem dragTarget)
 	{
-		final ao resultTarget = fp.i(upRawX, upRawY, dragTarget);
+		final TouchableItem resultTarget = fp.i(upRawX, upRawY, dragTarget);
 
 		// A drop on no target, or on a target that cannot swap, sends the dragged view back to its
 		// position.

@@ -21,10 +21,10 @@ import com.alrizo.tmtlite.interfaces.CustomTouchEventListener;
 import com.alvolor.sharedlibs.event.EagerEventDispatcher;
 import unnamed.NextPuzzleEvent;
 import unnamed.jp;
-import unnamed.hl;
+import unnamed.SwipeDirection;
 import unnamed.TouchItem;
 import unnamed.fp;
-import unnamed.ao;
+import unnamed.TouchableItem;
 import com.alrizo.tmtlite.managers.ViewAnimationManager;
 import com.alrizo.tmtlite.helper.ViewPropertyHelper;
 
@@ -330,7 +330,7 @@ public class Pack1Puzzle6Fragment extends PuzzleFragment implements CustomTouchE
 	}
 
 	@Override
-	public void handleUpdateState(ao item)
+	public void handleUpdateState(TouchableItem item)
 	{
 		if(currentScene == SCENE_2)
 			mBinding.jack.setImageResource(2131165960);
@@ -357,14 +357,14 @@ public class Pack1Puzzle6Fragment extends PuzzleFragment implements CustomTouchE
 	}
 
 	@Override
-	public void OnReachTargetRotation(ao item)
+	public void OnReachTargetRotation(TouchableItem item)
 	{
 	}
 
 	@Override
 	public boolean onTouchEvent(MotionEvent motionEvent)
 	{
-		ao touchTarget = fp.i(motionEvent.getRawX(), motionEvent.getRawY(), null);
+		TouchableItem touchTarget = fp.i(motionEvent.getRawX(), motionEvent.getRawY(), null);
 		if (touchTarget == null)
 			return true;
 
@@ -386,15 +386,15 @@ public class Pack1Puzzle6Fragment extends PuzzleFragment implements CustomTouchE
 	}
 
 	@Override
-	public void onSwipeComplete(ao triggerItem, hl d)
+	public void onSwipeComplete(TouchableItem triggerItem, SwipeDirection d)
 	{
 	}
 
 	@Override
-	public void processDragUp(float upRawX, float upRawY, ao dragTarget)
+	public void processDragUp(float upRawX, float upRawY, TouchableItem dragTarget)
 	{
 
-		final ao resultTarget = fp.i(upRawX, upRawY, dragTarget);
+		final TouchableItem resultTarget = fp.i(upRawX, upRawY, dragTarget);
 		if (resultTarget == null)
 		{
 			fp.l(dragTarget);
@@ -418,7 +418,7 @@ public class Pack1Puzzle6Fragment extends PuzzleFragment implements CustomTouchE
 	}
 
 	@Override
-	public void handleContinueState(ao triggerItem)
+	public void handleContinueState(TouchableItem triggerItem)
 	{
 		switch (currentScene)
 		{
@@ -446,7 +446,7 @@ public class Pack1Puzzle6Fragment extends PuzzleFragment implements CustomTouchE
 	}
 
 	@Override
-	public void handleFailState(ao triggerItem)
+	public void handleFailState(TouchableItem triggerItem)
 	{
 		switch (currentScene)
 		{

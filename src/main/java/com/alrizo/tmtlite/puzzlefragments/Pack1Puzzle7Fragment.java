@@ -21,9 +21,9 @@ import com.alrizo.tmtlite.databinding.Pack1Puzzle7FragmentBinding;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.ao;
+import unnamed.TouchableItem;
 import unnamed.fp;
-import unnamed.hl;
+import unnamed.SwipeDirection;
 import unnamed.jp;
 import com.alrizo.tmtlite.helper.ViewPropertyHelper;
 import com.alrizo.tmtlite.interfaces.CustomTouchEventListener;
@@ -501,11 +501,11 @@ public class Pack1Puzzle7Fragment extends PuzzleFragment implements CustomTouchE
 * EVENT HANDLERS*
 ****************
  */
-	@Override public void processDragUp( float x , float y , ao draggedObj )
+	@Override public void processDragUp( float x , float y , TouchableItem draggedObj )
 	{
 		// With no target or a rejected target, the dragged object returns home. When accepted, it
 		// is disabled and moved onto the target after the next layout pass.
-		ao targetObj = fp.i( x , y , draggedObj ) ;
+		TouchableItem targetObj = fp.i( x , y , draggedObj ) ;
 		if( targetObj == null )
 		{
 			fp.l( draggedObj ) ;
@@ -538,26 +538,26 @@ public class Pack1Puzzle7Fragment extends PuzzleFragment implements CustomTouchE
 		return false ;
 	}//end onTouchEvent()
 
-	@Override public void handleContinueState( ao draggedObj )
+	@Override public void handleContinueState( TouchableItem draggedObj )
 	{
 	}//end handleContinueState()
 
-	@Override public void handleFailState( ao draggedObj )
+	@Override public void handleFailState( TouchableItem draggedObj )
 	{
 	}//end handleFailState()
 
 	@Override
-	public void handleUpdateState( ao draggedObj )
+	public void handleUpdateState( TouchableItem draggedObj )
 	{
 	}//end handleUpdateState()
 
 	@Override
-	public void OnReachTargetRotation( ao draggable )
+	public void OnReachTargetRotation( TouchableItem draggable )
 	{
 		mBinding.waterBalloon.setVisibility( View.VISIBLE ) ;
 	}//end OnReachTargetRotation()
 
-	@Override public void onSwipeComplete( ao draggedObj , hl swipeObj )
+	@Override public void onSwipeComplete( TouchableItem draggedObj , SwipeDirection swipeObj )
 	{
 	}//end onSwipeComplete()
 }//end Pack1Puzzle7Fragment

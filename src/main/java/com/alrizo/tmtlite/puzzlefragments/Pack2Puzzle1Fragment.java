@@ -17,9 +17,9 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import unnamed.TouchItem;
-import unnamed.ao;
+import unnamed.TouchableItem;
 import unnamed.fp;
-import unnamed.hl;
+import unnamed.SwipeDirection;
 import unnamed.jp;
 import com.alrizo.tmtlite.helper.ViewPropertyHelper;
 
@@ -81,9 +81,9 @@ public class Pack2Puzzle1Fragment extends PuzzleFragment implements fp.g
         fp.G(this);
     }
 
-    public void processDragUp(float x, float y, ao draggableArea)
+    public void processDragUp(float x, float y, TouchableItem draggableArea)
     {
-        ao targetArea = fp.i(x, y, draggableArea);
+        TouchableItem targetArea = fp.i(x, y, draggableArea);
 
         if (targetArea == null)
         {
@@ -159,22 +159,22 @@ public class Pack2Puzzle1Fragment extends PuzzleFragment implements fp.g
         }
     }
 
-    public void handleUpdateState(ao area)
+    public void handleUpdateState(TouchableItem area)
     {
 
     }
 
-    public void handleContinueState(ao area)
+    public void handleContinueState(TouchableItem area)
     {
 
     }
 
-    public void handleFailState(ao area)
+    public void handleFailState(TouchableItem area)
     {
 
     }
 
-    public void OnReachTargetRotation(ao area)
+    public void OnReachTargetRotation(TouchableItem area)
     {
 
     }
@@ -230,7 +230,7 @@ public class Pack2Puzzle1Fragment extends PuzzleFragment implements fp.g
         }, 1000L);
     }
 
-    public void onSwipeComplete(ao fragment, hl model)
+    public void onSwipeComplete(TouchableItem fragment, SwipeDirection model)
     {
 
     }

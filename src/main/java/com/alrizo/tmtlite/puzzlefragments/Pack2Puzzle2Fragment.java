@@ -17,9 +17,9 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import unnamed.TouchItem;
-import unnamed.ao;
+import unnamed.TouchableItem;
 import unnamed.fp;
-import unnamed.hl;
+import unnamed.SwipeDirection;
 import unnamed.jp;
 import com.alrizo.tmtlite.helper.ViewPropertyHelper;
 
@@ -76,7 +76,7 @@ public class Pack2Puzzle2Fragment extends PuzzleFragment implements fp.g
         fp.K(mBinding.leftCollar, leftCollarHandlePoint, true, 275, 285, mBinding.leftArm, new fp.e()
         {
             @Override
-            public void whileDragging(ao item)
+            public void whileDragging(TouchableItem item)
             {
 
             }
@@ -97,7 +97,7 @@ public class Pack2Puzzle2Fragment extends PuzzleFragment implements fp.g
         fp.K(mBinding.rightCollar, rightCollarHandlePoint, true, 40, 50, mBinding.rightArm, new fp.e()
         {
             @Override
-            public void whileDragging(ao item)
+            public void whileDragging(TouchableItem item)
             {
             }
         });
@@ -105,21 +105,21 @@ public class Pack2Puzzle2Fragment extends PuzzleFragment implements fp.g
         fp.G(this);
     }
 
-    public void processDragUp(float x, float y, ao draggableArea)
+    public void processDragUp(float x, float y, TouchableItem draggableArea)
     {
     }
 
-    public void handleUpdateState(ao area)
-    {
-
-    }
-
-    public void handleContinueState(ao area)
+    public void handleUpdateState(TouchableItem area)
     {
 
     }
 
-    public void handleFailState(ao area)
+    public void handleContinueState(TouchableItem area)
+    {
+
+    }
+
+    public void handleFailState(TouchableItem area)
     {
 
     }
@@ -128,7 +128,7 @@ public class Pack2Puzzle2Fragment extends PuzzleFragment implements fp.g
      * Progress is added on every call for a collar, not only the first. The total is 100 only if
      * each collar reports once.
      */
-    public void OnReachTargetRotation(ao area)
+    public void OnReachTargetRotation(TouchableItem area)
     {
         if (area.getView() == mBinding.leftCollar)
         {
@@ -190,7 +190,7 @@ public class Pack2Puzzle2Fragment extends PuzzleFragment implements fp.g
         super.onDestroyView();
     }
 
-    public void onSwipeComplete(ao fragment, hl model)
+    public void onSwipeComplete(TouchableItem fragment, SwipeDirection model)
     {
 
     }

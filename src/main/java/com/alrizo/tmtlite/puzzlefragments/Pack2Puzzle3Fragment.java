@@ -18,9 +18,9 @@ import com.alrizo.tmtlite.databinding.Pack2Puzzle3FragmentBinding;
 import java.util.Random;
 
 import unnamed.TouchItem;
-import unnamed.ao;
+import unnamed.TouchableItem;
 import unnamed.fp;
-import unnamed.hl;
+import unnamed.SwipeDirection;
 import unnamed.jp;
 import com.alrizo.tmtlite.helper.ViewPropertyHelper;
 import com.alrizo.tmtlite.managers.ViewAnimationManager;
@@ -38,23 +38,23 @@ public class Pack2Puzzle3Fragment extends PuzzleFragment implements fp.g
     //region Message Handlers
 
     @Override
-    public void OnReachTargetRotation(ao touchInputReactiveView) { }
+    public void OnReachTargetRotation(TouchableItem touchInputReactiveView) { }
 
     /**
      * This puzzle does not react to rotation, state or swipe events, so these handlers are left
      * empty.
      */
     @Override
-    public void handleUpdateState(ao touchInputReactiveImageView) { }
+    public void handleUpdateState(TouchableItem touchInputReactiveImageView) { }
 
     @Override
-    public void handleContinueState(ao touchInputReactiveImageView) { }
+    public void handleContinueState(TouchableItem touchInputReactiveImageView) { }
 
     @Override
-    public void handleFailState(ao touchInputReactiveImageView) { }
+    public void handleFailState(TouchableItem touchInputReactiveImageView) { }
 
     @Override
-    public void onSwipeComplete(ao swipeReactiveImageView, hl touchInputEvent) { }
+    public void onSwipeComplete(TouchableItem swipeReactiveImageView, SwipeDirection touchInputEvent) { }
     //endregion
 
     //region Lifecycle
@@ -363,9 +363,9 @@ public class Pack2Puzzle3Fragment extends PuzzleFragment implements fp.g
 
     //region Drag Handling
     @Override
-    public void processDragUp(final float xPos, final float yPos, final ao touchInputReactiveImageView)
+    public void processDragUp(final float xPos, final float yPos, final TouchableItem touchInputReactiveImageView)
     {
-        ao targetReactiveView = fp.i(xPos, yPos, touchInputReactiveImageView);
+        TouchableItem targetReactiveView = fp.i(xPos, yPos, touchInputReactiveImageView);
 
         // The acorn check comes before the target lookup. Whether it hit the squirrel is decided
         // by bounds alone, not by the drop target that fp.i found.

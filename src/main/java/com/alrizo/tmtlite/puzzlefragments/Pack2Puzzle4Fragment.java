@@ -20,9 +20,9 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import unnamed.TouchItem;
-import unnamed.ao;
+import unnamed.TouchableItem;
 import unnamed.fp;
-import unnamed.hl;
+import unnamed.SwipeDirection;
 import unnamed.jp;
 import com.alrizo.tmtlite.helper.ViewPropertyHelper;
 import com.alrizo.tmtlite.managers.ViewAnimationManager;
@@ -89,27 +89,27 @@ public class Pack2Puzzle4Fragment extends PuzzleFragment implements fp.g {
     }
 
     @Override
-    public void OnReachTargetRotation(ao item) {
+    public void OnReachTargetRotation(TouchableItem item) {
 
     }
 
     @Override
-    public void handleFailState(ao item) {
+    public void handleFailState(TouchableItem item) {
 
     }
 
     @Override
-    public void handleUpdateState(ao item) {
+    public void handleUpdateState(TouchableItem item) {
 
     }
 
     @Override
-    public void handleContinueState(ao item) {
+    public void handleContinueState(TouchableItem item) {
 
     }
 
     @Override
-    public void processDragUp(float livePositionX, float livePositionY, ao item) {
+    public void processDragUp(float livePositionX, float livePositionY, TouchableItem item) {
         // Only a release left of the starting point sends Buddy back; a release to the right
         // leaves him there.
         if(item.getView() == mBinding.buddy &&
@@ -121,13 +121,13 @@ public class Pack2Puzzle4Fragment extends PuzzleFragment implements fp.g {
     }
 
     @Override
-    public void onSwipeComplete(ao item, hl swipeType) {
+    public void onSwipeComplete(TouchableItem item, SwipeDirection swipeType) {
 
     }
 
     private fp.e mTreatDragListener = new fp.e() {
         @Override
-        public void whileDragging(ao item) {
+        public void whileDragging(TouchableItem item) {
             int treatsX = (int) mBinding.treats.getX() - ViewPropertyHelper.viewWidth(mBinding.treats)/2;
             if(treatsX < mBinding.buddyLookUp.getX() + ViewPropertyHelper.viewWidth(mBinding.buddyLookUp)/2.0f) {
                 // Flip buddyLookUp horizontally
@@ -203,7 +203,7 @@ public class Pack2Puzzle4Fragment extends PuzzleFragment implements fp.g {
 
     private fp.e mBuddyDragListener = new fp.e() {
         @Override
-        public void whileDragging(ao item) {
+        public void whileDragging(TouchableItem item) {
             updateLeashLength();
         }
     };

@@ -24,10 +24,10 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import unnamed.TouchItem;
-import unnamed.ao;
+import unnamed.TouchableItem;
 import com.plattysoft.leonids.ParticleSystem;
 import unnamed.fp;
-import unnamed.hl;
+import unnamed.SwipeDirection;
 import unnamed.jp;
 import com.alrizo.tmtlite.helper.ViewPropertyHelper;
 import com.alrizo.tmtlite.managers.ViewAnimationManager;
@@ -108,15 +108,15 @@ public class Pack2Puzzle5Fragment extends PuzzleFragment implements fp.g {
     // fp.g Implementation
     // ----------------------------------------------------------------------------------------
 
-    @Override public void handleContinueState( ao item ) {}
+    @Override public void handleContinueState( TouchableItem item ) {}
 
-    @Override public void handleUpdateState( ao item ) {}
+    @Override public void handleUpdateState( TouchableItem item ) {}
 
-    @Override public void OnReachTargetRotation( ao item ) {}
+    @Override public void OnReachTargetRotation( TouchableItem item ) {}
 
-    @Override public void processDragUp( float rawX , float rawY , ao dragging )
+    @Override public void processDragUp( float rawX , float rawY , TouchableItem dragging )
     {
-        ao target = fp.i( rawX , rawY , dragging );
+        TouchableItem target = fp.i( rawX , rawY , dragging );
 
         // A drop with no target: the raincoat goes back and Ella gets her coat again.
         if ( target == null )
@@ -217,7 +217,7 @@ public class Pack2Puzzle5Fragment extends PuzzleFragment implements fp.g {
 
         fp.b( mBinding.raincoat , mBinding.puzzleLayout , new fp.e()
         {
-            @Override public void whileDragging( ao item )
+            @Override public void whileDragging( TouchableItem item )
             {
                 // Once the raincoat is picked up, show Ella without it
                 if ( !hasShownRaincoat )
@@ -235,7 +235,7 @@ public class Pack2Puzzle5Fragment extends PuzzleFragment implements fp.g {
 
         fp.b( mBinding.umbrella , mBinding.puzzleLayout , new fp.e()
         {
-            @Override public void whileDragging( ao dragging )
+            @Override public void whileDragging( TouchableItem dragging )
             {
                 // Only the first move starts the walk, and it takes the failing path
                 // (handUmbrellaToBuddy false). resetPuzzle is the only place that clears the flag.
@@ -564,7 +564,7 @@ public class Pack2Puzzle5Fragment extends PuzzleFragment implements fp.g {
         return ViewAnimationManager.getMoveViewXAnimator( animVie , targetX , duration , offsetTime , animatorListener , animatorUpdateListener );
     }
 
-    @Override public void handleFailState( ao dragging ) {}
+    @Override public void handleFailState( TouchableItem dragging ) {}
 
-    @Override public void onSwipeComplete( ao dragging , hl direction ) {}
+    @Override public void onSwipeComplete( TouchableItem dragging , SwipeDirection direction ) {}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * A puzzle view that fp can register, hit-test and move.
  */
-public interface ao {
+public interface TouchableItem {
     TouchItem getItem();
 
     View getView();

@@ -1,6 +1,0 @@
-package unnamed;
-
-/**
- * Direction of a completed swipe.
- */
-public enum hl { SWIPE_LEFT, SWIPE_RIGHT, SWIPE_UP, SWIPE_DOWN }
