@@ -4,7 +4,7 @@ import com.alrizo.tmtlite.enums.TouchInputReaction;
 
 /**
  * What a puzzle view does when touched: its gesture type, the action it fires, and the values that
- * match a dragged item with its target. fp reads the fields; the fragments set them.
+ * match a dragged item with its target. TouchManager reads the fields; the fragments set them.
  */
 public class TouchItem {
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * A puzzle view that fp can register, hit-test and move.
+ * A puzzle view that TouchManager can register, hit-test and move.
  */
 public interface TouchableItem {
     TouchItem getItem();

@@ -24,7 +24,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import unnamed.TouchableItem;
-import unnamed.fp;
+import unnamed.TouchManager;
 import unnamed.SwipeDirection;
 import unnamed.jp;
 import com.alrizo.tmtlite.helper.ViewPropertyHelper;
@@ -36,7 +36,7 @@ import com.alrizo.tmtlite.managers.ViewAnimationManager;
  * leaning) and the coworker are hit in the same drop. Otherwise the scene resets 800 ms after a
  * balloon lands.
  */
-public class Pack1Puzzle10Fragment extends PuzzleFragment implements CustomTouchEventListener, fp.g {
+public class Pack1Puzzle10Fragment extends PuzzleFragment implements CustomTouchEventListener, TouchManager.DragListener {
 
     private Point jackBalloonOriginalPoint;
     private Point dwayneBalloonOriginalPoint;
@@ -120,12 +120,12 @@ public class Pack1Puzzle10Fragment extends PuzzleFragment implements CustomTouch
 
     @Override
     public void processDragUp(float x, float y, final TouchableItem sprite) {
-        TouchableItem collidedSprite = fp.i(x, y, sprite);
+        TouchableItem collidedSprite = TouchManager.findItemAt(x, y, sprite);
         if (collidedSprite == null) {
-            fp.l(sprite);
+            TouchManager.cancelDrag(sprite);
             sprite.resetViewPosition();
         } else {
-            final boolean result = fp.C(sprite, collidedSprite);
+            final boolean result = TouchManager.canDrop(sprite, collidedSprite);
             if (result) {
                 sprite.getView().setEnabled(false);
                 final TouchableItem finalTargetSprite = collidedSprite;
@@ -134,7 +134,7 @@ public class Pack1Puzzle10Fragment extends PuzzleFragment implements CustomTouch
                     ViewPropertyHelper.setViewCenterPoint(sprite.getView(), finalPoint);
                 });
             } else {
-                fp.l(sprite);
+                TouchManager.cancelDrag(sprite);
                 sprite.resetViewPosition();
             }
         }

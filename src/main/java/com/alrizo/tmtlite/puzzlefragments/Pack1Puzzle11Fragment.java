@@ -16,7 +16,7 @@ import com.alrizo.tmtlite.databinding.Pack1Puzzle11FragmentBinding;
 
 import unnamed.TouchItem;
 import unnamed.TouchableItem;
-import unnamed.fp;
+import unnamed.TouchManager;
 import unnamed.SwipeDirection;
 import unnamed.jp;
 import com.alrizo.tmtlite.helper.ViewPropertyHelper;
@@ -26,7 +26,7 @@ import com.alrizo.tmtlite.interfaces.CustomTouchEventListener;
  * Three holdable balloons over a water target. A fail state does not reset at once. It sets a flag
  * that the next handleUpdateState applies.
  */
-public class Pack1Puzzle11Fragment extends PuzzleFragment implements CustomTouchEventListener, fp.g {
+public class Pack1Puzzle11Fragment extends PuzzleFragment implements CustomTouchEventListener, TouchManager.DragListener {
 
     private int mCounter;
     private boolean mClickProcessed;
@@ -56,12 +56,12 @@ public class Pack1Puzzle11Fragment extends PuzzleFragment implements CustomTouch
 
     @Override
     public void processDragUp(float x, float y, final TouchableItem sprite) {
-        TouchableItem collidedSprite = fp.i(x, y, sprite);
+        TouchableItem collidedSprite = TouchManager.findItemAt(x, y, sprite);
         if (collidedSprite == null) {
-            fp.l(sprite);
+            TouchManager.cancelDrag(sprite);
             sprite.resetViewPosition();
         } else {
-            final boolean result = fp.C(sprite, collidedSprite);
+            final boolean result = TouchManager.canDrop(sprite, collidedSprite);
             if (result) {
                 sprite.getView().setEnabled(false);
                 final TouchableItem finalTargetSprite = collidedSprite;
@@ -70,7 +70,7 @@ public class Pack1Puzzle11Fragment extends PuzzleFragment implements CustomTouch
                     ViewPropertyHelper.setViewCenterPoint(sprite.getView(), finalPoint);
                 });
             } else {
-                fp.l(sprite);
+                TouchManager.cancelDrag(sprite);
                 sprite.resetViewPosition();
             }
         }
@@ -92,7 +92,7 @@ public class Pack1Puzzle11Fragment extends PuzzleFragment implements CustomTouch
             mCurrentPuzzleProgress = 0;
             updatePuzzleProgress();
             mShouldResetPuzzle = false;
-            fp.g();
+            TouchManager.reset();
             setupItems();
         }
     }
@@ -128,7 +128,7 @@ public class Pack1Puzzle11Fragment extends PuzzleFragment implements CustomTouch
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Uses raw screen coordinates. Touches are consumed even when no sprite is under them.
-        TouchableItem sprite = fp.i(event.getRawX(), event.getRawY(), null);
+        TouchableItem sprite = TouchManager.findItemAt(event.getRawX(), event.getRawY(), null);
 
         if (sprite == null) {
             return true;
@@ -136,7 +136,7 @@ public class Pack1Puzzle11Fragment extends PuzzleFragment implements CustomTouch
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                mClickProcessed = fp.B(sprite, MotionEvent.ACTION_DOWN);
+                mClickProcessed = TouchManager.handleTouch(sprite, MotionEvent.ACTION_DOWN);
                 break;
             }
             // If ACTION_DOWN was already handled, ACTION_UP is skipped, so one tap is not
@@ -145,7 +145,7 @@ public class Pack1Puzzle11Fragment extends PuzzleFragment implements CustomTouch
                 if (mClickProcessed) {
                     return true;
                 }
-                mClickProcessed = fp.B(sprite, MotionEvent.ACTION_UP);
+                mClickProcessed = TouchManager.handleTouch(sprite, MotionEvent.ACTION_UP);
                 break;
             }
         }
@@ -179,9 +179,9 @@ public class Pack1Puzzle11Fragment extends PuzzleFragment implements CustomTouch
         balloon.getView().setBackgroundResource(2131166014);
     }
 
-    private fp.f mHoldListener = new fp.f() {
+    private TouchManager.HoldListener mHoldListener = new TouchManager.HoldListener() {
         @Override
-        public void a(TouchableItem sprite) {
+        public void onHoldComplete(TouchableItem sprite) {
             // Three balloons add 33 each; the last one rounds up to a full 100
             mCurrentPuzzleProgress += 33;
             if (mCurrentPuzzleProgress == 99) {
@@ -213,12 +213,12 @@ public class Pack1Puzzle11Fragment extends PuzzleFragment implements CustomTouch
         addInteractableView(mBinding.waterHitbox);
 
         // Listeners are registered again on each setupItems, including after every reset.
-        fp.G(this);
-        fp.F(mHoldListener);
+        TouchManager.setDragListener(this);
+        TouchManager.setHoldListener(mHoldListener);
     }
 
     private void addInteractableView(TouchInputReactiveImageView view) {
         view.setCustomTouchEventListener(this);
-        fp.a(view, mBinding.puzzleLayout);
+        TouchManager.registerView(view, mBinding.puzzleLayout);
     }
 }

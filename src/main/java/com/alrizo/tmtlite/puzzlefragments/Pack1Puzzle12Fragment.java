@@ -29,7 +29,7 @@ import java.util.TimerTask;
 
 import unnamed.TouchItem;
 import unnamed.TouchableItem;
-import unnamed.fp;
+import unnamed.TouchManager;
 import unnamed.SwipeDirection;
 import unnamed.jp;
 import com.alvolor.sharedlibs.utils.Log;
@@ -37,7 +37,7 @@ import com.alrizo.tmtlite.helper.ViewPropertyHelper;
 import com.alrizo.tmtlite.interfaces.CustomTouchEventListener;
 import com.alrizo.tmtlite.managers.ViewAnimationManager;
 
-public class Pack1Puzzle12Fragment extends PuzzleFragment implements CustomTouchEventListener, fp.g {
+public class Pack1Puzzle12Fragment extends PuzzleFragment implements CustomTouchEventListener, TouchManager.DragListener {
 
     /**
      * The duration of one lane move. BALLON_SPEED is the duration of one balloon drop, which is
@@ -72,7 +72,7 @@ public class Pack1Puzzle12Fragment extends PuzzleFragment implements CustomTouch
 
     private boolean mBalloonDropStarted; //does balloon drop process have started.
 
-    private boolean mClickProcessed; //does click detection for the game have processed (this is for fp input detection).
+    private boolean mClickProcessed; //does click detection for the game have processed (this is for TouchManager input detection).
 
     private CountDownTimer mGameTimer; //countdown timer for the game.
 
@@ -472,15 +472,15 @@ public class Pack1Puzzle12Fragment extends PuzzleFragment implements CustomTouch
         //custom touch event this is to detect when player swipe.
         mBinding.touchArea.setCustomTouchEventListener(this);
 
-        //setup fp for listening swipe action.
+        //setup TouchManager for listening swipe action.
         TouchItem item = new TouchItem();
         item.setAction(TouchItem.Action.ACTION_UPDATE);
         item.setType(TouchItem.Type.SWIPE);
         item.setAxis(TouchItem.Axis.HORIZONTAL);
         mBinding.touchArea.setItem(item);
 
-        fp.G(this);
-        fp.a(mBinding.touchArea, mBinding.puzzleLayout);
+        TouchManager.setDragListener(this);
+        TouchManager.registerView(mBinding.touchArea, mBinding.puzzleLayout);
 
 
         //assign game values once the view layout is ready, because they depend on layout positions.
@@ -517,16 +517,16 @@ public class Pack1Puzzle12Fragment extends PuzzleFragment implements CustomTouch
 
     @Override
     public void processDragUp(float x, float y, TouchableItem draggedItem) {
-        TouchableItem targetItem = fp.i(x, y, draggedItem);
+        TouchableItem targetItem = TouchManager.findItemAt(x, y, draggedItem);
 
         // if there is no target, return to original position
         if (targetItem == null) {
-            fp.l(draggedItem);
+            TouchManager.cancelDrag(draggedItem);
             draggedItem.resetViewPosition();
             return;
         }
 
-        if (fp.C(draggedItem, targetItem)) {
+        if (TouchManager.canDrop(draggedItem, targetItem)) {
             draggedItem.getView().setEnabled(false);
             // The view is disabled first, and the move is posted so it runs on a later pass of the
             // UI thread.
@@ -535,7 +535,7 @@ public class Pack1Puzzle12Fragment extends PuzzleFragment implements CustomTouch
                 ViewPropertyHelper.setViewCenterPoint(draggedItem.getView(), draggedPoint);
             });
         } else {
-            fp.l(draggedItem);
+            TouchManager.cancelDrag(draggedItem);
             draggedItem.resetViewPosition();
         }
     }
@@ -591,7 +591,7 @@ public class Pack1Puzzle12Fragment extends PuzzleFragment implements CustomTouch
     public boolean onTouchEvent(MotionEvent event) {
 
         // Every touch is consumed, even when no item is under the finger.
-        TouchableItem draggedItem = fp.i(event.getRawX(), event.getRawY(),
+        TouchableItem draggedItem = TouchManager.findItemAt(event.getRawX(), event.getRawY(),
                 null);
 
         if (draggedItem == null) {
@@ -600,7 +600,7 @@ public class Pack1Puzzle12Fragment extends PuzzleFragment implements CustomTouch
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                mClickProcessed = fp.B(draggedItem, MotionEvent.ACTION_DOWN);
+                mClickProcessed = TouchManager.handleTouch(draggedItem, MotionEvent.ACTION_DOWN);
                 break;
 
             }
@@ -611,7 +611,7 @@ public class Pack1Puzzle12Fragment extends PuzzleFragment implements CustomTouch
                     return true;
                 }
 
-                mClickProcessed = fp.B(draggedItem, MotionEvent.ACTION_UP);
+                mClickProcessed = TouchManager.handleTouch(draggedItem, MotionEvent.ACTION_UP);
                 break;
             }
         }

@@ -24,7 +24,7 @@ import com.alrizo.tmtlite.databinding.Pack1Puzzle15FragmentBinding;
 
 import unnamed.TouchItem;
 import unnamed.TouchableItem;
-import unnamed.fp;
+import unnamed.TouchManager;
 import unnamed.SwipeDirection;
 import unnamed.jp;
 import com.alvolor.sharedlibs.utils.Log;
@@ -37,7 +37,7 @@ import com.alrizo.tmtlite.managers.ViewAnimationManager;
  * target has taken one of the three draggable items. A paper swiped up slides back and comes out
  * again three seconds later.
  */
-public class Pack1Puzzle15Fragment extends PuzzleFragment implements CustomTouchEventListener, fp.g
+public class Pack1Puzzle15Fragment extends PuzzleFragment implements CustomTouchEventListener, TouchManager.DragListener
 {
 	// ----------------------------------------------------------------------
 	// - VARIABLES
@@ -156,17 +156,17 @@ public class Pack1Puzzle15Fragment extends PuzzleFragment implements CustomTouch
 		mBinding.paper3.setItem(paper3Item);
 
 		// Listening for drop events
-		fp.G(this);
+		TouchManager.setDragListener(this);
 
-		fp.a(mBinding.stapler, mBinding.puzzleLayout);
-		fp.a(mBinding.pencilBox, mBinding.puzzleLayout);
-		fp.a(mBinding.phone, mBinding.puzzleLayout);
-		fp.a(mBinding.target1, mBinding.puzzleLayout);
-		fp.a(mBinding.target2, mBinding.puzzleLayout);
-		fp.a(mBinding.target3, mBinding.puzzleLayout);
-		fp.a(mBinding.paper1, mBinding.puzzleLayout);
-		fp.a(mBinding.paper2, mBinding.puzzleLayout);
-		fp.a(mBinding.paper3, mBinding.puzzleLayout);
+		TouchManager.registerView(mBinding.stapler, mBinding.puzzleLayout);
+		TouchManager.registerView(mBinding.pencilBox, mBinding.puzzleLayout);
+		TouchManager.registerView(mBinding.phone, mBinding.puzzleLayout);
+		TouchManager.registerView(mBinding.target1, mBinding.puzzleLayout);
+		TouchManager.registerView(mBinding.target2, mBinding.puzzleLayout);
+		TouchManager.registerView(mBinding.target3, mBinding.puzzleLayout);
+		TouchManager.registerView(mBinding.paper1, mBinding.puzzleLayout);
+		TouchManager.registerView(mBinding.paper2, mBinding.puzzleLayout);
+		TouchManager.registerView(mBinding.paper3, mBinding.puzzleLayout);
 
 		// Starting Scene 1
 		setScene1();
@@ -578,17 +578,17 @@ public class Pack1Puzzle15Fragment extends PuzzleFragment implements CustomTouch
 	@Override
 	public void processDragUp(float x, float y, TouchableItem answerSheet)
 	{
-		final TouchableItem releaseReponse = fp.i(x, y, answerSheet);
+		final TouchableItem releaseReponse = TouchManager.findItemAt(x, y, answerSheet);
 
 		// With no match under the release point, the item returns to where it was.
 		if(releaseReponse == null)
 		{
-			fp.l(answerSheet);
+			TouchManager.cancelDrag(answerSheet);
 			answerSheet.resetViewPosition();
 		}
 		else
 		{
-			if(fp.C(answerSheet, releaseReponse))
+			if(TouchManager.canDrop(answerSheet, releaseReponse))
 			{
 				// Disabled at once so it cannot be dragged again while the rest waits on post.
 				answerSheet.getView().setEnabled(false);
@@ -636,7 +636,7 @@ public class Pack1Puzzle15Fragment extends PuzzleFragment implements CustomTouch
 			}
 			else
 			{
-				fp.l(answerSheet);
+				TouchManager.cancelDrag(answerSheet);
 				answerSheet.resetViewPosition();
 			}
 		}
@@ -652,7 +652,7 @@ public class Pack1Puzzle15Fragment extends PuzzleFragment implements CustomTouch
 	public boolean onTouchEvent(MotionEvent event)
 	{
 		// Touches not over a sheet are consumed without action.
-		TouchableItem touchedSheet = fp.i(event.getRawX(), event.getRawY(), null);
+		TouchableItem touchedSheet = TouchManager.findItemAt(event.getRawX(), event.getRawY(), null);
 
 		if(touchedSheet == null)
 		{
@@ -662,7 +662,7 @@ public class Pack1Puzzle15Fragment extends PuzzleFragment implements CustomTouch
 		switch(event.getAction())
 		{
 			case MotionEvent.ACTION_DOWN :
-				mClickProcessed = fp.B(touchedSheet, MotionEvent.ACTION_DOWN);
+				mClickProcessed = TouchManager.handleTouch(touchedSheet, MotionEvent.ACTION_DOWN);
 				break;
 
 			case MotionEvent.ACTION_UP :
@@ -673,7 +673,7 @@ public class Pack1Puzzle15Fragment extends PuzzleFragment implements CustomTouch
 				}
 				else
 				{
-					mClickProcessed = fp.B(touchedSheet, MotionEvent.ACTION_UP);
+					mClickProcessed = TouchManager.handleTouch(touchedSheet, MotionEvent.ACTION_UP);
 				}
 				break;
 		}

@@ -18,7 +18,7 @@ import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.databinding.Pack1Puzzle16FragmentBinding;
 
 import unnamed.TouchableItem;
-import unnamed.fp;
+import unnamed.TouchManager;
 import unnamed.SwipeDirection;
 import unnamed.jp;
 import com.alrizo.tmtlite.helper.ViewPropertyHelper;
@@ -28,7 +28,7 @@ import com.alrizo.tmtlite.managers.ViewAnimationManager;
  * Tapping the clock base advances both hands. Once the first hand's rotation reaches 165 degrees,
  * the puzzle completes and a finishing scene plays.
  */
-public class Pack1Puzzle16Fragment extends PuzzleFragment implements fp.g
+public class Pack1Puzzle16Fragment extends PuzzleFragment implements TouchManager.DragListener
 {
 	// ----------------------------------------------------------------------
 	// - VARIABLES
@@ -56,7 +56,7 @@ public class Pack1Puzzle16Fragment extends PuzzleFragment implements fp.g
 	{
 		super.onViewCreated(view, savedInstanceState);
 
-		fp.G(this);
+		TouchManager.setDragListener(this);
 
 		// Setup waits for the first layout so the hand has been measured. The listener removes
 		// itself so later layouts do not reset the rotation.

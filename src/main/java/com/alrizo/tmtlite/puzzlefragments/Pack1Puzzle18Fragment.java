@@ -18,7 +18,7 @@ import com.alrizo.tmtlite.databinding.Pack1Puzzle18FragmentBinding;
 
 import unnamed.TouchItem;
 import unnamed.TouchableItem;
-import unnamed.fp;
+import unnamed.TouchManager;
 import com.alvolor.sharedlibs.event.EagerEventDispatcher;
 import unnamed.SwipeDirection;
 import unnamed.jp;
@@ -31,7 +31,7 @@ import com.alrizo.tmtlite.interfaces.CustomTouchEventListener;
  * Fridge puzzle in scenes. SCENE_1 shows only refClose; the continue state moves to SCENE_2, which
  * opens refOpen and its contents, and a continue state in SCENE_2 completes the puzzle.
  */
-public class Pack1Puzzle18Fragment extends PuzzleFragment implements fp.g, CustomTouchEventListener
+public class Pack1Puzzle18Fragment extends PuzzleFragment implements TouchManager.DragListener, CustomTouchEventListener
 {
 
     // //////////////////////////////////////////////////////////////////////////
@@ -41,7 +41,7 @@ public class Pack1Puzzle18Fragment extends PuzzleFragment implements fp.g, Custo
 
     public Pack1Puzzle18FragmentBinding mBinding;
     /**
-     * True when the ACTION_DOWN call to fp.B returned true; the following ACTION_UP is then
+     * True when the ACTION_DOWN call to TouchManager.handleTouch returned true; the following ACTION_UP is then
      * swallowed rather than passed on. Other actions leave it unchanged.
      */
     private boolean                     mClickProcessed;
@@ -67,7 +67,7 @@ public class Pack1Puzzle18Fragment extends PuzzleFragment implements fp.g, Custo
     public boolean onTouchEvent(MotionEvent motionEvent) {
         // Every event is consumed, even when no item is found at the raw screen point, so touches
         // never reach views underneath.
-        TouchableItem item = fp.i(motionEvent.getRawX(), motionEvent.getRawY(), null);
+        TouchableItem item = TouchManager.findItemAt(motionEvent.getRawX(), motionEvent.getRawY(), null);
         if (item == null) {
             return true;
         }
@@ -75,13 +75,13 @@ public class Pack1Puzzle18Fragment extends PuzzleFragment implements fp.g, Custo
             case MotionEvent.ACTION_DOWN:
                 // DOWN passes 0 and UP passes 1; UP only gets through when the DOWN result was
                 // false.
-                mClickProcessed = fp.B(item, 0);
+                mClickProcessed = TouchManager.handleTouch(item, 0);
                 break;
             case MotionEvent.ACTION_UP:
                 if (mClickProcessed) {
                     return true;
                 }
-                mClickProcessed = fp.B(item, 1);
+                mClickProcessed = TouchManager.handleTouch(item, 1);
         }
         return true;
     }
@@ -90,13 +90,13 @@ public class Pack1Puzzle18Fragment extends PuzzleFragment implements fp.g, Custo
     public void processDragUp(float rawX, float rawY, TouchableItem item) {
 
         // The dragged item itself is passed here, where onTouchEvent passes null.
-        TouchableItem targetItem = fp.i(rawX, rawY, item);
+        TouchableItem targetItem = TouchManager.findItemAt(rawX, rawY, item);
 
         if (targetItem == null) {
-            fp.l(item);
+            TouchManager.cancelDrag(item);
             // go back to original positon
             item.resetViewPosition();
-        } else if (fp.C(item, targetItem)) {
+        } else if (TouchManager.canDrop(item, targetItem)) {
 
             // Disabled at once, not inside the posted block, so the view is already off while the
             // deferred move is pending.
@@ -117,7 +117,7 @@ public class Pack1Puzzle18Fragment extends PuzzleFragment implements fp.g, Custo
 
         } else {
             // Rejected drop: the item snaps back and the wrong image is flashed.
-            fp.l(item);
+            TouchManager.cancelDrag(item);
             // go back to original positon
             item.resetViewPosition();
             animateWrongAnswer();
@@ -232,20 +232,20 @@ public class Pack1Puzzle18Fragment extends PuzzleFragment implements fp.g, Custo
         setDragItem(mBinding.takeOutLunch, 2);
         setDragItem(mBinding.jello, 2);
 
-        fp.G(this);
+        TouchManager.setDragListener(this);
 
-        fp.a(mBinding.refClose, mBinding.puzzleLayout);
-        fp.a(mBinding.mugTouchArea, mBinding.puzzleLayout);
-        fp.a(mBinding.coffeePot, mBinding.puzzleLayout);
-        fp.a(mBinding.sugar, mBinding.puzzleLayout);
-        fp.a(mBinding.milk, mBinding.puzzleLayout);
-        fp.a(mBinding.mayonaise, mBinding.puzzleLayout);
-        fp.a(mBinding.mustard, mBinding.puzzleLayout);
-        fp.a(mBinding.hotSauce, mBinding.puzzleLayout);
-        fp.a(mBinding.chicken, mBinding.puzzleLayout);
-        fp.a(mBinding.sandwich, mBinding.puzzleLayout);
-        fp.a(mBinding.takeOutLunch, mBinding.puzzleLayout);
-        fp.a(mBinding.jello, mBinding.puzzleLayout);
+        TouchManager.registerView(mBinding.refClose, mBinding.puzzleLayout);
+        TouchManager.registerView(mBinding.mugTouchArea, mBinding.puzzleLayout);
+        TouchManager.registerView(mBinding.coffeePot, mBinding.puzzleLayout);
+        TouchManager.registerView(mBinding.sugar, mBinding.puzzleLayout);
+        TouchManager.registerView(mBinding.milk, mBinding.puzzleLayout);
+        TouchManager.registerView(mBinding.mayonaise, mBinding.puzzleLayout);
+        TouchManager.registerView(mBinding.mustard, mBinding.puzzleLayout);
+        TouchManager.registerView(mBinding.hotSauce, mBinding.puzzleLayout);
+        TouchManager.registerView(mBinding.chicken, mBinding.puzzleLayout);
+        TouchManager.registerView(mBinding.sandwich, mBinding.puzzleLayout);
+        TouchManager.registerView(mBinding.takeOutLunch, mBinding.puzzleLayout);
+        TouchManager.registerView(mBinding.jello, mBinding.puzzleLayout);
         // Hidden at start; only animateWrongAnswer shows it.
         mBinding.wrongImage.setVisibility(View.GONE);
         // Runs last, so the scene's visibilities override the layout defaults after all items are

@@ -25,7 +25,7 @@ import java.util.TimerTask;
 
 import unnamed.TouchItem;
 import unnamed.TouchableItem;
-import unnamed.fp;
+import unnamed.TouchManager;
 import unnamed.SwipeDirection;
 import unnamed.jp;
 import com.alrizo.tmtlite.managers.ViewAnimationManager;
@@ -35,7 +35,7 @@ import com.alrizo.tmtlite.managers.ViewAnimationManager;
  * clear of the desk line and the cookie has reached the coworker. Otherwise it falls, and the
  * puzzle resets 2.5 s later.
  */
-public class Pack1Puzzle19Fragment extends PuzzleFragment implements fp.g {
+public class Pack1Puzzle19Fragment extends PuzzleFragment implements TouchManager.DragListener {
 
     public Pack1Puzzle19FragmentBinding mBinding;
 
@@ -71,7 +71,7 @@ public class Pack1Puzzle19Fragment extends PuzzleFragment implements fp.g {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        fp.G(this);
+        TouchManager.setDragListener(this);
         // Each listener removes itself on its first call. Later layout passes, from
         // dimension-ratio changes or setX, must not overwrite the captured start values.
         mBinding.dwayneImage.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
@@ -115,15 +115,15 @@ public class Pack1Puzzle19Fragment extends PuzzleFragment implements fp.g {
         item.setDragId(1);
 
         mBinding.coworkerImage.setItem(item);
-        fp.a(mBinding.chairImage, mBinding.puzzleLayout);
-        fp.a(mBinding.cookieImage, mBinding.puzzleLayout);
-        fp.a(mBinding.coworkerImage, mBinding.puzzleLayout);
-        fp.q();
+        TouchManager.registerView(mBinding.chairImage, mBinding.puzzleLayout);
+        TouchManager.registerView(mBinding.cookieImage, mBinding.puzzleLayout);
+        TouchManager.registerView(mBinding.coworkerImage, mBinding.puzzleLayout);
+        TouchManager.finishRegistration();
     }
 
     @Override
     public void processDragUp(float rawX, float rawY, TouchableItem item) {
-        TouchableItem targetItem = fp.i(rawX, rawY, item);
+        TouchableItem targetItem = TouchManager.findItemAt(rawX, rawY, item);
 
         // Runs on every chair drop, whatever the target. For example, chair clear gives 0 → 50;
         // chair dropped low again gives 50 → 0 and re-arms the +50. The >= 50 guard keeps progress
@@ -148,12 +148,12 @@ public class Pack1Puzzle19Fragment extends PuzzleFragment implements fp.g {
         // decides the run.
         if (targetItem == null) {
             if (item.getView() == mBinding.cookieImage) {
-                fp.l(item);
+                TouchManager.cancelDrag(item);
                 // go back to original positon
                 item.resetViewPosition();
             }
 
-        } else if (fp.C(item, targetItem)) {
+        } else if (TouchManager.canDrop(item, targetItem)) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -169,7 +169,7 @@ public class Pack1Puzzle19Fragment extends PuzzleFragment implements fp.g {
                 }
             });
         } else if (item.getView() == mBinding.cookieImage) {
-            fp.l(item);
+            TouchManager.cancelDrag(item);
             // go back to original positon
             item.resetViewPosition();
         }
@@ -334,7 +334,7 @@ public class Pack1Puzzle19Fragment extends PuzzleFragment implements fp.g {
                     mCurrentPuzzleProgress = 0;
                     hasIncreasedProgressFromChair = false;
                     updatePuzzleProgress();
-                    fp.g();
+                    TouchManager.reset();
                     mBinding.coworkerImage.setVisibility(View.VISIBLE);
                     mBinding.coworkerDuck.setVisibility(View.INVISIBLE);
                     mBinding.coworkerEating.setVisibility(View.INVISIBLE);

@@ -18,7 +18,7 @@ import com.alrizo.tmtlite.databinding.Pack1Puzzle1FragmentBinding;
 
 import unnamed.TouchItem;
 import unnamed.TouchableItem;
-import unnamed.fp;
+import unnamed.TouchManager;
 import unnamed.SwipeDirection;
 import unnamed.jp;
 import com.alrizo.tmtlite.helper.ViewPropertyHelper;
@@ -28,7 +28,7 @@ import com.alrizo.tmtlite.interfaces.CustomTouchEventListener;
  * Two drag pairs: draggableItem2 and phoneOutline share B value 2, and draggableItem3 and
  * laptopOutline share 3. Each accepted drop adds 50, so the two together reach 100.
  */
-public class Pack1Puzzle1Fragment extends PuzzleFragment implements CustomTouchEventListener, fp.g {
+public class Pack1Puzzle1Fragment extends PuzzleFragment implements CustomTouchEventListener, TouchManager.DragListener {
 
     public Pack1Puzzle1FragmentBinding mBinding;
 
@@ -57,7 +57,7 @@ public class Pack1Puzzle1Fragment extends PuzzleFragment implements CustomTouchE
 
         setupItems();
 
-        fp.G(this);
+        TouchManager.setDragListener(this);
     }
 
     private void showOnboarding() {
@@ -107,7 +107,7 @@ public class Pack1Puzzle1Fragment extends PuzzleFragment implements CustomTouchE
         item4.setSequenced(false);
         mBinding.laptopOutline.setItem(item4);
 
-        fp.b(mBinding.draggableItem2, mBinding.puzzleLayout, new fp.e() {
+        TouchManager.registerView(mBinding.draggableItem2, mBinding.puzzleLayout, new TouchManager.DragMoveListener() {
             @Override
             public void whileDragging(TouchableItem item) {
                 // The phone straightens only once per drag. A failed drop clears the flag, so the
@@ -119,9 +119,9 @@ public class Pack1Puzzle1Fragment extends PuzzleFragment implements CustomTouchE
             }
         });
 
-        fp.a(mBinding.phoneOutline, mBinding.puzzleLayout);
-        fp.a(mBinding.draggableItem3, mBinding.puzzleLayout);
-        fp.a(mBinding.laptopOutline, mBinding.puzzleLayout);
+        TouchManager.registerView(mBinding.phoneOutline, mBinding.puzzleLayout);
+        TouchManager.registerView(mBinding.draggableItem3, mBinding.puzzleLayout);
+        TouchManager.registerView(mBinding.laptopOutline, mBinding.puzzleLayout);
 
     }
 
@@ -132,9 +132,9 @@ public class Pack1Puzzle1Fragment extends PuzzleFragment implements CustomTouchE
 
     @Override
     public void processDragUp(float x, float y, TouchableItem item) {
-        TouchableItem targetItem = fp.i(x, y, item);
+        TouchableItem targetItem = TouchManager.findItemAt(x, y, item);
         if(targetItem == null) {
-            fp.l(item);
+            TouchManager.cancelDrag(item);
             item.resetViewPosition();
 
             if(item.getView() == mBinding.draggableItem2) {
@@ -148,7 +148,7 @@ public class Pack1Puzzle1Fragment extends PuzzleFragment implements CustomTouchE
             return;
         }
 
-        if(fp.C(item, targetItem)) {
+        if(TouchManager.canDrop(item, targetItem)) {
             // The snap to the target's position and the progress update are posted, so they run on
             // a later pass of the view's message queue, not inside this call.
             item.getView().setEnabled(false);
@@ -160,7 +160,7 @@ public class Pack1Puzzle1Fragment extends PuzzleFragment implements CustomTouchE
                 updatePuzzleProgress(true);
             });
         } else {
-            fp.l(item);
+            TouchManager.cancelDrag(item);
             item.resetViewPosition();
             if(item.getView() == mBinding.draggableItem2) {
                 mBinding.draggableItem2.setRotation(-30);

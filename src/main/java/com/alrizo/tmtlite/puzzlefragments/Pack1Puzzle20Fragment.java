@@ -21,7 +21,7 @@ import java.util.TimerTask;
 
 import unnamed.TouchItem;
 import unnamed.TouchableItem;
-import unnamed.fp;
+import unnamed.TouchManager;
 import unnamed.SwipeDirection;
 import unnamed.jp;
 import com.alrizo.tmtlite.helper.ViewPropertyHelper;
@@ -32,7 +32,7 @@ import com.alrizo.tmtlite.interfaces.CustomTouchEventListener;
  * and placing the glasses on the person. Completion needs both the sun set and the person shown
  * with glasses, whichever comes last.
  */
-public class Pack1Puzzle20Fragment extends PuzzleFragment implements CustomTouchEventListener, fp.g, fp.e {
+public class Pack1Puzzle20Fragment extends PuzzleFragment implements CustomTouchEventListener, TouchManager.DragListener, TouchManager.DragMoveListener {
 
     /**
      * Given as B to the clouds. A dropped item whose e() equals this stays where it was dropped
@@ -113,7 +113,7 @@ public class Pack1Puzzle20Fragment extends PuzzleFragment implements CustomTouch
         item2.setBringToFront(false);
         mBinding.sun.setItem(item2);
 
-        fp.b(mBinding.sun, mBinding.cloudViewsContainer, this);
+        TouchManager.registerView(mBinding.sun, mBinding.cloudViewsContainer, this);
 
         // horizon
         item2 = new TouchItem();
@@ -131,7 +131,7 @@ public class Pack1Puzzle20Fragment extends PuzzleFragment implements CustomTouch
         item1.setDragId(2);
         mBinding.glasses.setItem(item1);
 
-        fp.b(mBinding.glasses, mBinding.puzzleLayout, this);
+        TouchManager.registerView(mBinding.glasses, mBinding.puzzleLayout, this);
 
         item2 = new TouchItem();
         item2.setAction(TouchItem.Action.ACTION_NONE);
@@ -143,7 +143,7 @@ public class Pack1Puzzle20Fragment extends PuzzleFragment implements CustomTouch
         setupItem(mBinding.dwayneSide, item2, mBinding.puzzleLayout);
         // End of Person section
 
-        fp.G(this);
+        TouchManager.setDragListener(this);
     }
 
     private TouchItem setupTargetlessDraggable() {
@@ -158,14 +158,14 @@ public class Pack1Puzzle20Fragment extends PuzzleFragment implements CustomTouch
     private void setupItem(TouchInputReactiveImageView view, TouchItem puzzleItem, View rootLayoutRef) {
         view.setItem(puzzleItem);
         view.setCustomTouchEventListener(this);
-        fp.a(view, rootLayoutRef);
+        TouchManager.registerView(view, rootLayoutRef);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // A null item makes the hit test cover every item. Touches that miss all targets are still
         // consumed.
-        TouchableItem touchedTarget = fp.i(event.getRawX(), event.getRawY(), null);
+        TouchableItem touchedTarget = TouchManager.findItemAt(event.getRawX(), event.getRawY(), null);
         if(touchedTarget == null) {
             return true;
         }
@@ -177,10 +177,10 @@ public class Pack1Puzzle20Fragment extends PuzzleFragment implements CustomTouch
                     return true;
                 }
 
-                mClickProcessed = fp.B(touchedTarget, MotionEvent.ACTION_UP);
+                mClickProcessed = TouchManager.handleTouch(touchedTarget, MotionEvent.ACTION_UP);
                 break;
             case MotionEvent.ACTION_DOWN:
-                mClickProcessed = fp.B(touchedTarget, MotionEvent.ACTION_DOWN);
+                mClickProcessed = TouchManager.handleTouch(touchedTarget, MotionEvent.ACTION_DOWN);
                 break;
         }
         return true;
@@ -188,7 +188,7 @@ public class Pack1Puzzle20Fragment extends PuzzleFragment implements CustomTouch
 
     @Override
     public void processDragUp(float x, float y, TouchableItem item) {
-        TouchableItem targetItem = fp.i(x, y, item);
+        TouchableItem targetItem = TouchManager.findItemAt(x, y, item);
 
         View v = item.getView();
         // The horizon is disabled while the glasses are dragged. It is re-enabled only after the
@@ -211,12 +211,12 @@ public class Pack1Puzzle20Fragment extends PuzzleFragment implements CustomTouch
                 }
                 return;
             }
-            fp.l(item);
+            TouchManager.cancelDrag(item);
             item.resetViewPosition();
             return;
         }
 
-        if(fp.C(item, targetItem)) {
+        if(TouchManager.canDrop(item, targetItem)) {
             // glasses matched on the person: increment progress
             if(item.getView() == mBinding.glasses) {
                 mBinding.glasses.setVisibility(View.INVISIBLE);
@@ -249,7 +249,7 @@ public class Pack1Puzzle20Fragment extends PuzzleFragment implements CustomTouch
                 }
                 return;
             }
-            fp.l(item);
+            TouchManager.cancelDrag(item);
             item.resetViewPosition();
         }
     }

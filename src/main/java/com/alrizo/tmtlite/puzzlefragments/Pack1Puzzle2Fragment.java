@@ -23,7 +23,7 @@ import unnamed.NextPuzzleEvent;
 import com.alrizo.tmtlite.enums.TouchInputReaction;
 import unnamed.SwipeDirection;
 import unnamed.TouchItem;
-import unnamed.fp;
+import unnamed.TouchManager;
 import unnamed.TouchableItem;
 import com.alvolor.sharedlibs.event.EagerEventDispatcher;
 import unnamed.jp;
@@ -33,7 +33,7 @@ import com.alrizo.tmtlite.helper.ViewPropertyHelper;
 // Pack1Puzzle2
 // goal:drag jello and tap coworker
 
-public class Pack1Puzzle2Fragment extends PuzzleFragment implements CustomTouchEventListener, fp.g {
+public class Pack1Puzzle2Fragment extends PuzzleFragment implements CustomTouchEventListener, TouchManager.DragListener {
 
 	//region PRIVATE_FIELDS
 	private static final int SCENE_1 = 1;
@@ -117,12 +117,12 @@ public class Pack1Puzzle2Fragment extends PuzzleFragment implements CustomTouchE
 		touchItem.setReaction(TouchInputReaction.REACTION_TINT);
 		mBinding.coworker.setItem(touchItem);
 
-		fp.G(this);
-		fp.a(mBinding.jello, mBinding.puzzleLayout);
-		fp.a(mBinding.coworkerTouchArea, mBinding.puzzleLayout);
-		fp.a(mBinding.coworker, mBinding.puzzleLayout);
-		fp.a(mBinding.spoon, mBinding.puzzleLayout);
-		fp.a(mBinding.jelloDragArea, mBinding.puzzleLayout);
+		TouchManager.setDragListener(this);
+		TouchManager.registerView(mBinding.jello, mBinding.puzzleLayout);
+		TouchManager.registerView(mBinding.coworkerTouchArea, mBinding.puzzleLayout);
+		TouchManager.registerView(mBinding.coworker, mBinding.puzzleLayout);
+		TouchManager.registerView(mBinding.spoon, mBinding.puzzleLayout);
+		TouchManager.registerView(mBinding.jelloDragArea, mBinding.puzzleLayout);
 
 		mBinding.leftDrawer.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -162,19 +162,19 @@ public class Pack1Puzzle2Fragment extends PuzzleFragment implements CustomTouchE
 	public boolean onTouchEvent(MotionEvent event) {
 		float x = event.getRawX();
 		float y = event.getRawY();
-		TouchableItem item = fp.i(x, y, null);
+		TouchableItem item = TouchManager.findItemAt(x, y, null);
 		if (item == null) {
 			return true;
 		}
 		switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
-				mClickProcessed = fp.B(item, MotionEvent.ACTION_DOWN);
+				mClickProcessed = TouchManager.handleTouch(item, MotionEvent.ACTION_DOWN);
 				break;
 			case MotionEvent.ACTION_UP:
 				// If ACTION_DOWN already handled the item, the UP is skipped so one tap is not
 				// processed twice.
 				if (!mClickProcessed) {
-					mClickProcessed = fp.B(item, MotionEvent.ACTION_UP);
+					mClickProcessed = TouchManager.handleTouch(item, MotionEvent.ACTION_UP);
 				}
 				break;
 		}
@@ -191,14 +191,14 @@ public class Pack1Puzzle2Fragment extends PuzzleFragment implements CustomTouchE
 
 	@Override
 	public void processDragUp(float x, float y, TouchableItem item) {
-		final TouchableItem target = fp.i(x, y, item);
+		final TouchableItem target = TouchManager.findItemAt(x, y, item);
 
 		if (target == null) {
-			fp.l(item);
+			TouchManager.cancelDrag(item);
 			item.resetViewPosition();
 		}
 		else {
-			if (fp.C(item, target)) {
+			if (TouchManager.canDrop(item, target)) {
 				// Disabled before the post so the item can't be grabbed again while the snap is
 				// pending; it stays disabled afterwards.
 				item.getView().setEnabled(false);
@@ -225,7 +225,7 @@ public class Pack1Puzzle2Fragment extends PuzzleFragment implements CustomTouchE
 				});
 			}
 			else {
-				fp.l(item);
+				TouchManager.cancelDrag(item);
 				item.resetViewPosition();
 			}
 		}

@@ -21,7 +21,7 @@ import com.alrizo.tmtlite.databinding.Pack1Puzzle3FragmentBinding;
 
 import unnamed.TouchItem;
 import unnamed.TouchableItem;
-import unnamed.fp;
+import unnamed.TouchManager;
 import unnamed.SwipeDirection;
 import com.alrizo.tmtlite.enums.TouchInputReaction;
 import unnamed.jp;
@@ -29,7 +29,7 @@ import com.alrizo.tmtlite.helper.ViewPropertyHelper;
 import com.alrizo.tmtlite.interfaces.CustomTouchEventListener;
 import com.alrizo.tmtlite.managers.ViewAnimationManager;
 
-public class Pack1Puzzle3Fragment extends PuzzleFragment implements CustomTouchEventListener, fp.g {
+public class Pack1Puzzle3Fragment extends PuzzleFragment implements CustomTouchEventListener, TouchManager.DragListener {
     private static final int SCENE_1 = 1;
     private static final int SCENE_2 = 2;
     private static final int SCENE_3 = 3;
@@ -66,9 +66,9 @@ public class Pack1Puzzle3Fragment extends PuzzleFragment implements CustomTouchE
         shredder.setType(TouchItem.Type.DRAG_TARGET);
         shredder.setDragId(2);
         mBinding.shredder.setItem(shredder);
-        fp.G(this);
-        fp.a(mBinding.shredder, mBinding.puzzleLayout);
-        fp.a(mBinding.papersheet, mBinding.puzzleLayout);
+        TouchManager.setDragListener(this);
+        TouchManager.registerView(mBinding.shredder, mBinding.puzzleLayout);
+        TouchManager.registerView(mBinding.papersheet, mBinding.puzzleLayout);
         mBinding.powerStripRedTouchArea.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -155,13 +155,13 @@ public class Pack1Puzzle3Fragment extends PuzzleFragment implements CustomTouchE
     public boolean onTouchEvent(MotionEvent event) {
         float xPos = event.getRawX();
         float yPos = event.getRawY();
-        TouchableItem dragObject = fp.i(xPos, yPos, null);
+        TouchableItem dragObject = TouchManager.findItemAt(xPos, yPos, null);
         if (dragObject == null) {
             return true;
         }
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                mClickProcessed = fp.B(dragObject, MotionEvent.ACTION_DOWN);
+                mClickProcessed = TouchManager.handleTouch(dragObject, MotionEvent.ACTION_DOWN);
                 break;
             case MotionEvent.ACTION_UP:
                 // If the down event already processed the click, the up event is ignored so one
@@ -169,7 +169,7 @@ public class Pack1Puzzle3Fragment extends PuzzleFragment implements CustomTouchE
                 if (mClickProcessed) {
                     return true;
                 }
-                mClickProcessed = fp.B(dragObject, MotionEvent.ACTION_UP);
+                mClickProcessed = TouchManager.handleTouch(dragObject, MotionEvent.ACTION_UP);
         }
         return true;
     }
@@ -186,13 +186,13 @@ public class Pack1Puzzle3Fragment extends PuzzleFragment implements CustomTouchE
 
     @Override
     public void processDragUp(float xPos, float yPos, TouchableItem dragObject) {
-        TouchableItem target = fp.i(xPos, yPos, dragObject);
+        TouchableItem target = TouchManager.findItemAt(xPos, yPos, dragObject);
         if (target == null) {
-            fp.l(dragObject);
+            TouchManager.cancelDrag(dragObject);
             dragObject.resetViewPosition();
             return;
         }
-        boolean inPlace = fp.C(dragObject, target);
+        boolean inPlace = TouchManager.canDrop(dragObject, target);
         if (inPlace) {
             // Disabled before snapping so a placed object cannot be dragged again. The snap is
             // posted to run after the current event.
@@ -202,7 +202,7 @@ public class Pack1Puzzle3Fragment extends PuzzleFragment implements CustomTouchE
                 ViewPropertyHelper.setViewCenterPoint(dragObject.getView(), dragTargetPoint);
             });
         } else {
-            fp.l(dragObject);
+            TouchManager.cancelDrag(dragObject);
             dragObject.resetViewPosition();
             // Any other drop resets the object; only papersheet onto shredder counts as a shred.
             animateDwayneShredding(target, dragObject);

@@ -23,7 +23,7 @@ import java.util.TimerTask;
 
 import unnamed.TouchItem;
 import unnamed.TouchableItem;
-import unnamed.fp;
+import unnamed.TouchManager;
 import unnamed.SwipeDirection;
 import unnamed.jp;
 import com.alvolor.sharedlibs.utils.Log;
@@ -33,7 +33,7 @@ import com.alvolor.sharedlibs.utils.Log;
  * it finishes, while Jack cycles through facing back, right, back and left. Moving the laptop into
  * the side area he is facing fails the attempt, and the puzzle resets 800 ms later.
  */
-public class Pack1Puzzle4Fragment extends PuzzleFragment implements fp.g
+public class Pack1Puzzle4Fragment extends PuzzleFragment implements TouchManager.DragListener
 {
     private ConstraintLayout mPuzzleLayout;
 
@@ -96,7 +96,7 @@ public class Pack1Puzzle4Fragment extends PuzzleFragment implements fp.g
      * Called repeatedly during a drag. startCountdownTimer guards itself, so only the first call
      * starts the countdown.
      */
-    private fp.e dragListener = new fp.e()
+    private TouchManager.DragMoveListener dragListener = new TouchManager.DragMoveListener()
     {
         @Override
         public void whileDragging(TouchableItem sender)
@@ -311,7 +311,7 @@ public class Pack1Puzzle4Fragment extends PuzzleFragment implements fp.g
         mDraggableItem.setSequenced(false);
         mLaptopImage.setItem(mDraggableItem);
 
-        fp.b(mLaptopImage, mPuzzleLayout, dragListener);
+        TouchManager.registerView(mLaptopImage, mPuzzleLayout, dragListener);
     }
 
     public Pack1Puzzle4Fragment()
@@ -429,7 +429,7 @@ public class Pack1Puzzle4Fragment extends PuzzleFragment implements fp.g
         mTimerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, TIMER_TEXT_SIZE);
 
 
-        fp.G(this);
+        TouchManager.setDragListener(this);
 
         setupModels();
 

@@ -21,7 +21,7 @@ import java.util.List;
 import unnamed.TouchItem;
 import unnamed.TouchableItem;
 import unnamed.bl;
-import unnamed.fp;
+import unnamed.TouchManager;
 import unnamed.SwipeDirection;
 import com.alrizo.tmtlite.application.TMTSoundManager;
 import unnamed.jp;
@@ -34,7 +34,7 @@ import com.alrizo.tmtlite.interfaces.CustomTouchEventListener;
  * for the crate, 2 for the doormat, 3 for the key and door). Each scene enables only the current
  * step's views. After the key is placed, the door opens, Dwayne appears and the puzzle completes.
  */
-public class Pack1Puzzle5AFragment extends PuzzleFragment implements CustomTouchEventListener, fp.g
+public class Pack1Puzzle5AFragment extends PuzzleFragment implements CustomTouchEventListener, TouchManager.DragListener
 {
     private static final int SCENE_1 = 1;
     private static final int SCENE_2 = 2;
@@ -113,7 +113,7 @@ public class Pack1Puzzle5AFragment extends PuzzleFragment implements CustomTouch
         float xPos = event.getRawX();
         float yPos = event.getRawY();
 
-        TouchableItem overlappingItem = fp.i(xPos, yPos, null);
+        TouchableItem overlappingItem = TouchManager.findItemAt(xPos, yPos, null);
 
         if (overlappingItem == null)
         {
@@ -124,7 +124,7 @@ public class Pack1Puzzle5AFragment extends PuzzleFragment implements CustomTouch
         {
             case MotionEvent.ACTION_DOWN:
             {
-                mClickProcessed = fp.B(overlappingItem, MotionEvent.ACTION_DOWN);
+                mClickProcessed = TouchManager.handleTouch(overlappingItem, MotionEvent.ACTION_DOWN);
 
             }
             break;
@@ -133,7 +133,7 @@ public class Pack1Puzzle5AFragment extends PuzzleFragment implements CustomTouch
             {
                 if (!mClickProcessed)
                 {
-                    mClickProcessed = fp.B(overlappingItem, MotionEvent.ACTION_UP);
+                    mClickProcessed = TouchManager.handleTouch(overlappingItem, MotionEvent.ACTION_UP);
                 }
             }
             break;
@@ -186,11 +186,11 @@ public class Pack1Puzzle5AFragment extends PuzzleFragment implements CustomTouch
     @Override
     public void processDragUp(float xPos, float yPos, TouchableItem draggableItem)
     {
-        TouchableItem overlappingItem = fp.i(xPos, yPos, draggableItem);
+        TouchableItem overlappingItem = TouchManager.findItemAt(xPos, yPos, draggableItem);
 
         if (overlappingItem != null)
         {
-            if (fp.C(draggableItem, overlappingItem))
+            if (TouchManager.canDrop(draggableItem, overlappingItem))
             {
                 // Disabled first, so the placed item cannot be dragged again while the snap is
                 // pending.
@@ -235,13 +235,13 @@ public class Pack1Puzzle5AFragment extends PuzzleFragment implements CustomTouch
             {
                 // A drop on a non-matching target, or on empty space, sends the item back to where
                 // it started.
-                fp.l(draggableItem);
+                TouchManager.cancelDrag(draggableItem);
                 draggableItem.resetViewPosition();
             }
         }
         else
         {
-            fp.l(draggableItem);
+            TouchManager.cancelDrag(draggableItem);
             draggableItem.resetViewPosition();
         }
     }
@@ -427,18 +427,18 @@ public class Pack1Puzzle5AFragment extends PuzzleFragment implements CustomTouch
         doorDragTarget.setDragId(3);
         mBinding.door.setItem(doorDragTarget);
 
-        fp.G(this);
+        TouchManager.setDragListener(this);
 
-        fp.a(mBinding.crate, mBinding.puzzleLayout);
-        fp.a(mBinding.leftCrateDragtarget, mBinding.puzzleLayout);
-        fp.a(mBinding.rightCrateDragtarget, mBinding.puzzleLayout);
+        TouchManager.registerView(mBinding.crate, mBinding.puzzleLayout);
+        TouchManager.registerView(mBinding.leftCrateDragtarget, mBinding.puzzleLayout);
+        TouchManager.registerView(mBinding.rightCrateDragtarget, mBinding.puzzleLayout);
 
-        fp.a(mBinding.doormat, mBinding.puzzleLayout);
-        fp.a(mBinding.leftDoormatDragtarget, mBinding.puzzleLayout);
-        fp.a(mBinding.rightDoormatDragtarget, mBinding.puzzleLayout);
+        TouchManager.registerView(mBinding.doormat, mBinding.puzzleLayout);
+        TouchManager.registerView(mBinding.leftDoormatDragtarget, mBinding.puzzleLayout);
+        TouchManager.registerView(mBinding.rightDoormatDragtarget, mBinding.puzzleLayout);
 
-        fp.a(mBinding.key, mBinding.puzzleLayout);
-        fp.a(mBinding.door, mBinding.puzzleLayout);
+        TouchManager.registerView(mBinding.key, mBinding.puzzleLayout);
+        TouchManager.registerView(mBinding.door, mBinding.puzzleLayout);
         
         // Ignored once the door has opened in SCENE_4.
         mBinding.door.setOnClickListener(new View.OnClickListener()

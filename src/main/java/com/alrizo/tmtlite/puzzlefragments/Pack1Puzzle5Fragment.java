@@ -22,7 +22,7 @@ import com.alrizo.tmtlite.managers.PopupQueuer;
 import unnamed.jp;
 import unnamed.SwipeDirection;
 import unnamed.TouchItem;
-import unnamed.fp;
+import unnamed.TouchManager;
 import unnamed.TouchableItem;
 import com.alrizo.tmtlite.helper.ViewPropertyHelper;
 
@@ -32,7 +32,7 @@ import com.alrizo.tmtlite.helper.ViewPropertyHelper;
  * progress straight to 100.
  */
 public class Pack1Puzzle5Fragment extends PuzzleFragment
-		implements CustomTouchEventListener, fp.g, DialogZoomInLaptop.ZoomInListener
+		implements CustomTouchEventListener, TouchManager.DragListener, DialogZoomInLaptop.ZoomInListener
 {
 	private static final int REPOSITION_ANIMATION_DURATION = 400;
 
@@ -100,13 +100,13 @@ public class Pack1Puzzle5Fragment extends PuzzleFragment
 
 		// onTouchEvent hit-tests through TouchManager, so every tappable view must be registered
 		// against the same layout container.
-		fp.G(this);
-		fp.setLayoutContainer(mBinding.puzzleLayout);
-		fp.a(mBinding.drawer1, mBinding.puzzleLayout);
-		fp.a(mBinding.drawer2, mBinding.puzzleLayout);
-		fp.a(mBinding.notebook, mBinding.puzzleLayout);
-		fp.a(mBinding.hintNote, mBinding.puzzleLayout);
-		fp.a(mBinding.laptop, mBinding.puzzleLayout);
+		TouchManager.setDragListener(this);
+		TouchManager.setLayoutContainer(mBinding.puzzleLayout);
+		TouchManager.registerView(mBinding.drawer1, mBinding.puzzleLayout);
+		TouchManager.registerView(mBinding.drawer2, mBinding.puzzleLayout);
+		TouchManager.registerView(mBinding.notebook, mBinding.puzzleLayout);
+		TouchManager.registerView(mBinding.hintNote, mBinding.puzzleLayout);
+		TouchManager.registerView(mBinding.laptop, mBinding.puzzleLayout);
 	}
 
 	private void setupViews(View view)
@@ -216,7 +216,7 @@ public class Pack1Puzzle5Fragment extends PuzzleFragment
 	{
 		// Hit test uses raw screen coordinates. Touches that miss every registered item are
 		// consumed without action.
-		TouchableItem touchTarget = fp.i(motionEvent.getRawX(), motionEvent.getRawY(), null);
+		TouchableItem touchTarget = TouchManager.findItemAt(motionEvent.getRawX(), motionEvent.getRawY(), null);
 
 		if (touchTarget == null)
 			return true;
@@ -226,7 +226,7 @@ public class Pack1Puzzle5Fragment extends PuzzleFragment
 			case MotionEvent.ACTION_DOWN:
 				// Down is passed as 0 and up as 1. The down result decides whether the up is
 				// handled at all.
-				mClickProcessed = fp.B(touchTarget, 0);
+				mClickProcessed = TouchManager.handleTouch(touchTarget, 0);
 				break;
 
 			case MotionEvent.ACTION_UP:
@@ -235,7 +235,7 @@ public class Pack1Puzzle5Fragment extends PuzzleFragment
 				if (mClickProcessed)
 					return true;
 
-				mClickProcessed = fp.B(touchTarget, 1);
+				mClickProcessed = TouchManager.handleTouch(touchTarget, 1);
 				break;
 		}
 
@@ -287,7 +287,7 @@ public class Pack1Puzzle5Fragment extends PuzzleFragment
 	@Override
 	public void processDragUp(float upRawX, float upRawY, TouchableItem dragTarget)
 	{
-		final TouchableItem resultTarget = fp.i(upRawX, upRawY, dragTarget);
+		final TouchableItem resultTarget = TouchManager.findItemAt(upRawX, upRawY, dragTarget);
 
 		// A drop on no target, or on a target that cannot swap, sends the dragged view back to its
 		// position.
@@ -295,12 +295,12 @@ public class Pack1Puzzle5Fragment extends PuzzleFragment
 		{
 			// ResetDrag object
 
-			fp.l(dragTarget);
+			TouchManager.cancelDrag(dragTarget);
 			dragTarget.resetViewPosition();
 			return;
 		}
 
-		if (fp.C(dragTarget, resultTarget))
+		if (TouchManager.canDrop(dragTarget, resultTarget))
 		{
 			dragTarget.getView().setEnabled(false);
 			// Disabled first so it takes no further touches. post defers the move until after the
@@ -314,7 +314,7 @@ public class Pack1Puzzle5Fragment extends PuzzleFragment
 		{
 			// ResetDrag object
 
-			fp.l(dragTarget);
+			TouchManager.cancelDrag(dragTarget);
 			dragTarget.resetViewPosition();
 		}
 	}

@@ -23,7 +23,7 @@ import unnamed.NextPuzzleEvent;
 import unnamed.jp;
 import unnamed.SwipeDirection;
 import unnamed.TouchItem;
-import unnamed.fp;
+import unnamed.TouchManager;
 import unnamed.TouchableItem;
 import com.alrizo.tmtlite.managers.ViewAnimationManager;
 import com.alrizo.tmtlite.helper.ViewPropertyHelper;
@@ -32,7 +32,7 @@ import com.alrizo.tmtlite.helper.ViewPropertyHelper;
  * Three scenes. In scene 1 the cushion is tapped three times, 25 progress each. In scene 2 the
  * feather scratches the jack. Reaching the jack's continue state in scene 2 completes the puzzle.
  */
-public class Pack1Puzzle6Fragment extends PuzzleFragment implements CustomTouchEventListener, fp.g, fp.ScratchListener
+public class Pack1Puzzle6Fragment extends PuzzleFragment implements CustomTouchEventListener, TouchManager.DragListener, TouchManager.ScratchListener
 {
 	private final static int SCENE_1 = 1;
 	private final static int SCENE_2 = 2;
@@ -302,12 +302,12 @@ public class Pack1Puzzle6Fragment extends PuzzleFragment implements CustomTouchE
 
 		mBinding.jack.setItem(jackItem);
 
-		fp.G(this);
-		fp.a(mBinding.cushion, mBinding.puzzleLayout);
+		TouchManager.setDragListener(this);
+		TouchManager.registerView(mBinding.cushion, mBinding.puzzleLayout);
 		// Registered as a scratch view with this listener, so scratching reaches onScratchStart
 		// and onScratchEnd.
-		fp.registerScratchView(mBinding.feather, mBinding.puzzleLayout, this);
-		fp.a(mBinding.jack, mBinding.puzzleLayout);
+		TouchManager.registerScratchView(mBinding.feather, mBinding.puzzleLayout, this);
+		TouchManager.registerView(mBinding.jack, mBinding.puzzleLayout);
 
 		ViewTreeObserver viewTree = mBinding.puzzleLayout.getViewTreeObserver();
 		viewTree.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener()
@@ -364,21 +364,21 @@ public class Pack1Puzzle6Fragment extends PuzzleFragment implements CustomTouchE
 	@Override
 	public boolean onTouchEvent(MotionEvent motionEvent)
 	{
-		TouchableItem touchTarget = fp.i(motionEvent.getRawX(), motionEvent.getRawY(), null);
+		TouchableItem touchTarget = TouchManager.findItemAt(motionEvent.getRawX(), motionEvent.getRawY(), null);
 		if (touchTarget == null)
 			return true;
 
 		switch (motionEvent.getAction())
 		{
 			case MotionEvent.ACTION_DOWN:
-				mClickProcessed = fp.B(touchTarget, 0);
+				mClickProcessed = TouchManager.handleTouch(touchTarget, 0);
 				break;
 
 			case MotionEvent.ACTION_UP:
 				if (mClickProcessed)
 					return true;
 
-				mClickProcessed = fp.B(touchTarget, 1);
+				mClickProcessed = TouchManager.handleTouch(touchTarget, 1);
 				break;
 		}
 
@@ -394,14 +394,14 @@ public class Pack1Puzzle6Fragment extends PuzzleFragment implements CustomTouchE
 	public void processDragUp(float upRawX, float upRawY, TouchableItem dragTarget)
 	{
 
-		final TouchableItem resultTarget = fp.i(upRawX, upRawY, dragTarget);
+		final TouchableItem resultTarget = TouchManager.findItemAt(upRawX, upRawY, dragTarget);
 		if (resultTarget == null)
 		{
-			fp.l(dragTarget);
+			TouchManager.cancelDrag(dragTarget);
 			dragTarget.resetViewPosition();
 			return;
 		}
-		if (fp.C(dragTarget, resultTarget))
+		if (TouchManager.canDrop(dragTarget, resultTarget))
 		{
 			dragTarget.getView().setEnabled(false);
 			dragTarget.getView().post(() -> {
@@ -411,7 +411,7 @@ public class Pack1Puzzle6Fragment extends PuzzleFragment implements CustomTouchE
 		}
 		else
 		{
-			fp.l(dragTarget);
+			TouchManager.cancelDrag(dragTarget);
 			dragTarget.resetViewPosition();
 		}
 

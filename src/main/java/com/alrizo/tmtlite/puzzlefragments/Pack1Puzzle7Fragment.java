@@ -22,7 +22,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import unnamed.TouchableItem;
-import unnamed.fp;
+import unnamed.TouchManager;
 import unnamed.SwipeDirection;
 import unnamed.jp;
 import com.alrizo.tmtlite.helper.ViewPropertyHelper;
@@ -34,7 +34,7 @@ import com.alrizo.tmtlite.managers.ViewAnimationManager;
  * is within 5 degrees of level. A launched balloon that hits the visible coworker resets the
  * puzzle; one that lands completes it. Progress moves through 0, 33, 66 and 100.
  */
-public class Pack1Puzzle7Fragment extends PuzzleFragment implements CustomTouchEventListener, fp.g
+public class Pack1Puzzle7Fragment extends PuzzleFragment implements CustomTouchEventListener, TouchManager.DragListener
 {
 
 	/*
@@ -95,7 +95,7 @@ public class Pack1Puzzle7Fragment extends PuzzleFragment implements CustomTouchE
 	{
 		super.onViewCreated( view , savedInstanceState ) ;
 
-		fp.G( this ) ;
+		TouchManager.setDragListener( this ) ;
 
 		mBinding.waterBalloon.addOnLayoutChangeListener( new View.OnLayoutChangeListener()
 		{
@@ -505,13 +505,13 @@ public class Pack1Puzzle7Fragment extends PuzzleFragment implements CustomTouchE
 	{
 		// With no target or a rejected target, the dragged object returns home. When accepted, it
 		// is disabled and moved onto the target after the next layout pass.
-		TouchableItem targetObj = fp.i( x , y , draggedObj ) ;
+		TouchableItem targetObj = TouchManager.findItemAt( x , y , draggedObj ) ;
 		if( targetObj == null )
 		{
-			fp.l( draggedObj ) ;
+			TouchManager.cancelDrag( draggedObj ) ;
 			draggedObj.resetViewPosition() ;
 		}//end if
-		else if( fp.C( draggedObj , targetObj ) )
+		else if( TouchManager.canDrop( draggedObj , targetObj ) )
 		{
 			draggedObj.getView().setEnabled( false ) ;
 			draggedObj.getView().post( () -> {
@@ -521,7 +521,7 @@ public class Pack1Puzzle7Fragment extends PuzzleFragment implements CustomTouchE
 		}//end else if
 		else
 		{
-			fp.l( draggedObj ) ;
+			TouchManager.cancelDrag( draggedObj ) ;
 			draggedObj.resetViewPosition() ;
 		}//end else
 	}//end processDragUp()

@@ -18,7 +18,7 @@ import java.util.TimerTask;
 
 import unnamed.TouchItem;
 import unnamed.TouchableItem;
-import unnamed.fp;
+import unnamed.TouchManager;
 import unnamed.SwipeDirection;
 import unnamed.jp;
 import com.alrizo.tmtlite.helper.ViewPropertyHelper;
@@ -27,7 +27,7 @@ import com.alrizo.tmtlite.helper.ViewPropertyHelper;
  * Three steps in a fixed order: drag the stopper past the door, tap the open door, then tap the
  * buddy cage. Progress goes 33, then 66, then is set to 100.
  */
-public class Pack2Puzzle1Fragment extends PuzzleFragment implements fp.g
+public class Pack2Puzzle1Fragment extends PuzzleFragment implements TouchManager.DragListener
 {
     public Pack2Puzzle1FragmentBinding mBinding;
     /**
@@ -76,14 +76,14 @@ public class Pack2Puzzle1Fragment extends PuzzleFragment implements fp.g
         stopper.setHorizontalOnly(true);
         mBinding.doorStopper.setItem(stopper);
 
-        fp.a(mBinding.doorStopper, mBinding.puzzleLayout);
+        TouchManager.registerView(mBinding.doorStopper, mBinding.puzzleLayout);
 
-        fp.G(this);
+        TouchManager.setDragListener(this);
     }
 
     public void processDragUp(float x, float y, TouchableItem draggableArea)
     {
-        TouchableItem targetArea = fp.i(x, y, draggableArea);
+        TouchableItem targetArea = TouchManager.findItemAt(x, y, draggableArea);
 
         if (targetArea == null)
         {
@@ -132,13 +132,13 @@ public class Pack2Puzzle1Fragment extends PuzzleFragment implements fp.g
                 return;
             }
 
-            fp.l(draggableArea);
+            TouchManager.cancelDrag(draggableArea);
             draggableArea.resetViewPosition();
 
             return;
         }
 
-        if (fp.C(draggableArea, targetArea))
+        if (TouchManager.canDrop(draggableArea, targetArea))
         {
             // Disabled before the posted move so the item takes no more drags once it has matched
             // a target.
@@ -154,7 +154,7 @@ public class Pack2Puzzle1Fragment extends PuzzleFragment implements fp.g
         }
         else
         {
-            fp.l(draggableArea);
+            TouchManager.cancelDrag(draggableArea);
             draggableArea.resetViewPosition();
         }
     }

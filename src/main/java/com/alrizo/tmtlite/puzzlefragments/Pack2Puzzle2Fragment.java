@@ -18,7 +18,7 @@ import java.util.TimerTask;
 
 import unnamed.TouchItem;
 import unnamed.TouchableItem;
-import unnamed.fp;
+import unnamed.TouchManager;
 import unnamed.SwipeDirection;
 import unnamed.jp;
 import com.alrizo.tmtlite.helper.ViewPropertyHelper;
@@ -27,7 +27,7 @@ import com.alrizo.tmtlite.helper.ViewPropertyHelper;
  * Each collar adds 50 when it reaches its target rotation. The puzzle completes once both flags
  * are set.
  */
-public class Pack2Puzzle2Fragment extends PuzzleFragment implements fp.g
+public class Pack2Puzzle2Fragment extends PuzzleFragment implements TouchManager.DragListener
 {
     public Pack2Puzzle2FragmentBinding mBinding;
     private boolean leftCollarTargetReached;
@@ -73,7 +73,7 @@ public class Pack2Puzzle2Fragment extends PuzzleFragment implements fp.g
 
         mBinding.leftCollar.setItem(leftCollarItem);
 
-        fp.K(mBinding.leftCollar, leftCollarHandlePoint, true, 275, 285, mBinding.leftArm, new fp.e()
+        TouchManager.registerRotationHandle(mBinding.leftCollar, leftCollarHandlePoint, true, 275, 285, mBinding.leftArm, new TouchManager.DragMoveListener()
         {
             @Override
             public void whileDragging(TouchableItem item)
@@ -94,7 +94,7 @@ public class Pack2Puzzle2Fragment extends PuzzleFragment implements fp.g
         TouchItem rightCollarItem = new TouchItem();
         mBinding.rightCollar.setItem(rightCollarItem);
 
-        fp.K(mBinding.rightCollar, rightCollarHandlePoint, true, 40, 50, mBinding.rightArm, new fp.e()
+        TouchManager.registerRotationHandle(mBinding.rightCollar, rightCollarHandlePoint, true, 40, 50, mBinding.rightArm, new TouchManager.DragMoveListener()
         {
             @Override
             public void whileDragging(TouchableItem item)
@@ -102,7 +102,7 @@ public class Pack2Puzzle2Fragment extends PuzzleFragment implements fp.g
             }
         });
 
-        fp.G(this);
+        TouchManager.setDragListener(this);
     }
 
     public void processDragUp(float x, float y, TouchableItem draggableArea)

@@ -19,13 +19,13 @@ import java.util.Random;
 
 import unnamed.TouchItem;
 import unnamed.TouchableItem;
-import unnamed.fp;
+import unnamed.TouchManager;
 import unnamed.SwipeDirection;
 import unnamed.jp;
 import com.alrizo.tmtlite.helper.ViewPropertyHelper;
 import com.alrizo.tmtlite.managers.ViewAnimationManager;
 
-public class Pack2Puzzle3Fragment extends PuzzleFragment implements fp.g
+public class Pack2Puzzle3Fragment extends PuzzleFragment implements TouchManager.DragListener
 {
     //region Member Variables
     public Pack2Puzzle3FragmentBinding mBinding;
@@ -303,38 +303,38 @@ public class Pack2Puzzle3Fragment extends PuzzleFragment implements fp.g
                 mBinding.acorn1.setVisibility(View.INVISIBLE);
                 mBinding.acorn1.setItem(item);
                 targetAcornView = mBinding.acorn1;
-                fp.a(mBinding.acorn1, mBinding.puzzleLayout);
+                TouchManager.registerView(mBinding.acorn1, mBinding.puzzleLayout);
                 break;
             case 2:
                 mBinding.acorn2.setVisibility(View.INVISIBLE);
                 mBinding.acorn2.setItem(item);
                 targetAcornView = mBinding.acorn2;
-                fp.a(mBinding.acorn2, mBinding.puzzleLayout);
+                TouchManager.registerView(mBinding.acorn2, mBinding.puzzleLayout);
                 break;
             case 3:
                 mBinding.acorn3.setVisibility(View.INVISIBLE);
                 mBinding.acorn3.setItem(item);
                 targetAcornView = mBinding.acorn3;
-                fp.a(mBinding.acorn3, mBinding.puzzleLayout);
+                TouchManager.registerView(mBinding.acorn3, mBinding.puzzleLayout);
                 break;
             case 4:
                 mBinding.acorn4.setVisibility(View.INVISIBLE);
                 mBinding.acorn4.setItem(item);
                 targetAcornView = mBinding.acorn4;
-                fp.a(mBinding.acorn4, mBinding.puzzleLayout);
+                TouchManager.registerView(mBinding.acorn4, mBinding.puzzleLayout);
                 break;
             case 5:
                 mBinding.acorn5.setVisibility(View.INVISIBLE);
                 mBinding.acorn5.setItem(item);
                 targetAcornView = mBinding.acorn5;
-                fp.a(mBinding.acorn5, mBinding.puzzleLayout);
+                TouchManager.registerView(mBinding.acorn5, mBinding.puzzleLayout);
                 break;
         }
     }
 
     private void setupItems()
     {
-        fp.G(this);
+        TouchManager.setDragListener(this);
 
         mBinding.grass1.setOnClickListener(view -> hideForDuration(mBinding.grass1, 1));
         mBinding.grass2.setOnClickListener(view -> hideForDuration(mBinding.grass2, 2));
@@ -356,8 +356,8 @@ public class Pack2Puzzle3Fragment extends PuzzleFragment implements fp.g
 
         // The squirrel can only be dragged within squirrelDragArea, while the tree target belongs
         // to the whole puzzle layout.
-        fp.a(mBinding.squirrel, mBinding.squirrelDragArea);
-        fp.a(mBinding.treeArea, mBinding.puzzleLayout);
+        TouchManager.registerView(mBinding.squirrel, mBinding.squirrelDragArea);
+        TouchManager.registerView(mBinding.treeArea, mBinding.puzzleLayout);
     }
     //endregion
 
@@ -365,10 +365,10 @@ public class Pack2Puzzle3Fragment extends PuzzleFragment implements fp.g
     @Override
     public void processDragUp(final float xPos, final float yPos, final TouchableItem touchInputReactiveImageView)
     {
-        TouchableItem targetReactiveView = fp.i(xPos, yPos, touchInputReactiveImageView);
+        TouchableItem targetReactiveView = TouchManager.findItemAt(xPos, yPos, touchInputReactiveImageView);
 
         // The acorn check comes before the target lookup. Whether it hit the squirrel is decided
-        // by bounds alone, not by the drop target that fp.i found.
+        // by bounds alone, not by the drop target that TouchManager.findItemAt found.
         if(touchInputReactiveImageView == targetAcornView && isAcornDraggedToSquirrel(targetAcornView))
         {
             targetAcornView.setVisibility(View.INVISIBLE);
@@ -380,9 +380,9 @@ public class Pack2Puzzle3Fragment extends PuzzleFragment implements fp.g
         }
         else if(targetReactiveView == null)
         {
-            fp.l(touchInputReactiveImageView);
+            TouchManager.cancelDrag(touchInputReactiveImageView);
         }
-        else if(fp.C(touchInputReactiveImageView, targetReactiveView))
+        else if(TouchManager.canDrop(touchInputReactiveImageView, targetReactiveView))
         {
             // The squirrel is disabled so it cannot be dragged again while the chained animations
             // run. It is enabled again when it returns to its original spot.
@@ -396,13 +396,13 @@ public class Pack2Puzzle3Fragment extends PuzzleFragment implements fp.g
                 mBinding.ellaShocked.setVisibility(View.INVISIBLE);
                 mBinding.ellaRelax.setVisibility(View.VISIBLE);
 
-                fp.g();
+                TouchManager.reset();
                 animateSquirrelGoingDown();
             });
         }
         else
         {
-            fp.l(touchInputReactiveImageView);
+            TouchManager.cancelDrag(touchInputReactiveImageView);
         }
     }
     //endregion

@@ -21,13 +21,13 @@ import java.util.TimerTask;
 
 import unnamed.TouchItem;
 import unnamed.TouchableItem;
-import unnamed.fp;
+import unnamed.TouchManager;
 import unnamed.SwipeDirection;
 import unnamed.jp;
 import com.alrizo.tmtlite.helper.ViewPropertyHelper;
 import com.alrizo.tmtlite.managers.ViewAnimationManager;
 
-public class Pack2Puzzle4Fragment extends PuzzleFragment implements fp.g {
+public class Pack2Puzzle4Fragment extends PuzzleFragment implements TouchManager.DragListener {
 
     private static final float ELLA_LEASH_POS_MULTIPLIER = 0.84f;
     private static final float BUDDY_LEASH_POS_MULTIPLIER = 0.72f;
@@ -125,7 +125,7 @@ public class Pack2Puzzle4Fragment extends PuzzleFragment implements fp.g {
 
     }
 
-    private fp.e mTreatDragListener = new fp.e() {
+    private TouchManager.DragMoveListener mTreatDragListener = new TouchManager.DragMoveListener() {
         @Override
         public void whileDragging(TouchableItem item) {
             int treatsX = (int) mBinding.treats.getX() - ViewPropertyHelper.viewWidth(mBinding.treats)/2;
@@ -201,7 +201,7 @@ public class Pack2Puzzle4Fragment extends PuzzleFragment implements fp.g {
         }
     };
 
-    private fp.e mBuddyDragListener = new fp.e() {
+    private TouchManager.DragMoveListener mBuddyDragListener = new TouchManager.DragMoveListener() {
         @Override
         public void whileDragging(TouchableItem item) {
             updateLeashLength();
@@ -408,7 +408,7 @@ public class Pack2Puzzle4Fragment extends PuzzleFragment implements fp.g {
     }
 
     private void setupItems() {
-        fp.G(this);
+        TouchManager.setDragListener(this);
         TouchItem itemBuddy = new TouchItem();
         itemBuddy.setType(TouchItem.Type.DRAG);
         itemBuddy.setHorizontalOnly(true);
@@ -428,10 +428,10 @@ public class Pack2Puzzle4Fragment extends PuzzleFragment implements fp.g {
             mBinding.treats.setItem(itemTreats);
             mBinding.buddy.setVisibility(View.INVISIBLE);
             mBinding.buddyLookUp.setVisibility(View.VISIBLE);
-            fp.b(mBinding.treats, mBinding.puzzleLayout, mTreatDragListener);
+            TouchManager.registerView(mBinding.treats, mBinding.puzzleLayout, mTreatDragListener);
         });
         mBinding.ella.setOnClickListener(v -> showSpeechBubble());
-        fp.b(mBinding.buddy, mBinding.puzzleLayout, mBuddyDragListener);
+        TouchManager.registerView(mBinding.buddy, mBinding.puzzleLayout, mBuddyDragListener);
     }
 
     /**

@@ -26,13 +26,13 @@ import java.util.TimerTask;
 import unnamed.TouchItem;
 import unnamed.TouchableItem;
 import com.plattysoft.leonids.ParticleSystem;
-import unnamed.fp;
+import unnamed.TouchManager;
 import unnamed.SwipeDirection;
 import unnamed.jp;
 import com.alrizo.tmtlite.helper.ViewPropertyHelper;
 import com.alrizo.tmtlite.managers.ViewAnimationManager;
 
-public class Pack2Puzzle5Fragment extends PuzzleFragment implements fp.g {
+public class Pack2Puzzle5Fragment extends PuzzleFragment implements TouchManager.DragListener {
 
     public Pack2Puzzle5FragmentBinding           mBinding;
 
@@ -105,7 +105,7 @@ public class Pack2Puzzle5Fragment extends PuzzleFragment implements fp.g {
     }
 
     // ----------------------------------------------------------------------------------------
-    // fp.g Implementation
+    // TouchManager.DragListener Implementation
     // ----------------------------------------------------------------------------------------
 
     @Override public void handleContinueState( TouchableItem item ) {}
@@ -116,7 +116,7 @@ public class Pack2Puzzle5Fragment extends PuzzleFragment implements fp.g {
 
     @Override public void processDragUp( float rawX , float rawY , TouchableItem dragging )
     {
-        TouchableItem target = fp.i( rawX , rawY , dragging );
+        TouchableItem target = TouchManager.findItemAt( rawX , rawY , dragging );
 
         // A drop with no target: the raincoat goes back and Ella gets her coat again.
         if ( target == null )
@@ -132,11 +132,11 @@ public class Pack2Puzzle5Fragment extends PuzzleFragment implements fp.g {
                 hasShownRaincoat = false;
             }
 
-            fp.l( dragging );
+            TouchManager.cancelDrag( dragging );
         }
         else
         {
-            if ( fp.C( dragging , target ) )
+            if ( TouchManager.canDrop( dragging , target ) )
             {
                 // Disabled right away so the dropped item cannot be picked up again before the
                 // posted work runs.
@@ -185,7 +185,7 @@ public class Pack2Puzzle5Fragment extends PuzzleFragment implements fp.g {
 
                 }
 
-                fp.l( dragging );
+                TouchManager.cancelDrag( dragging );
             }
         }
     }
@@ -196,7 +196,7 @@ public class Pack2Puzzle5Fragment extends PuzzleFragment implements fp.g {
 
     private void setupItems()
     {
-        fp.G( this );
+        TouchManager.setDragListener( this );
 
         TouchItem ella_raincoat = new TouchItem();
         ella_raincoat.setType( TouchItem.Type.DRAG );
@@ -215,7 +215,7 @@ public class Pack2Puzzle5Fragment extends PuzzleFragment implements fp.g {
         umbrella.setHorizontalOnly( true );
         mBinding.umbrella.setItem( umbrella );
 
-        fp.b( mBinding.raincoat , mBinding.puzzleLayout , new fp.e()
+        TouchManager.registerView( mBinding.raincoat , mBinding.puzzleLayout , new TouchManager.DragMoveListener()
         {
             @Override public void whileDragging( TouchableItem item )
             {
@@ -231,9 +231,9 @@ public class Pack2Puzzle5Fragment extends PuzzleFragment implements fp.g {
             }
         } );
 
-        fp.a( mBinding.buddy , mBinding.puzzleLayout );
+        TouchManager.registerView( mBinding.buddy , mBinding.puzzleLayout );
 
-        fp.b( mBinding.umbrella , mBinding.puzzleLayout , new fp.e()
+        TouchManager.registerView( mBinding.umbrella , mBinding.puzzleLayout , new TouchManager.DragMoveListener()
         {
             @Override public void whileDragging( TouchableItem dragging )
             {

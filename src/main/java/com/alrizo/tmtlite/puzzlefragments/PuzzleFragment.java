@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.alvolor.sharedlibs.android.lib.appinfo.AppInfo;
 
 import unnamed.bl;
-import unnamed.fp;
+import unnamed.TouchManager;
 import unnamed.wq;
 
 /**
@@ -54,7 +54,7 @@ public abstract class  PuzzleFragment extends Fragment
     @Override public void onViewCreated( @NonNull View view ,  @Nullable Bundle savedInstanceState )
     {
         super.onViewCreated( view , savedInstanceState );
-        fp.g();
+        TouchManager.reset();
         bl.y().N0( mPuzzle );
     }
 

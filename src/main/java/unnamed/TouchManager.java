@@ -21,24 +21,24 @@ import java.util.HashSet;
 /**
  * Touch engine of the puzzle fragments. It keeps one registry of puzzle views, installs a touch
  * handler on each (drag, hold, scratch, rotation and swipe; taps are left to the view and reach
- * B through the fragment), hit-tests raw screen points, and judges drops. A drop is accepted on
+ * handleTouch through the fragment), hit-tests raw screen points, and judges drops. A drop is accepted on
  * the DRAG_TARGET with the same drag value; the target's action fires once, when the drop that
  * lands the last item of every value that has an ACTION_CONTINUE target is accepted.
  */
-public final class fp {
+public final class TouchManager {
 
     /** Called on every move of a drag. */
-    public interface e {
+    public interface DragMoveListener {
         void whileDragging(TouchableItem item);
     }
 
     /** Called when a held item has stayed long enough over its target. */
-    public interface f {
-        void a(TouchableItem item);
+    public interface HoldListener {
+        void onHoldComplete(TouchableItem item);
     }
 
     /** The fragment's side of the engine. */
-    public interface g {
+    public interface DragListener {
         void processDragUp(float rawX, float rawY, TouchableItem item);
 
         void onSwipeComplete(TouchableItem item, SwipeDirection direction);
@@ -66,18 +66,18 @@ public final class fp {
     /** Accepted drops and finished holds. */
     private static final HashSet<TouchableItem> sDone = new HashSet<>();
     private static final Handler sTimers = new Handler(Looper.getMainLooper());
-    private static WeakReference<g> sListener = new WeakReference<>(null);
-    private static WeakReference<f> sHoldListener = new WeakReference<>(null);
+    private static WeakReference<DragListener> sListener = new WeakReference<>(null);
+    private static WeakReference<HoldListener> sHoldListener = new WeakReference<>(null);
     private static WeakReference<View> sContainer = new WeakReference<>(null);
 
-    private fp() {
+    private TouchManager() {
     }
 
-    public static void G(g listener) {
+    public static void setDragListener(DragListener listener) {
         sListener = new WeakReference<>(listener);
     }
 
-    public static void F(f listener) {
+    public static void setHoldListener(HoldListener listener) {
         sHoldListener = new WeakReference<>(listener);
     }
 
@@ -87,11 +87,11 @@ public final class fp {
     }
 
     /** Registers the view; it may be dragged only inside container. */
-    public static void a(TouchableItem item, View container) {
+    public static void registerView(TouchableItem item, View container) {
         register(new Touch(item, container, null));
     }
 
-    public static void b(TouchableItem item, View container, e onDrag) {
+    public static void registerView(TouchableItem item, View container, DragMoveListener onDrag) {
         register(new Touch(item, container, onDrag));
     }
 
@@ -106,7 +106,7 @@ public final class fp {
      * carryHandle the handle moves and turns along, so its point handleLocal stays in place on the
      * rotating view.
      */
-    public static void K(TouchableItem handle, Point handleLocal, boolean carryHandle, int minDeg, int maxDeg, View rotating, e onDrag) {
+    public static void registerRotationHandle(TouchableItem handle, Point handleLocal, boolean carryHandle, int minDeg, int maxDeg, View rotating, DragMoveListener onDrag) {
         Touch touch = new Touch(handle, null, onDrag);
         touch.rotating = rotating;
         touch.carryHandle = carryHandle;
@@ -133,18 +133,18 @@ public final class fp {
      * Clears the registry, the drop bookkeeping and the hold timers. Touch handlers stay on their
      * views and the listeners stay set.
      */
-    public static void g() {
+    public static void reset() {
         sItems.clear();
         sDone.clear();
         sTimers.removeCallbacksAndMessages(null);
     }
 
     /** Ends registration. The order of sequenced drops is worked out when each drop is judged. */
-    public static void q() {
+    public static void finishRegistration() {
     }
 
     /** The topmost registered, enabled and shown view at the raw screen point, other than exclude. */
-    public static TouchableItem i(float rawX, float rawY, TouchableItem exclude) {
+    public static TouchableItem findItemAt(float rawX, float rawY, TouchableItem exclude) {
         for (int n = sItems.size() - 1; n >= 0; n--) {
             TouchableItem item = sItems.get(n);
             View view = item.getView();
@@ -171,7 +171,7 @@ public final class fp {
      * Taps: a DEFAULT item fires its action on touch-down (0), a TOUCHUPINSIDE item on touch-up
      * (1). Returns whether the tap was processed.
      */
-    public static boolean B(TouchableItem item, int action) {
+    public static boolean handleTouch(TouchableItem item, int action) {
         TouchItem it = item.getItem();
         if (!(it.type == TouchItem.Type.DEFAULT && action == MotionEvent.ACTION_DOWN)
                 && !(it.type == TouchItem.Type.TOUCHUPINSIDE && action == MotionEvent.ACTION_UP)) {
@@ -185,7 +185,7 @@ public final class fp {
     }
 
     /** Judges a drop of dragged on target, and fires the target's action when it completes the puzzle. */
-    public static boolean C(TouchableItem dragged, TouchableItem target) {
+    public static boolean canDrop(TouchableItem dragged, TouchableItem target) {
         TouchItem item = dragged.getItem();
         TouchItem goal = target.getItem();
         if (item.type != TouchItem.Type.DRAG || goal.type != TouchItem.Type.DRAG_TARGET || !target.getView().isEnabled()
@@ -209,7 +209,7 @@ public final class fp {
     }
 
     /** Ends a rejected drag: the press image is taken back. The view is not moved. */
-    public static void l(TouchableItem item) {
+    public static void cancelDrag(TouchableItem item) {
         press(item.getView(), item.getItem(), false);
     }
 
@@ -231,7 +231,7 @@ public final class fp {
     }
 
     private static void dispatch(TouchableItem item, TouchItem.Action action) {
-        g listener = sListener.get();
+        DragListener listener = sListener.get();
         if (listener == null) {
             return;
         }
@@ -264,7 +264,7 @@ public final class fp {
         final TouchableItem item;
         final View view;
         final View container;
-        final e onDrag;
+        final DragMoveListener onDrag;
         ScratchListener scratchListener;
         View rotating;
         boolean carryHandle;
@@ -286,7 +286,7 @@ public final class fp {
         boolean scratching;
         TouchableItem scratchedTarget;
 
-        Touch(TouchableItem item, View container, e onDrag) {
+        Touch(TouchableItem item, View container, DragMoveListener onDrag) {
             this.item = item;
             this.view = item.getView();
             this.container = container != null ? container : sContainer.get();
@@ -390,7 +390,7 @@ public final class fp {
         }
 
         private void up(MotionEvent event, TouchItem it) {
-            g listener = sListener.get();
+            DragListener listener = sListener.get();
             if (rotating != null || listener == null) {
                 return;
             }
@@ -450,15 +450,15 @@ public final class fp {
                 if (it.secondaryImage != 0) {
                     view.setBackgroundResource(it.secondaryImage);
                 }
-                f holdListener = sHoldListener.get();
+                HoldListener holdListener = sHoldListener.get();
                 if (holdListener != null) {
-                    holdListener.a(item);
+                    holdListener.onHoldComplete(item);
                 }
             }, this, start + it.holdTime);
             if (it.holdCanFail) {
                 sTimers.postAtTime(() -> {
                     holdFailed = true;
-                    g listener = sListener.get();
+                    DragListener listener = sListener.get();
                     if (listener != null) {
                         listener.handleFailState(item);
                     }
@@ -518,7 +518,7 @@ public final class fp {
                 swiped = false;
                 return;
             }
-            g listener = sListener.get();
+            DragListener listener = sListener.get();
             if (swiped || listener == null) {
                 return;
             }
@@ -570,7 +570,7 @@ public final class fp {
             }
             rotating.setRotation(rotating.getRotation() + delta);
             float degrees = (rotating.getRotation() % 360 + 360) % 360;
-            g listener = sListener.get();
+            DragListener listener = sListener.get();
             if (degrees >= minDeg && degrees <= maxDeg && listener != null) {
                 rotationReached = true;
                 listener.OnReachTargetRotation(item);
