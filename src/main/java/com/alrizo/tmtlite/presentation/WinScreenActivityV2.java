@@ -26,7 +26,7 @@ import com.alrizo.tmtlite.presentation.dialogs.RateMeThankYouDialog;
 
 import java.util.Locale;
 
-import unnamed.bl;
+import unnamed.PuzzleSession;
 import com.alrizo.tmtlite.managers.FeatureManager;
 import com.alrizo.tmtlite.models.ad.InterstitialAd;
 import com.alrizo.tmtlite.models.ad.VideoAd;
@@ -34,17 +34,17 @@ import com.alrizo.tmtlite.managers.InterstitialManager;
 import com.alrizo.tmtlite.application.TMTSoundManager;
 import com.alrizo.tmtlite.helper.StringResourceHelper;
 import com.alrizo.tmtlite.application.Util;
-import unnamed.op;
+import unnamed.PuzzleNavigator;
 import com.alrizo.tmtlite.managers.usermanager.UserManager;
 import com.alvolor.sharedlibs.utils.Log;
 import com.alrizo.tmtlite.managers.RateMeManager;
 import com.alrizo.tmtlite.utils.FragmentHelper;
 import com.alrizo.tmtlite.managers.AnalyticsManager;
-import unnamed.wq;
-import unnamed.xn;
-import unnamed.xo;
+import unnamed.PuzzleDefinition;
+import unnamed.AnimationFinishedListener;
+import unnamed.LevelRewards;
 import com.alrizo.tmtlite.managers.VideoAdManager;
-import unnamed.yo;
+import unnamed.CoinAnimator;
 
 /**
  * Screen shown after a level is completed.
@@ -134,7 +134,7 @@ public class WinScreenActivityV2 extends TMTActivity
         if (!mAlreadyRewarded) { // Add the earned apples only once
             mAppleFragment.updateUI();
 
-            // Example: k() = 40 and 5 earned stores 45. updateUI() above runs before b0 stores the
+            // Example: getCurrencyCount() = 40 and 5 earned stores 45. updateUI() above runs before setCurrencyCount stores the
             // new total.
             int totalApples = UserManager.sharedInstance().getCurrencyCount() + getEarnedApples();
             UserManager.sharedInstance().setCurrencyCount(totalApples);
@@ -150,7 +150,7 @@ public class WinScreenActivityV2 extends TMTActivity
                 // INVISIBLE, not GONE, keeps the view in layout, so locateCoinViewCenter below
                 // still reads its real position.
                 mBinding.coinImage.setVisibility(View.INVISIBLE);
-                yo.g(
+                CoinAnimator.flyCoins(
                         dimensions[0],
                         dimensions[1],
                         WinScreenActivityV2.this,
@@ -158,10 +158,10 @@ public class WinScreenActivityV2 extends TMTActivity
                         getEarnedApples(),
                         locateCoinViewCenter(),
                         mAppleFragment.getCoinViewCenter(),
-                        new xn() {
+                        new AnimationFinishedListener() {
                             @Override
-                            public void a() {
-                               // Reads k() after b0 has stored the new total.
+                            public void onAnimationFinished() {
+                               // Reads getCurrencyCount() after setCurrencyCount has stored the new total.
                                mAppleFragment.updateUI(UserManager.sharedInstance().getCurrencyCount());
                             }
                         });
@@ -182,11 +182,11 @@ public class WinScreenActivityV2 extends TMTActivity
 
     private int getRewardedApples() {
         // Example: c() = 15 and 5 earned gives 10 offered for watching.
-        return xo.a().c() - getEarnedApples();
+        return LevelRewards.getInstance().getVideoReward() - getEarnedApples();
     }
 
     private int getEarnedApples() {
-        return xo.a().b();
+        return LevelRewards.getInstance().getBasicReward();
     }
 
     private void setupFragments() {
@@ -207,10 +207,10 @@ public class WinScreenActivityV2 extends TMTActivity
     private void setupText() {
         // Level completed text
         setupTextView(mBinding.levelsTextView, HEADER_TEXT_SIZE);
-        wq mLastCompletedLevel = op.c().b();
+        PuzzleDefinition mLastCompletedLevel = PuzzleNavigator.getInstance().getCurrentPuzzle();
         int levelCompleted = 1;
         if (mLastCompletedLevel != null) {
-            // With no level from op.c().b() the header says level 1 and the flavor text is left
+            // With no level from PuzzleNavigator.getInstance().getCurrentPuzzle() the header says level 1 and the flavor text is left
             // unset.
             levelCompleted = mLastCompletedLevel.getOrder();
         }
@@ -223,11 +223,11 @@ public class WinScreenActivityV2 extends TMTActivity
             // English locales. Others look up a resource by e(). A '$' in the stored text marks a
             // line break.
             if (Locale.getDefault().getDisplayLanguage().equals("English")) {
-                String FlavorText = mLastCompletedLevel.b().replace("$", "\n");
+                String FlavorText = mLastCompletedLevel.getFlavorText().replace("$", "\n");
                 mBinding.storyText.setText(FlavorText);
             } else {
                 mBinding.storyText.setText(Util.getStringResource("pack_1_flavor_text_"
-                        + mLastCompletedLevel.e()));
+                        + mLastCompletedLevel.getId()));
             }
         }
 
@@ -282,8 +282,8 @@ public class WinScreenActivityV2 extends TMTActivity
         }
 
         mPendingWatchAd = true;
-        bl.y().X();
-        // Computed before op.c().h() runs further down.
+        PuzzleSession.getInstance().closePuzzle();
+        // Computed before PuzzleNavigator.getInstance().gotoNextPuzzle() runs further down.
         int rewardApples = getRewardedApples();
         if (soundManager != null) {
             soundManager.pauseMusic(1);
@@ -296,7 +296,7 @@ public class WinScreenActivityV2 extends TMTActivity
                 rewardApples
         );
 
-        op.c().h();
+        PuzzleNavigator.getInstance().gotoNextPuzzle();
         finish();
     }
 
@@ -320,17 +320,17 @@ public class WinScreenActivityV2 extends TMTActivity
             mShouldShowInterstitialAd = false;
         }
 
-        // When op.c().a() is true the player goes to the main menu. Otherwise the same bl/op steps
+        // When PuzzleNavigator.getInstance().isLastPuzzle() is true the player goes to the main menu. Otherwise the same PuzzleSession/PuzzleNavigator steps
         // as the watch-ad path run before finishing.
-        if (op.c().a()) {
+        if (PuzzleNavigator.getInstance().isLastPuzzle()) {
             startActivity(new Intent(getApplicationContext(), MainMenuActivity.class));
             if (this.soundManager != null) {
                 this.soundManager.pauseMusic(1);
             }
             finish();
         } else {
-            bl.y().X();
-            op.c().h();
+            PuzzleSession.getInstance().closePuzzle();
+            PuzzleNavigator.getInstance().gotoNextPuzzle();
             finish();
         }
     }

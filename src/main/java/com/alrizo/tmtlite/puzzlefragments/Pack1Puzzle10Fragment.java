@@ -26,7 +26,7 @@ import java.util.TimerTask;
 import unnamed.TouchableItem;
 import unnamed.TouchManager;
 import unnamed.SwipeDirection;
-import unnamed.jp;
+import unnamed.PuzzleProgressManager;
 import com.alrizo.tmtlite.helper.ViewPropertyHelper;
 import com.alrizo.tmtlite.interfaces.CustomTouchEventListener;
 import com.alrizo.tmtlite.managers.ViewAnimationManager;
@@ -230,7 +230,7 @@ public class Pack1Puzzle10Fragment extends PuzzleFragment implements CustomTouch
             new Timer().schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    jp.g().j(mPuzzle);
+                    PuzzleProgressManager.getInstance().markPuzzleCompleted(mPuzzle);
 
                     if (mPuzzleFragmentListener != null) {
                         mPuzzleFragmentListener.onPuzzleComplete();

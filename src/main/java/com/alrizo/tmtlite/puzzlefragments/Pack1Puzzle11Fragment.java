@@ -18,7 +18,7 @@ import unnamed.TouchItem;
 import unnamed.TouchableItem;
 import unnamed.TouchManager;
 import unnamed.SwipeDirection;
-import unnamed.jp;
+import unnamed.PuzzleProgressManager;
 import com.alrizo.tmtlite.helper.ViewPropertyHelper;
 import com.alrizo.tmtlite.interfaces.CustomTouchEventListener;
 
@@ -99,7 +99,7 @@ public class Pack1Puzzle11Fragment extends PuzzleFragment implements CustomTouch
 
     @Override
     public void handleContinueState(TouchableItem sprite) {
-        jp.g().j(mPuzzle);
+        PuzzleProgressManager.getInstance().markPuzzleCompleted(mPuzzle);
 
         if (mPuzzleFragmentListener != null) {
             mPuzzleFragmentListener.onPuzzleComplete();

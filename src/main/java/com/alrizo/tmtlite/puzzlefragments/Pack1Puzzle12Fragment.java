@@ -31,7 +31,7 @@ import unnamed.TouchItem;
 import unnamed.TouchableItem;
 import unnamed.TouchManager;
 import unnamed.SwipeDirection;
-import unnamed.jp;
+import unnamed.PuzzleProgressManager;
 import com.alvolor.sharedlibs.utils.Log;
 import com.alrizo.tmtlite.helper.ViewPropertyHelper;
 import com.alrizo.tmtlite.interfaces.CustomTouchEventListener;
@@ -441,7 +441,7 @@ public class Pack1Puzzle12Fragment extends PuzzleFragment implements CustomTouch
             @Override
             public void run() {
                 timer.cancel();
-                jp.g().j(mPuzzle);
+                PuzzleProgressManager.getInstance().markPuzzleCompleted(mPuzzle);
 
                 if (mPuzzleFragmentListener != null) {
                     mPuzzleFragmentListener.onPuzzleComplete();

@@ -21,7 +21,7 @@ import com.alrizo.tmtlite.databinding.Pack1Puzzle14FragmentBinding;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import unnamed.jp;
+import unnamed.PuzzleProgressManager;
 import com.alvolor.sharedlibs.utils.TimerTask;
 import com.alrizo.tmtlite.managers.ViewAnimationManager;
 
@@ -200,7 +200,7 @@ public class Pack1Puzzle14Fragment extends PuzzleFragment {
 		mCurrentPuzzleProgress = 100;
 		updatePuzzleProgress();
 
-		jp.g().j(mPuzzle);
+		PuzzleProgressManager.getInstance().markPuzzleCompleted(mPuzzle);
 
 		if (mPuzzleFragmentListener != null) {
 			mPuzzleFragmentListener.onPuzzleComplete();

@@ -26,7 +26,7 @@ import unnamed.TouchItem;
 import unnamed.TouchableItem;
 import unnamed.TouchManager;
 import unnamed.SwipeDirection;
-import unnamed.jp;
+import unnamed.PuzzleProgressManager;
 import com.alvolor.sharedlibs.utils.Log;
 import com.alrizo.tmtlite.helper.ViewPropertyHelper;
 import com.alrizo.tmtlite.interfaces.CustomTouchEventListener;
@@ -510,7 +510,7 @@ public class Pack1Puzzle15Fragment extends PuzzleFragment implements CustomTouch
 		}
 
 		// Puzzle Complete
-		jp.g().j(mPuzzle);
+		PuzzleProgressManager.getInstance().markPuzzleCompleted(mPuzzle);
 
 		if(mPuzzleFragmentListener != null)
 		{

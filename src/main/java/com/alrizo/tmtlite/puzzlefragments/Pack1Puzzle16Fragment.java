@@ -20,7 +20,7 @@ import com.alrizo.tmtlite.databinding.Pack1Puzzle16FragmentBinding;
 import unnamed.TouchableItem;
 import unnamed.TouchManager;
 import unnamed.SwipeDirection;
-import unnamed.jp;
+import unnamed.PuzzleProgressManager;
 import com.alrizo.tmtlite.helper.ViewPropertyHelper;
 import com.alrizo.tmtlite.managers.ViewAnimationManager;
 
@@ -200,7 +200,7 @@ public class Pack1Puzzle16Fragment extends PuzzleFragment implements TouchManage
 		});
 
 		// Puzzle Complete
-		jp.g().j(mPuzzle);
+		PuzzleProgressManager.getInstance().markPuzzleCompleted(mPuzzle);
 
 		if(mPuzzleFragmentListener != null)
 		{

@@ -21,7 +21,7 @@ import unnamed.TouchableItem;
 import unnamed.TouchManager;
 import com.alvolor.sharedlibs.event.EagerEventDispatcher;
 import unnamed.SwipeDirection;
-import unnamed.jp;
+import unnamed.PuzzleProgressManager;
 import unnamed.NextPuzzleEvent;
 import com.alvolor.sharedlibs.utils.Log;
 import com.alrizo.tmtlite.helper.ViewPropertyHelper;
@@ -261,9 +261,9 @@ public class Pack1Puzzle18Fragment extends PuzzleFragment implements TouchManage
                 setScene2();
                 break;
             case SCENE_2:
-                // Records the puzzle with jp before notifying. The listener may be null, so it is
+                // Records the puzzle with PuzzleProgressManager before notifying. The listener may be null, so it is
                 // checked.
-                jp.g().j(mPuzzle);
+                PuzzleProgressManager.getInstance().markPuzzleCompleted(mPuzzle);
                 if (mPuzzleFragmentListener != null) {
                     mPuzzleFragmentListener.onPuzzleComplete();
                 }

@@ -27,7 +27,7 @@ import unnamed.TouchItem;
 import unnamed.TouchableItem;
 import unnamed.TouchManager;
 import unnamed.SwipeDirection;
-import unnamed.jp;
+import unnamed.PuzzleProgressManager;
 import com.alrizo.tmtlite.managers.ViewAnimationManager;
 
 /**
@@ -244,7 +244,7 @@ public class Pack1Puzzle19Fragment extends PuzzleFragment implements TouchManage
                             return;
                         }
                         goingToWinscreen = true;
-                        jp.g().j(mPuzzle);
+                        PuzzleProgressManager.getInstance().markPuzzleCompleted(mPuzzle);
                         if (mPuzzleFragmentListener != null) {
                             mPuzzleFragmentListener.onPuzzleComplete();
                         }

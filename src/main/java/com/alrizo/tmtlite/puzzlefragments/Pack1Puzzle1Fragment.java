@@ -20,7 +20,7 @@ import unnamed.TouchItem;
 import unnamed.TouchableItem;
 import unnamed.TouchManager;
 import unnamed.SwipeDirection;
-import unnamed.jp;
+import unnamed.PuzzleProgressManager;
 import com.alrizo.tmtlite.helper.ViewPropertyHelper;
 import com.alrizo.tmtlite.interfaces.CustomTouchEventListener;
 
@@ -187,9 +187,9 @@ public class Pack1Puzzle1Fragment extends PuzzleFragment implements CustomTouchE
 
     @Override
     public void handleContinueState(TouchableItem item) {
-        // The puzzle is passed to jp before the listener is told it is complete. With no listener,
-        // only the jp call happens.
-        jp.g().j(mPuzzle);
+        // The puzzle is passed to PuzzleProgressManager before the listener is told it is complete. With no listener,
+        // only the PuzzleProgressManager call happens.
+        PuzzleProgressManager.getInstance().markPuzzleCompleted(mPuzzle);
 
         if(mPuzzleFragmentListener != null) {
             mPuzzleFragmentListener.onPuzzleComplete();

@@ -23,7 +23,7 @@ import unnamed.TouchItem;
 import unnamed.TouchableItem;
 import unnamed.TouchManager;
 import unnamed.SwipeDirection;
-import unnamed.jp;
+import unnamed.PuzzleProgressManager;
 import com.alrizo.tmtlite.helper.ViewPropertyHelper;
 import com.alrizo.tmtlite.interfaces.CustomTouchEventListener;
 
@@ -347,7 +347,7 @@ public class Pack1Puzzle20Fragment extends PuzzleFragment implements CustomTouch
                 updatePuzzleProgress(true);
             }
 
-            jp.g().j(mPuzzle);
+            PuzzleProgressManager.getInstance().markPuzzleCompleted(mPuzzle);
 
             if(mPuzzleFragmentListener != null) {
                 mPuzzleFragmentListener.onPuzzleComplete();

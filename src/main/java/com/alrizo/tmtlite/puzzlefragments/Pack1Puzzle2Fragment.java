@@ -26,7 +26,7 @@ import unnamed.TouchItem;
 import unnamed.TouchManager;
 import unnamed.TouchableItem;
 import com.alvolor.sharedlibs.event.EagerEventDispatcher;
-import unnamed.jp;
+import unnamed.PuzzleProgressManager;
 import com.alrizo.tmtlite.managers.ViewAnimationManager;
 import com.alrizo.tmtlite.helper.ViewPropertyHelper;
 
@@ -316,7 +316,7 @@ public class Pack1Puzzle2Fragment extends PuzzleFragment implements CustomTouchE
 			mBinding.spoon.setVisibility(View.VISIBLE);
 		}
 
-		jp.g().j(mPuzzle);
+		PuzzleProgressManager.getInstance().markPuzzleCompleted(mPuzzle);
 		// The listener may be unset; completion is still recorded above.
 		if (mPuzzleFragmentListener != null) {
 			mPuzzleFragmentListener.onPuzzleComplete();

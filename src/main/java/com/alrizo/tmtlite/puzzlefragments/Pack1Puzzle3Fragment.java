@@ -24,7 +24,7 @@ import unnamed.TouchableItem;
 import unnamed.TouchManager;
 import unnamed.SwipeDirection;
 import com.alrizo.tmtlite.enums.TouchInputReaction;
-import unnamed.jp;
+import unnamed.PuzzleProgressManager;
 import com.alrizo.tmtlite.helper.ViewPropertyHelper;
 import com.alrizo.tmtlite.interfaces.CustomTouchEventListener;
 import com.alrizo.tmtlite.managers.ViewAnimationManager;
@@ -495,7 +495,7 @@ public class Pack1Puzzle3Fragment extends PuzzleFragment implements CustomTouchE
 
             @Override
             public void onFinish() {
-                jp.g().j(mPuzzle);
+                PuzzleProgressManager.getInstance().markPuzzleCompleted(mPuzzle);
                 PuzzleFragment.PuzzleFragmentListener puzzleFragmentListener = mPuzzleFragmentListener;
                 // With no listener set, completion is still recorded above but nobody is notified.
                 if (puzzleFragmentListener != null) {

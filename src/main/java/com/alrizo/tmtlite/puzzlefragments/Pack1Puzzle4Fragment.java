@@ -25,7 +25,7 @@ import unnamed.TouchItem;
 import unnamed.TouchableItem;
 import unnamed.TouchManager;
 import unnamed.SwipeDirection;
-import unnamed.jp;
+import unnamed.PuzzleProgressManager;
 import com.alvolor.sharedlibs.utils.Log;
 
 /**
@@ -473,7 +473,7 @@ public class Pack1Puzzle4Fragment extends PuzzleFragment implements TouchManager
                 // Disabled so the laptop cannot be dragged into a fail area after the win.
                 mLaptopImage.setEnabled(false);
 
-                jp.g().j(mPuzzle);
+                PuzzleProgressManager.getInstance().markPuzzleCompleted(mPuzzle);
 
                 if (mPuzzleFragmentListener != null)
                     mPuzzleFragmentListener.onPuzzleComplete();

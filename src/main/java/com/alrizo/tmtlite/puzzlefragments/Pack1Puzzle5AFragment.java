@@ -20,11 +20,11 @@ import java.util.List;
 
 import unnamed.TouchItem;
 import unnamed.TouchableItem;
-import unnamed.bl;
+import unnamed.PuzzleSession;
 import unnamed.TouchManager;
 import unnamed.SwipeDirection;
 import com.alrizo.tmtlite.application.TMTSoundManager;
-import unnamed.jp;
+import unnamed.PuzzleProgressManager;
 import com.alrizo.tmtlite.helper.ViewPropertyHelper;
 import com.alrizo.tmtlite.interfaces.CustomTouchEventListener;
 
@@ -173,7 +173,7 @@ public class Pack1Puzzle5AFragment extends PuzzleFragment implements CustomTouch
             @Override
             public void onFinish()
             {
-                jp.g().j(mPuzzle);
+                PuzzleProgressManager.getInstance().markPuzzleCompleted(mPuzzle);
 
                 if (mPuzzleFragmentListener != null)
                 {
@@ -357,7 +357,7 @@ public class Pack1Puzzle5AFragment extends PuzzleFragment implements CustomTouch
         List<String> assetIds = new ArrayList<>();
         assetIds.add(DOORBELL_SFX);
         assetIds.add(DOORKNOCK_SFX);
-        bl.y().K0(assetIds);
+        PuzzleSession.getInstance().loadSounds(assetIds);
     }
 
     @Override

@@ -22,7 +22,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import com.alrizo.tmtlite.helper.StringResourceHelper;
-import unnamed.jp;
+import unnamed.PuzzleProgressManager;
 import com.alrizo.tmtlite.helper.ViewPropertyHelper;
 import com.alrizo.tmtlite.managers.ViewAnimationManager;
 
@@ -102,7 +102,7 @@ public class Pack1Puzzle5BFragment extends PuzzleFragment {
     }
 
     private void puzzleComplete(){
-        jp.g().j(mPuzzle);
+        PuzzleProgressManager.getInstance().markPuzzleCompleted(mPuzzle);
         // The listener may be absent, in which case only the first call runs.
         if(mPuzzleFragmentListener != null){
             mPuzzleFragmentListener.onPuzzleComplete();

@@ -19,7 +19,7 @@ import com.alrizo.tmtlite.presentation.dialogs.DialogZoomInLaptop;
 import com.alrizo.tmtlite.managers.GameHandler;
 import com.alrizo.tmtlite.interfaces.CustomTouchEventListener;
 import com.alrizo.tmtlite.managers.PopupQueuer;
-import unnamed.jp;
+import unnamed.PuzzleProgressManager;
 import unnamed.SwipeDirection;
 import unnamed.TouchItem;
 import unnamed.TouchManager;
@@ -270,7 +270,7 @@ public class Pack1Puzzle5Fragment extends PuzzleFragment
 			mCurrentPuzzleProgress = 100;
 			updatePuzzleProgress(true);
 
-			jp.g().j(mPuzzle);
+			PuzzleProgressManager.getInstance().markPuzzleCompleted(mPuzzle);
 
 			if (mPuzzleFragmentListener != null)
 				mPuzzleFragmentListener.onPuzzleComplete();

@@ -20,7 +20,7 @@ import com.alrizo.tmtlite.databinding.Pack1Puzzle6FragmentBinding;
 import com.alrizo.tmtlite.interfaces.CustomTouchEventListener;
 import com.alvolor.sharedlibs.event.EagerEventDispatcher;
 import unnamed.NextPuzzleEvent;
-import unnamed.jp;
+import unnamed.PuzzleProgressManager;
 import unnamed.SwipeDirection;
 import unnamed.TouchItem;
 import unnamed.TouchManager;
@@ -93,7 +93,7 @@ public class Pack1Puzzle6Fragment extends PuzzleFragment implements CustomTouchE
 		mBinding.feather.setVisibility(View.GONE);
 		mBinding.feather.setEnabled(false);
 		mBinding.jack.setImageResource(2131165956);
-		jp.g().j(mPuzzle);
+		PuzzleProgressManager.getInstance().markPuzzleCompleted(mPuzzle);
 		if(mPuzzleFragmentListener != null)
 			mPuzzleFragmentListener.onPuzzleComplete();
 	}

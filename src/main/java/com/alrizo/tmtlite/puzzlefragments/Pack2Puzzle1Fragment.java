@@ -20,7 +20,7 @@ import unnamed.TouchItem;
 import unnamed.TouchableItem;
 import unnamed.TouchManager;
 import unnamed.SwipeDirection;
-import unnamed.jp;
+import unnamed.PuzzleProgressManager;
 import com.alrizo.tmtlite.helper.ViewPropertyHelper;
 
 /**
@@ -115,7 +115,7 @@ public class Pack2Puzzle1Fragment extends PuzzleFragment implements TouchManager
 
                         mBinding.buddyCage.setBackgroundResource(R.drawable.buddy_cage_open);
 
-                        jp.g().j(mPuzzle);
+                        PuzzleProgressManager.getInstance().markPuzzleCompleted(mPuzzle);
 
                         if (mPuzzleFragmentListener != null)
                         {

@@ -20,7 +20,7 @@ import unnamed.TouchItem;
 import unnamed.TouchableItem;
 import unnamed.TouchManager;
 import unnamed.SwipeDirection;
-import unnamed.jp;
+import unnamed.PuzzleProgressManager;
 import com.alrizo.tmtlite.helper.ViewPropertyHelper;
 
 /**
@@ -157,7 +157,7 @@ public class Pack2Puzzle2Fragment extends PuzzleFragment implements TouchManager
             mBinding.rightCollar.setVisibility(View.GONE);
             mBinding.collarLocked.setVisibility(View.VISIBLE);
 
-            // Runs 800 ms after the locked collar is shown. jp.g().j and onPuzzleComplete are
+            // Runs 800 ms after the locked collar is shown. PuzzleProgressManager.getInstance().markPuzzleCompleted and onPuzzleComplete are
             // called on the timer thread, not the UI thread.
             if (mCompletionTimer == null)
             {
@@ -168,7 +168,7 @@ public class Pack2Puzzle2Fragment extends PuzzleFragment implements TouchManager
                 @Override
                 public void run()
                 {
-                    jp.g().j(mPuzzle);
+                    PuzzleProgressManager.getInstance().markPuzzleCompleted(mPuzzle);
 
                     if (mPuzzleFragmentListener != null)
                     {

@@ -21,7 +21,7 @@ import unnamed.TouchItem;
 import unnamed.TouchableItem;
 import unnamed.TouchManager;
 import unnamed.SwipeDirection;
-import unnamed.jp;
+import unnamed.PuzzleProgressManager;
 import com.alrizo.tmtlite.helper.ViewPropertyHelper;
 import com.alrizo.tmtlite.managers.ViewAnimationManager;
 
@@ -217,7 +217,7 @@ public class Pack2Puzzle3Fragment extends PuzzleFragment implements TouchManager
                 mBinding.ellaShocked.setVisibility(View.INVISIBLE);
                 mBinding.ellaRelax.setVisibility(View.VISIBLE);
 
-                jp.g().j(mPuzzle);
+                PuzzleProgressManager.getInstance().markPuzzleCompleted(mPuzzle);
 
                 // The completion callback is optional and is skipped when no listener is set.
                 if(mPuzzleFragmentListener != null)

@@ -23,7 +23,7 @@ import unnamed.TouchItem;
 import unnamed.TouchableItem;
 import unnamed.TouchManager;
 import unnamed.SwipeDirection;
-import unnamed.jp;
+import unnamed.PuzzleProgressManager;
 import com.alrizo.tmtlite.helper.ViewPropertyHelper;
 import com.alrizo.tmtlite.managers.ViewAnimationManager;
 
@@ -441,7 +441,7 @@ public class Pack2Puzzle4Fragment extends PuzzleFragment implements TouchManager
         mCurrentPuzzleProgress = 100;
         updatePuzzleProgress(true);
 
-        jp.g().j(mPuzzle);
+        PuzzleProgressManager.getInstance().markPuzzleCompleted(mPuzzle);
         if(mPuzzleFragmentListener != null) {
             mPuzzleFragmentListener.onPuzzleComplete();
         }

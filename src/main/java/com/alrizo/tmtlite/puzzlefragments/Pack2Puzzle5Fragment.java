@@ -28,7 +28,7 @@ import unnamed.TouchableItem;
 import com.plattysoft.leonids.ParticleSystem;
 import unnamed.TouchManager;
 import unnamed.SwipeDirection;
-import unnamed.jp;
+import unnamed.PuzzleProgressManager;
 import com.alrizo.tmtlite.helper.ViewPropertyHelper;
 import com.alrizo.tmtlite.managers.ViewAnimationManager;
 
@@ -431,7 +431,7 @@ public class Pack2Puzzle5Fragment extends PuzzleFragment implements TouchManager
 
                     mCurrentPuzzleProgress = 100;
                     updatePuzzleProgress( true );
-                    jp.g().j( mPuzzle );
+                    PuzzleProgressManager.getInstance().markPuzzleCompleted( mPuzzle );
                     // The progress is still stored and reported even when no listener is set.
                     if ( mPuzzleFragmentListener != null )
                     {

@@ -9,9 +9,9 @@ import androidx.fragment.app.Fragment;
 
 import com.alvolor.sharedlibs.android.lib.appinfo.AppInfo;
 
-import unnamed.bl;
+import unnamed.PuzzleSession;
 import unnamed.TouchManager;
-import unnamed.wq;
+import unnamed.PuzzleDefinition;
 
 /**
  * Base for the puzzle screens. Progress is reported to the listener as a percentage, and steps
@@ -27,7 +27,7 @@ public abstract class  PuzzleFragment extends Fragment
      * 50 and 100.
      */
     public              int             mCurrentPuzzleProgress  = 0;
-    public              wq            mPuzzle;
+    public              PuzzleDefinition            mPuzzle;
 
     public interface PuzzleFragmentListener
     {
@@ -41,21 +41,21 @@ public abstract class  PuzzleFragment extends Fragment
 
     public void onPuzzleFail()
     {
-        bl.y().Y( 0 );
+        PuzzleSession.getInstance().recordFailure( 0 );
     }
 
     @Override public void onResume()
     {
         super.onResume();
 
-        bl.y().n0( mPuzzle );
+        PuzzleSession.getInstance().resumePuzzle( mPuzzle );
     }
 
     @Override public void onViewCreated( @NonNull View view ,  @Nullable Bundle savedInstanceState )
     {
         super.onViewCreated( view , savedInstanceState );
         TouchManager.reset();
-        bl.y().N0( mPuzzle );
+        PuzzleSession.getInstance().startPuzzle( mPuzzle );
     }
 
     @Override public void onPause()
@@ -113,12 +113,12 @@ public abstract class  PuzzleFragment extends Fragment
         updateCheatPuzzleStep();
     }
 
-    public void setPuzzle( wq puzzle )
+    public void setPuzzle( PuzzleDefinition puzzle )
     {
         mPuzzle = puzzle;
     }
 
-    public wq getPuzzle()
+    public PuzzleDefinition getPuzzle()
     {
         return mPuzzle;
     }

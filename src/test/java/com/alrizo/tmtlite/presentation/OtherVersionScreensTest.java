@@ -30,9 +30,9 @@ import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.NextPuzzleEvent;
-import unnamed.bl;
-import unnamed.op;
-import unnamed.wq;
+import unnamed.PuzzleSession;
+import unnamed.PuzzleNavigator;
+import unnamed.PuzzleDefinition;
 
 /**
  * The screens of the other version (issue 13), started as they are written, once the app has
@@ -50,7 +50,7 @@ public class OtherVersionScreensTest {
     public void winScreenPaysTheLevelFliesTheCoinsAndGoesToTheNextPuzzle() throws Exception {
         ConfigHelper.getGameConfig().put(Config.CONFIG_CHAPTER_REWARD_BASIC, 5).put(Config.CONFIG_CHAPTER_MID_WATCH_AD_REWARD, 15);
         UserManager.sharedInstance().setCurrencyCount(40);
-        bl.y().N0(new wq(3, 7, "Well$done", Arrays.asList("first", "second")));
+        PuzzleSession.getInstance().startPuzzle(new PuzzleDefinition(3, 7, "Well$done", Arrays.asList("first", "second")));
         AtomicInteger nextPuzzleAsked = new AtomicInteger();
         EventListener<NextPuzzleEvent> host = event -> nextPuzzleAsked.incrementAndGet();
         EagerEventDispatcher.addListener(R.string.event_next_puzzle, host);
@@ -67,7 +67,7 @@ public class OtherVersionScreensTest {
         win.findViewById(R.id.next_button).performClick();
         assertTrue(win.isFinishing());
         assertEquals(1, nextPuzzleAsked.get());
-        assertNull(op.c().b());
+        assertNull(PuzzleNavigator.getInstance().getCurrentPuzzle());
         EagerEventDispatcher.removeListener(R.string.event_next_puzzle, host);
     }
 

@@ -17,15 +17,15 @@ import com.alrizo.tmtlite.databinding.PopupHintBinding;
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.bl;
-import unnamed.ep;
+import unnamed.PuzzleSession;
+import unnamed.PuzzleHints;
 import com.alrizo.tmtlite.helper.StringResourceHelper;
 import com.alrizo.tmtlite.application.Util;
 import com.alrizo.tmtlite.helper.UIScaler;
-import unnamed.op;
+import unnamed.PuzzleNavigator;
 import com.alrizo.tmtlite.managers.usermanager.UserManager;
 import com.alrizo.tmtlite.managers.AnalyticsManager;
-import unnamed.wq;
+import unnamed.PuzzleDefinition;
 
 /**
  * Shows one hint per puzzle step. A locked step offers a purchase and an unlocked one shows its
@@ -90,7 +90,7 @@ public class DialogHint extends TMTDialogFragment {
     private void onOKButtonPressed() {
         if (shouldPurchase) {
             //Check if you have enough coins. if not, prompt them to the shop
-            if (UserManager.sharedInstance().getCurrencyCount() < bl.y().r()) {
+            if (UserManager.sharedInstance().getCurrencyCount() < PuzzleSession.getInstance().getHintCost()) {
                 // The store is opened only when a listener is set; with no listener, execution
                 // continues to the purchase below.
                 if (mListener != null) {
@@ -100,17 +100,17 @@ public class DialogHint extends TMTDialogFragment {
                 }
             }
             //Purchase the hint!
-            wq puzzle = op.c().b();
-            int hintCost = bl.y().r();
+            PuzzleDefinition puzzle = PuzzleNavigator.getInstance().getCurrentPuzzle();
+            int hintCost = PuzzleSession.getInstance().getHintCost();
             // The cost is passed negated. A cost of 5 passes -5.
             Util.updateAppleCountView(-1 * hintCost);
-            ep.g().i(puzzle, mCurrentStep);
+            PuzzleHints.getInstance().setHintBought(puzzle, mCurrentStep);
             // Reloads the purchase map so this step flips to unlocked. The dialog stays open to
             // show the text.
             setHintText();
 
             //Log the event
-            AnalyticsManager.sharedInstance().logHintPurchase("success", hintCost, 110, "apple", mCurrentStep, puzzle.e());
+            AnalyticsManager.sharedInstance().logHintPurchase("success", hintCost, 110, "apple", mCurrentStep, puzzle.getId());
             if (mListener != null) {
                 mListener.onHintPurchased();
             }
@@ -140,13 +140,13 @@ public class DialogHint extends TMTDialogFragment {
 
     private void setHintText() {
         if (mBinding == null) return;
-        wq puzzle = op.c().b();
+        PuzzleDefinition puzzle = PuzzleNavigator.getInstance().getCurrentPuzzle();
 
-        hints = ep.g().f(puzzle);
-        hintsPurchased = ep.g().h(puzzle);
+        hints = PuzzleHints.getInstance().getHints(puzzle);
+        hintsPurchased = PuzzleHints.getInstance().getBoughtHints(puzzle);
 
         // Shows the step out of the total, e.g. "2/5".
-        mBinding.hintPositionText.setText(mCurrentStep + "/" + puzzle.f());
+        mBinding.hintPositionText.setText(mCurrentStep + "/" + puzzle.getStepCount());
         if (hintsPurchased.size() > 0 && hintsPurchased.get("" + mCurrentStep) != 0) {
 
             //Unlocked, set text to hint text
@@ -169,7 +169,7 @@ public class DialogHint extends TMTDialogFragment {
 
         // With puzzle.f() = 3, steps 1 and 2 get an active right arrow and step 3 gets the
         // inactive one with no listener.
-        if (mCurrentStep + 1 <= puzzle.f()) {
+        if (mCurrentStep + 1 <= puzzle.getStepCount()) {
             mBinding.rightArrow.setBackgroundResource(R.drawable.popup_hint_arrow_right);
             // The listeners are rebuilt on every call, so each one captures the current step.
             mBinding.rightArrow.setOnClickListener(new View.OnClickListener() {

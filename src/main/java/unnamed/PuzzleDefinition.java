@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Definition of one fragment puzzle.
  */
-public class wq {
+public class PuzzleDefinition {
 
     private final int mId;
     private final int mOrder;
@@ -14,7 +14,7 @@ public class wq {
     final List<String> mHints;
 
     /** flavorText is English, with '$' for a line break. */
-    public wq(int id, int order, String flavorText, List<String> hints) {
+    public PuzzleDefinition(int id, int order, String flavorText, List<String> hints) {
         mId = id;
         mOrder = order;
         mFlavorText = flavorText;
@@ -26,17 +26,17 @@ public class wq {
         return mOrder;
     }
 
-    public String b() {
+    public String getFlavorText() {
         return mFlavorText;
     }
 
     /** Puzzle id; it names the puzzle's strings ("pack_1_flavor_text_" + id). */
-    public int e() {
+    public int getId() {
         return mId;
     }
 
     /** Number of steps, each with one hint. */
-    public int f() {
+    public int getStepCount() {
         return mHints.size();
     }
 }

@@ -13,22 +13,22 @@ import com.alrizo.tmtlite.managers.ViewAnimationManager;
 /**
  * Flies coins across a screen, one after another, e.g. from a reward to the coin counter.
  */
-public final class yo {
+public final class CoinAnimator {
 
     private static final int FLIGHT_DURATION = 800;
     private static final int COIN_INTERVAL = 100;
 
-    private yo() {
+    private CoinAnimator() {
     }
 
     /**
      * Flies count coins of the given size from the top-left corner fromScreen (on screen) to be
      * centred on the point to (on screen), over root; done runs when the last one has landed.
      */
-    public static void g(int iconWidth, int iconHeight, Activity activity, ConstraintLayout root, int count,
-                         Point fromScreen, Point to, xn done) {
+    public static void flyCoins(int iconWidth, int iconHeight, Activity activity, ConstraintLayout root, int count,
+                         Point fromScreen, Point to, AnimationFinishedListener done) {
         if (count <= 0) {
-            done.a();
+            done.onAnimationFinished();
             return;
         }
         int[] rootOnScreen = new int[2];
@@ -47,7 +47,7 @@ public final class yo {
                     public void onAnimationEnd(Animator animation) {
                         root.removeView(coin);
                         if (--flying[0] == 0) {
-                            done.a();
+                            done.onAnimationFinished();
                         }
                     }
                 });

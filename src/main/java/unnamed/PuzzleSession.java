@@ -7,56 +7,56 @@ import java.util.List;
 /**
  * The puzzle being played: started and resumed by PuzzleFragment, closed by the win screen.
  */
-public final class bl {
+public final class PuzzleSession {
 
     /** Price of one hint, in apples. */
     private static final int HINT_COST = 30;
 
-    private static final bl sInstance = new bl();
+    private static final PuzzleSession sInstance = new PuzzleSession();
 
-    private wq mPuzzle;
+    private PuzzleDefinition mPuzzle;
     private int mFailCount;
 
-    private bl() {
+    private PuzzleSession() {
     }
 
-    public static bl y() {
+    public static PuzzleSession getInstance() {
         return sInstance;
     }
 
     /** Starts a session for the puzzle. */
-    public void N0(wq puzzle) {
+    public void startPuzzle(PuzzleDefinition puzzle) {
         mPuzzle = puzzle;
         mFailCount = 0;
     }
 
     /** Resumes the session of the puzzle. */
-    public void n0(wq puzzle) {
+    public void resumePuzzle(PuzzleDefinition puzzle) {
         mPuzzle = puzzle;
     }
 
     /** Records a failed attempt; the puzzle restarts at the given progress. */
-    public void Y(int progress) {
+    public void recordFailure(int progress) {
         mFailCount++;
     }
 
     /** Closes the finished puzzle. */
-    public void X() {
+    public void closePuzzle() {
         mPuzzle = null;
         mFailCount = 0;
     }
 
     /** The puzzle being played, or null. */
-    wq current() {
+    PuzzleDefinition current() {
         return mPuzzle;
     }
 
-    public int r() {
+    public int getHintCost() {
         return HINT_COST;
     }
 
     /** Loads the puzzle's sound effects, named by asset, into the sound pool. */
-    public void K0(List<String> soundNames) {
+    public void loadSounds(List<String> soundNames) {
         TMTSoundManager soundManager = TMTSoundManager.getInstance();
         if (soundManager == null) {
             return;

@@ -7,23 +7,23 @@ import java.util.Set;
 /**
  * Record of the puzzles the player has completed. Fragments call it from timer threads too.
  */
-public final class jp {
+public final class PuzzleProgressManager {
 
-    private static final jp sInstance = new jp();
+    private static final PuzzleProgressManager sInstance = new PuzzleProgressManager();
 
     private final Set<Integer> mCompletedIds = Collections.synchronizedSet(new HashSet<>());
 
-    private jp() {
+    private PuzzleProgressManager() {
     }
 
-    public static jp g() {
+    public static PuzzleProgressManager getInstance() {
         return sInstance;
     }
 
     /** Marks the puzzle completed; a fragment without a puzzle records nothing. */
-    public void j(wq puzzle) {
+    public void markPuzzleCompleted(PuzzleDefinition puzzle) {
         if (puzzle != null) {
-            mCompletedIds.add(puzzle.e());
+            mCompletedIds.add(puzzle.getId());
         }
     }
 }

@@ -5,29 +5,29 @@ import com.alvolor.sharedlibs.event.EagerEventDispatcher;
 /**
  * Where the player is among the fragment puzzles.
  */
-public final class op {
+public final class PuzzleNavigator {
 
-    private static final op sInstance = new op();
+    private static final PuzzleNavigator sInstance = new PuzzleNavigator();
 
-    private op() {
+    private PuzzleNavigator() {
     }
 
-    public static op c() {
+    public static PuzzleNavigator getInstance() {
         return sInstance;
     }
 
     /** The puzzle being played or just completed, or null. */
-    public wq b() {
-        return bl.y().current();
+    public PuzzleDefinition getCurrentPuzzle() {
+        return PuzzleSession.getInstance().current();
     }
 
     /** True when there is no next puzzle to go on to: none is being played. */
-    public boolean a() {
-        return b() == null;
+    public boolean isLastPuzzle() {
+        return getCurrentPuzzle() == null;
     }
 
     /** Goes on to the next puzzle: asks the host of the puzzles to open it, as the fragments do. */
-    public void h() {
+    public void gotoNextPuzzle() {
         EagerEventDispatcher.dispatch(new NextPuzzleEvent());
     }
 }

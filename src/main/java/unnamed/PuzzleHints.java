@@ -11,36 +11,36 @@ import java.util.concurrent.ConcurrentHashMap;
  * Hints of the fragment puzzles: one per step, carried by the puzzle, and the steps the player has
  * bought, kept in the app's preferences.
  */
-public final class ep {
+public final class PuzzleHints {
 
-    private static final ep sInstance = new ep();
+    private static final PuzzleHints sInstance = new PuzzleHints();
 
-    private ep() {
+    private PuzzleHints() {
     }
 
-    public static ep g() {
+    public static PuzzleHints getInstance() {
         return sInstance;
     }
 
-    public ArrayList<String> f(wq puzzle) {
+    public ArrayList<String> getHints(PuzzleDefinition puzzle) {
         return new ArrayList<>(puzzle.mHints);
     }
 
     /** Step number ("1", "2"...) to 1 when bought and 0 when not, for every step. */
-    public ConcurrentHashMap<String, Integer> h(wq puzzle) {
+    public ConcurrentHashMap<String, Integer> getBoughtHints(PuzzleDefinition puzzle) {
         SharedPreferences preferences = UserPreferences.getInstance().preferences;
         ConcurrentHashMap<String, Integer> bought = new ConcurrentHashMap<>();
-        for (int step = 1; step <= puzzle.f(); step++) {
+        for (int step = 1; step <= puzzle.getStepCount(); step++) {
             bought.put("" + step, preferences.getInt(key(puzzle, step), 0));
         }
         return bought;
     }
 
-    public void i(wq puzzle, int step) {
+    public void setHintBought(PuzzleDefinition puzzle, int step) {
         UserPreferences.getInstance().preferences.edit().putInt(key(puzzle, step), 1).apply();
     }
 
-    private static String key(wq puzzle, int step) {
-        return "puzzleHintBought_" + puzzle.e() + "_" + step;
+    private static String key(PuzzleDefinition puzzle, int step) {
+        return "puzzleHintBought_" + puzzle.getId() + "_" + step;
     }
 }

@@ -1,9 +1,0 @@
-package unnamed;
-
-/**
- * Called when an animation has finished.
- */
-public interface xn {
-
-    void a();
-}
