@@ -173,7 +173,7 @@ public class SettingsActivity extends TMTActivity {
         boolean isSoundOn = temp.isSoundEnabled();
         int imageResId = isSoundOn ? R.drawable.ic_sound_on : R.drawable.ic_sound_off;
         mBinding.soundIcon.setImageResource(imageResId);
-        // While off, the bar shows 0 whatever value F() holds.
+        // While off, the bar shows 0 whatever value getSoundVolume() holds.
         int progress = (isSoundOn) ? temp.getSoundVolume() : 0;
         mBinding.volumeBar.setProgress(progress);
     }

@@ -181,7 +181,7 @@ public class WinScreenActivityV2 extends TMTActivity
     }
 
     private int getRewardedApples() {
-        // Example: c() = 15 and 5 earned gives 10 offered for watching.
+        // Example: getVideoReward() = 15 and 5 earned gives 10 offered for watching.
         return LevelRewards.getInstance().getVideoReward() - getEarnedApples();
     }
 
@@ -220,7 +220,7 @@ public class WinScreenActivityV2 extends TMTActivity
         setupTextView(mBinding.storyText, STORY_TEXT_SIZE);
         if (mLastCompletedLevel != null) {
             // getDisplayLanguage is localized into the default locale, so "English" matches only
-            // English locales. Others look up a resource by e(). A '$' in the stored text marks a
+            // English locales. Others look up a resource by getId(). A '$' in the stored text marks a
             // line break.
             if (Locale.getDefault().getDisplayLanguage().equals("English")) {
                 String FlavorText = mLastCompletedLevel.getFlavorText().replace("$", "\n");
@@ -392,7 +392,7 @@ public class WinScreenActivityV2 extends TMTActivity
         super.onResume();
 
         // Bumps the count at most once per activity instance, even across rotation. It is skipped
-        // while L() is true and runs before the popup check.
+        // while hasRated() is true and runs before the popup check.
         increaseRateMePopupRetryCount();
         openRateMeRelatedPopup();
         if (soundManager != null) {

@@ -35,7 +35,7 @@ import com.alrizo.tmtlite.interfaces.CustomTouchEventListener;
 public class Pack1Puzzle20Fragment extends PuzzleFragment implements CustomTouchEventListener, TouchManager.DragListener, TouchManager.DragMoveListener {
 
     /**
-     * Given as B to the clouds. A dropped item whose e() equals this stays where it was dropped
+     * Given as setDragId to the clouds. A dropped item whose getDragId() equals this stays where it was dropped
      * and is not reset.
      */
     private static final int TARGETLESS_TOUCH_ID = 2;
