@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.Nullable;
 
-import unnamed.qt0;
+import unnamed.FacebookShareContent;
 
 /**
  * What a share posts: the message, the photo and the links, as the providers read them.
@@ -18,7 +18,7 @@ public class ShareParameters {
     public String facebookAppId;
     public String facebookImageURL;
     public String facebookPostName;
-    public qt0.a facebookShareType;
+    public FacebookShareContent.ShareType facebookShareType;
     public String hashTag;
     public String photoFileLink;
     public String shareMessage;
@@ -75,7 +75,7 @@ public class ShareParameters {
     }
 
     @Nullable
-    public qt0.a getFacebookShareType() {
+    public FacebookShareContent.ShareType getFacebookShareType() {
         return facebookShareType;
     }
 

@@ -13,7 +13,7 @@ import com.alvolor.sharedlibs.kaAnalytics.KaEvent;
 import java.util.HashMap;
 import java.util.Locale;
 
-import unnamed.ot0;
+import unnamed.FacebookAppEvent;
 import com.alvolor.sharedlibs.android.lib.appinfo.AppInfo;
 
 /**
@@ -177,20 +177,20 @@ public class KaFacebookAnalyticsNetwork extends KaAnalyticsNetwork
 
     private void logRetentionDay(int day)
     {
-        ot0 parameters = new ot0(mAppEventsLogger);
-        parameters.n = !AppInfo.debuggable();
+        FacebookAppEvent parameters = new FacebookAppEvent(mAppEventsLogger);
+        parameters.release = !AppInfo.debuggable();
         // Locale.ENGLISH keeps the day in ASCII digits whatever the device locale. Day 3 is
         // inserted into the resource pattern as "3".
-        parameters.a = String.format(Locale.ENGLISH, mApplication.getResources().getString(R.string.event_retention_milestone), day);
-        parameters.b();
+        parameters.eventName = String.format(Locale.ENGLISH, mApplication.getResources().getString(R.string.event_retention_milestone), day);
+        parameters.logEvent();
     }
 
     private void logTutorialComplete()
     {
-        ot0 parameters = new ot0(mAppEventsLogger);
-        parameters.n = !AppInfo.debuggable();
-        parameters.a = "fb_mobile_tutorial_completion";
-        parameters.b();
+        FacebookAppEvent parameters = new FacebookAppEvent(mAppEventsLogger);
+        parameters.release = !AppInfo.debuggable();
+        parameters.eventName = "fb_mobile_tutorial_completion";
+        parameters.logEvent();
     }
 
     private void logPuzzleMilestone(int puzzleNumber)
@@ -209,12 +209,12 @@ public class KaFacebookAnalyticsNetwork extends KaAnalyticsNetwork
 
     private void logLevelComplete(int level)
     {
-        ot0 parameters = new ot0(mAppEventsLogger);
-        parameters.n = !AppInfo.debuggable();
+        FacebookAppEvent parameters = new FacebookAppEvent(mAppEventsLogger);
+        parameters.release = !AppInfo.debuggable();
 
         // Locale.US keeps the level in ASCII digits, so 150 always formats as "150".
-        parameters.a = String.format(Locale.US, mApplication.getString(R.string.event_puzzle_milestone_firebase), level);
-        parameters.b();
+        parameters.eventName = String.format(Locale.US, mApplication.getString(R.string.event_puzzle_milestone_firebase), level);
+        parameters.logEvent();
     }
 
     private void logIAPAttempt(HashMap<String, String> eventData)
@@ -231,16 +231,16 @@ public class KaFacebookAnalyticsNetwork extends KaAnalyticsNetwork
         String id = eventData.get(KEY_EVENT_IAP_ID);
         String name = eventData.get(KEY_EVENT_IAP_NAME);
 
-        ot0 parameters = new ot0(mAppEventsLogger);
-        parameters.n = !AppInfo.debuggable();
-		parameters.a = "fb_mobile_initiated_checkout";
-		parameters.b = valueFloat;
-		parameters.f = 1;
+        FacebookAppEvent parameters = new FacebookAppEvent(mAppEventsLogger);
+        parameters.release = !AppInfo.debuggable();
+		parameters.eventName = "fb_mobile_initiated_checkout";
+		parameters.valueToSum = valueFloat;
+		parameters.numItems = 1;
 		// Every checkout is tagged with the fixed code "USD", whatever the value.
-		parameters.e = "USD";
-		parameters.d = id;
-        parameters.c = name;
-        parameters.b();
+		parameters.currency = "USD";
+		parameters.contentId = id;
+        parameters.contentType = name;
+        parameters.logEvent();
     }
 
     private void logIAPSuccess(HashMap<String, String> eventData)
@@ -255,24 +255,24 @@ public class KaFacebookAnalyticsNetwork extends KaAnalyticsNetwork
         String id = eventData.get(KEY_EVENT_IAP_ID);
         String name = eventData.get(KEY_EVENT_IAP_NAME);
 
-        // Unlike the other helpers, no name is set in field a here, and the event is sent through
-        // f() instead of b().
-        ot0 parameters = new ot0(mAppEventsLogger);
-        parameters.n = !AppInfo.debuggable();
-		parameters.b = valueFloat;
-		parameters.f = 1;
-		parameters.e = "USD";
-		parameters.d = id;
-        parameters.c = name;
-        parameters.f();
+        // Unlike the other helpers, no eventName is set here, and the event is sent through
+        // logPurchase() instead of logEvent().
+        FacebookAppEvent parameters = new FacebookAppEvent(mAppEventsLogger);
+        parameters.release = !AppInfo.debuggable();
+		parameters.valueToSum = valueFloat;
+		parameters.numItems = 1;
+		parameters.currency = "USD";
+		parameters.contentId = id;
+        parameters.contentType = name;
+        parameters.logPurchase();
     }
 
     private void logAdImpression()
     {
-        ot0 parameters = new ot0(mAppEventsLogger);
-        parameters.n = !AppInfo.debuggable();
-        parameters.a = "AdImpression";
-        parameters.b();
+        FacebookAppEvent parameters = new FacebookAppEvent(mAppEventsLogger);
+        parameters.release = !AppInfo.debuggable();
+        parameters.eventName = "AdImpression";
+        parameters.logEvent();
     }
 
     /**
@@ -281,15 +281,15 @@ public class KaFacebookAnalyticsNetwork extends KaAnalyticsNetwork
      */
     public void logSpentCredits(float amount)
     {
-        ot0 parameters = new ot0(mAppEventsLogger);
-        parameters.n = !AppInfo.debuggable();
+        FacebookAppEvent parameters = new FacebookAppEvent(mAppEventsLogger);
+        parameters.release = !AppInfo.debuggable();
 
-        parameters.a = "fb_mobile_spent_credits";
-		parameters.b = amount;
+        parameters.eventName = "fb_mobile_spent_credits";
+		parameters.valueToSum = amount;
 
-		parameters.f = 1;
-		parameters.c = "softCurrency";
-        parameters.b();
+		parameters.numItems = 1;
+		parameters.contentType = "softCurrency";
+        parameters.logEvent();
     }
 
     @Override

@@ -14,9 +14,9 @@ import com.alvolor.sharedlibs.socialnetwork.ShareParameters;
 
 import java.util.HashMap;
 
-import unnamed.ls0;
-import unnamed.ms0;
-import unnamed.qt0;
+import unnamed.FacebookSession;
+import unnamed.FacebookPhotoSharer;
+import unnamed.FacebookShareContent;
 
 /**
  * Facebook share provider. The outcome of a login comes back as a bus event and is handled in
@@ -48,7 +48,7 @@ public class KaSocialNetworkFacebookProvider extends KaSocialNetworkProvider imp
     @Override
     public boolean isLoggedIn()
     {
-        return ls0.i();
+        return FacebookSession.isLoggedIn();
     }
 
     @Override
@@ -57,14 +57,14 @@ public class KaSocialNetworkFacebookProvider extends KaSocialNetworkProvider imp
        // The callback is kept until onEvent sees a successful login. This call only starts the
        // flow.
        this.mResult = result;
-        ls0.j(this.getActivity());
+        FacebookSession.login(this.getActivity());
     }
 
     @Override
     public void logout(final KaSocialNetworkProviderInterface.KaSocialNetworkProviderLoginResult result)
     {
         // The result callback is never invoked on logout.
-        ls0.k();
+        FacebookSession.logout();
     }
 
     @Override
@@ -125,11 +125,11 @@ public class KaSocialNetworkFacebookProvider extends KaSocialNetworkProvider imp
         }
 
         // A share type other than these two posts nothing, but the method still reports success.
-        if (shareParameters.getFacebookShareType() == qt0.a.ShareTypeImage)
+        if (shareParameters.getFacebookShareType() == FacebookShareContent.ShareType.ShareTypeImage)
         {
             this.uploadPhotoOnly(shareParameters);
         }
-        else if (shareParameters.getFacebookShareType() == qt0.a.ShareTypeImageWithText)
+        else if (shareParameters.getFacebookShareType() == FacebookShareContent.ShareType.ShareTypeImageWithText)
         {
             this.uploadPhotoWithText(shareParameters);
         }
@@ -149,15 +149,15 @@ public class KaSocialNetworkFacebookProvider extends KaSocialNetworkProvider imp
         String facebookLink = shareParameters.getFacebookImageURL();
         String appStoreLink = shareParameters.getAppStoreLink();
 
-        qt0 facebookShare = new qt0();
-        facebookShare.d(shareParameters.getBitmap());
-        facebookShare.j(qt0.a.ShareTypeImage);
-        facebookShare.h(shareParameters.getFacebookPostName());
-        facebookShare.e(shareParameters.getAppName());
+        FacebookShareContent facebookShare = new FacebookShareContent();
+        facebookShare.setBitmap(shareParameters.getBitmap());
+        facebookShare.setType(FacebookShareContent.ShareType.ShareTypeImage);
+        facebookShare.setTitle(shareParameters.getFacebookPostName());
+        facebookShare.setAppName(shareParameters.getAppName());
         shareParameters.getFacebookAppId();
-        facebookShare.g(shareParameters.getPhotoFileLink());
+        facebookShare.setUrl(shareParameters.getPhotoFileLink());
 
-        ms0.a().c(this.getActivity(), facebookShare);
+        FacebookPhotoSharer.getInstance().sharePhoto(this.getActivity(), facebookShare);
 
     }
 
@@ -174,10 +174,10 @@ public class KaSocialNetworkFacebookProvider extends KaSocialNetworkProvider imp
 
         final String THUMBNAIL_URL = "http://www.share-server.example/facebook/shareLink.php?";
 
-         qt0 facebookShare = new qt0();
-        facebookShare.j(qt0.a.ShareTypeImageWithText);
-        facebookShare.h(shareParameters.getFacebookPostName());
-        facebookShare.e(shareParameters.getAppName());
+         FacebookShareContent facebookShare = new FacebookShareContent();
+        facebookShare.setType(FacebookShareContent.ShareType.ShareTypeImageWithText);
+        facebookShare.setTitle(shareParameters.getFacebookPostName());
+        facebookShare.setAppName(shareParameters.getAppName());
 
         // The title and message are decoded and then encoded again, like the image and redirect links.
         // Uri.encode("a b&c") gives "a%20b%26c", so every value goes into the query string encoded.
@@ -189,16 +189,16 @@ public class KaSocialNetworkFacebookProvider extends KaSocialNetworkProvider imp
 
         // THUMBNAIL_URL already ends in "?", so the query starts as "?&title=".
         String url = THUMBNAIL_URL + "&title=" + decodedTitle + "&facebookAppId=" +  facebookApplicationId + "&imageUrl=" + encodedImageUrl + "&redirectUrl=" + encodedRedirectUrl + "&description=" + Uri.encode(Uri.decode(message));
-        facebookShare.g(url);
+        facebookShare.setUrl(url);
 
         // The image link is passed only when present, but the built url is always set above, even
         // when it holds "null".
         if (facebookLink!=null)
         {
-            facebookShare.i(facebookLink);
+            facebookShare.setImageUrl(facebookLink);
         }
-        facebookShare.f(message);
-        ls0.n(this.getActivity(), facebookShare);
+        facebookShare.setMessage(message);
+        FacebookSession.shareLink(this.getActivity(), facebookShare);
 
     }
 

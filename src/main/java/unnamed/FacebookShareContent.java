@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 /**
  * What to share on Facebook: a photo, or a link post with a title and message.
  */
-public class qt0 {
+public class FacebookShareContent {
 
-    public enum a {
+    public enum ShareType {
         ShareTypeImage,
         ShareTypeImageWithText
     }
@@ -18,33 +18,33 @@ public class qt0 {
     public String url;
     public String title;
     public String imageUrl;
-    public a type;
+    public ShareType type;
 
-    public void d(Bitmap bitmap) {
+    public void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
     }
 
-    public void e(String appName) {
+    public void setAppName(String appName) {
         this.appName = appName;
     }
 
-    public void f(String message) {
+    public void setMessage(String message) {
         this.message = message;
     }
 
-    public void g(String url) {
+    public void setUrl(String url) {
         this.url = url;
     }
 
-    public void h(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
-    public void i(String imageUrl) {
+    public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
     }
 
-    public void j(a type) {
+    public void setType(ShareType type) {
         this.type = type;
     }
 }

@@ -7,12 +7,12 @@ import android.net.Uri;
 /**
  * Shares a photo file through the Facebook app.
  */
-public class ms0 {
-    public static ms0 instance;
+public class FacebookPhotoSharer {
+    public static FacebookPhotoSharer instance;
 
-    public static ms0 a() {
+    public static FacebookPhotoSharer getInstance() {
         if (instance == null) {
-            instance = new ms0();
+            instance = new FacebookPhotoSharer();
         }
         return instance;
     }
@@ -20,7 +20,7 @@ public class ms0 {
     /**
      * The photo is the file at the share's url.
      */
-    public void c(Activity activity, qt0 share) {
+    public void sharePhoto(Activity activity, FacebookShareContent share) {
         if (share.url == null) {
             return;
         }
@@ -29,6 +29,6 @@ public class ms0 {
         intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(share.url));
         intent.putExtra(Intent.EXTRA_TITLE, share.title);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        ls0.share(activity, intent);
+        FacebookSession.share(activity, intent);
     }
 }

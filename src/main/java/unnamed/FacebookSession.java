@@ -12,20 +12,20 @@ import com.alvolor.sharedlibs.oldEvent.EventCenter;
  * The Facebook session. Sharing goes through the installed Facebook app, which holds the user's
  * account, so logging in succeeds when that app is installed.
  */
-public class ls0 {
+public class FacebookSession {
     public static final String PACKAGE_NAME = "com.facebook.katana";
     public static final String LOGIN_EVENT = "com.alvolor.pictoword.event.facebook.login";
 
     public static boolean loggedIn;
 
-    public static boolean i() {
+    public static boolean isLoggedIn() {
         return loggedIn;
     }
 
     /**
      * Posts the outcome as LOGIN_EVENT with a Bundle holding the boolean "login".
      */
-    public static void j(Activity activity) {
+    public static void login(Activity activity) {
         try {
             activity.getPackageManager().getPackageInfo(PACKAGE_NAME, 0);
             loggedIn = true;
@@ -37,14 +37,14 @@ public class ls0 {
         EventCenter.defaultCenter().dispatchEvent(LOGIN_EVENT, bundle);
     }
 
-    public static void k() {
+    public static void logout() {
         loggedIn = false;
     }
 
     /**
      * Shares the link post: the message, then the url.
      */
-    public static void n(Activity activity, qt0 share) {
+    public static void shareLink(Activity activity, FacebookShareContent share) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT, share.title);
