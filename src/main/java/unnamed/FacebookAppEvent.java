@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 
-import com.facebook.appevents.g;
+import com.facebook.appevents.AppEventsLogger;
 
 import java.math.BigDecimal;
 import java.util.Currency;
@@ -20,9 +20,9 @@ public class FacebookAppEvent {
     public int numItems;
     public boolean release;
 
-    private final g logger;
+    private final AppEventsLogger logger;
 
-    public FacebookAppEvent(g logger) {
+    public FacebookAppEvent(AppEventsLogger logger) {
         this.logger = logger;
     }
 

@@ -3,7 +3,7 @@ package com.alvolor.sharedlibs.kaAnalytics.analyticsNetwork;
 import android.app.Activity;
 import android.app.Application;
 
-import com.facebook.appevents.g;
+import com.facebook.appevents.AppEventsLogger;
 import com.alvolor.sharedlibs.R;
 import com.alvolor.sharedlibs.kaAnalytics.KaAnalyticsNetwork;
 import com.alvolor.sharedlibs.kaAnalytics.KaAnalyticsNetworkConfigData;
@@ -43,7 +43,7 @@ public class KaFacebookAnalyticsNetwork extends KaAnalyticsNetwork
     private static final int EVENT_LEVEL_COMPLETED_D3 = 190;
     private static final int EVENT_LEVEL_COMPLETED_D7 = 210;
 
-    private g mAppEventsLogger;
+    private AppEventsLogger mAppEventsLogger;
 
     @Override
     public void initializeClass(Application application)
@@ -171,7 +171,7 @@ public class KaFacebookAnalyticsNetwork extends KaAnalyticsNetwork
         super.onConfigUpdate(config, activity);
         if (isNetworkEnabled)
         {
-            mAppEventsLogger = g.k(mApplication);
+            mAppEventsLogger = AppEventsLogger.newLogger(mApplication);
         }
     }
 

@@ -5,8 +5,8 @@ import android.net.Uri;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.facebook.messenger.a;
-import com.facebook.messenger.b;
+import com.facebook.messenger.MessengerUtils;
+import com.facebook.messenger.ShareToMessengerParams;
 import com.alvolor.sharedlibs.R;
 import com.alvolor.sharedlibs.socialnetwork.Core.KaSocialNetworkActionInterface;
 import com.alvolor.sharedlibs.socialnetwork.Core.KaSocialNetworkActivityResultInterface;
@@ -88,9 +88,9 @@ public class KaSocialNetworkFacebookMessengerProvider extends KaSocialNetworkPro
             return false;
         }
 
-        b shareContent = b.a(uri, "image/*").a();
+        ShareToMessengerParams shareContent = ShareToMessengerParams.newBuilder(uri, "image/*").build();
         // REQUEST_CODE links this launch to the check in respondToActivityResult.
-        a.d(this.getActivity(), REQUEST_CODE, shareContent);
+        MessengerUtils.INSTANCE.shareToMessenger(this.getActivity(), REQUEST_CODE, shareContent);
         return true;
     }
 
