@@ -7,8 +7,10 @@ import com.rentavik.lib.persistance.ObjectSaveLoadHandler;
 import com.rentavik.lib.util.LoggerExt;
 import com.rentavik.lib.util.Utils;
 
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ExecutorService;
@@ -62,8 +64,8 @@ public class ServerConfigurationService {
     /**
      * A set of object, interested in receiving a configuration data.
      */
-    static final Set<ServerConfigurationService$IServerConfigurable> RECIPIENTS =
-        new HashSet<ServerConfigurationService$IServerConfigurable>();
+    static final Set<IServerConfigurable> RECIPIENTS =
+        new HashSet<IServerConfigurable>();
 
     /**
      * Hash of configuration data. This data is the one, that is passed to the
@@ -97,11 +99,11 @@ public class ServerConfigurationService {
      *            a recipient
      */
     public static synchronized void
-            addRecipient(ServerConfigurationService$IServerConfigurable aRecipient) {
+            addRecipient(IServerConfigurable aRecipient) {
         // A null recipient is ignored without logging.
         if (null != aRecipient) {
-            ServerConfigurationService$ConfigurationTaskWrapper wrapper =
-                new ServerConfigurationService$ConfigurationTaskWrapper(aRecipient);
+            ConfigurationTaskWrapper wrapper =
+                new ConfigurationTaskWrapper(aRecipient);
             LOG.logDebug(TAG, "Adding new recipient {0}", aRecipient);
             // RECIPIENTS holds wrappers whose equality follows the referent. A duplicate leaves
             // the set unchanged, yet the new wrapper is still enqueued below, so re-adding
@@ -234,9 +236,9 @@ public class ServerConfigurationService {
                         mFileHandler.save(CONFIGURATION_DATA);
 
                         // apply configuration for existing recepients.
-                        Set<ServerConfigurationService$IServerConfigurable> recipients =
+                        Set<IServerConfigurable> recipients =
                             getRecipientsSnapshot();
-                        for (ServerConfigurationService$IServerConfigurable r : recipients) {
+                        for (IServerConfigurable r : recipients) {
                             safeApplyConfiguration(r);
                         }
                     }
@@ -265,7 +267,7 @@ public class ServerConfigurationService {
      * @param aWrapper
      *            a wrapper
      */
-    private static void enqueueConfiguration(final ServerConfigurationService$ConfigurationTaskWrapper aWrapper) {
+    private static void enqueueConfiguration(final ConfigurationTaskWrapper aWrapper) {
         // Silently skipped when there is no executor or it has been shut down.
         if (null != sConfigurator && !sConfigurator.isShutdown()) {
             // schedule configuration task in executor
@@ -283,9 +285,9 @@ public class ServerConfigurationService {
      *
      * @return a copy of all recipients at the moment of calling
      */
-    static synchronized Set<ServerConfigurationService$IServerConfigurable> getRecipientsSnapshot() {
+    static synchronized Set<IServerConfigurable> getRecipientsSnapshot() {
         // Copied under the class lock, so callers iterate without holding it.
-        return new HashSet<ServerConfigurationService$IServerConfigurable>(RECIPIENTS);
+        return new HashSet<IServerConfigurable>(RECIPIENTS);
     }
 
     /**
@@ -295,14 +297,14 @@ public class ServerConfigurationService {
      *            a recipient to find a wrapper for
      * @return found wrapper or {@code null}.
      */
-    private static ServerConfigurationService$ConfigurationTaskWrapper getWrapperByRecepient(
-            ServerConfigurationService$IServerConfigurable aRecepient) {
+    private static ConfigurationTaskWrapper getWrapperByRecepient(
+            IServerConfigurable aRecepient) {
         // Matching uses the referent's equals; wrappers whose referent was collected never match.
-        Set<ServerConfigurationService$IServerConfigurable> recipients = getRecipientsSnapshot();
-        for (ServerConfigurationService$IServerConfigurable recepient : recipients) {
-            ServerConfigurationService$ConfigurationTaskWrapper wrapper =
-                (ServerConfigurationService$ConfigurationTaskWrapper)recepient;
-            ServerConfigurationService$IServerConfigurable wraped = wrapper.getRecepient();
+        Set<IServerConfigurable> recipients = getRecipientsSnapshot();
+        for (IServerConfigurable recepient : recipients) {
+            ConfigurationTaskWrapper wrapper =
+                (ConfigurationTaskWrapper)recepient;
+            IServerConfigurable wraped = wrapper.getRecepient();
             if (null != wraped && wraped.equals(aRecepient)) {
                 return wrapper;
             }
@@ -368,10 +370,10 @@ public class ServerConfigurationService {
 
         // Recipients added before initialisation, or kept across shutdown, are configured through
         // the new executor.
-        Set<ServerConfigurationService$IServerConfigurable> recipients = getRecipientsSnapshot();
-        for (ServerConfigurationService$IServerConfigurable recipient : recipients) {
-            ServerConfigurationService$ConfigurationTaskWrapper wrapper =
-                (ServerConfigurationService$ConfigurationTaskWrapper)recipient;
+        Set<IServerConfigurable> recipients = getRecipientsSnapshot();
+        for (IServerConfigurable recipient : recipients) {
+            ConfigurationTaskWrapper wrapper =
+                (ConfigurationTaskWrapper)recipient;
             enqueueConfiguration(wrapper);
         }
     }
@@ -385,10 +387,10 @@ public class ServerConfigurationService {
      *            a recipient
      */
     public static synchronized void removeRecipient(
-            ServerConfigurationService$IServerConfigurable aRecipient) {
+            IServerConfigurable aRecipient) {
         // Works with or without an executor; the queue is only logged when an executor exists.
         if (null != aRecipient) {
-            ServerConfigurationService$ConfigurationTaskWrapper wrapper =
+            ConfigurationTaskWrapper wrapper =
                 getWrapperByRecepient(aRecipient);
             if (null != wrapper) {
                 LOG.logDebug(TAG, "Removing recipient {0}", aRecipient);
@@ -414,7 +416,7 @@ public class ServerConfigurationService {
      * @param aRecipient
      *            a recipient
      */
-    static void safeApplyConfiguration(ServerConfigurationService$IServerConfigurable aRecipient) {
+    static void safeApplyConfiguration(IServerConfigurable aRecipient) {
         if (null != aRecipient) {
             try {
                 LOG.logInfo(TAG, "Running configuration for {0}",
@@ -456,10 +458,10 @@ public class ServerConfigurationService {
 
                     // clean up old configurables
                     synchronized (ServerConfigurationService.class) {
-                    Set<ServerConfigurationService$IServerConfigurable> recipients = getRecipientsSnapshot();
-                    for (ServerConfigurationService$IServerConfigurable recipient : recipients) {
-                        ServerConfigurationService$IServerConfigurable configurable =
-                            ((ServerConfigurationService$ConfigurationTaskWrapper)recipient).getRecepient();
+                    Set<IServerConfigurable> recipients = getRecipientsSnapshot();
+                    for (IServerConfigurable recipient : recipients) {
+                        IServerConfigurable configurable =
+                            ((ConfigurationTaskWrapper)recipient).getRecepient();
                         if (null == configurable) {
                             RECIPIENTS.remove(recipient);
                         } else {
@@ -472,6 +474,176 @@ public class ServerConfigurationService {
                 }
             });
         }
+    }
+
+    /**
+     * This inner wrapper is prepared to prevent recipients object from leaking.
+     * Weak reference is used to reference recipients, because in normal case there
+     * should be no hard references to recipients. There will be some call of remove
+     * method... if it isn't the caller is responsible for such case and must take
+     * care about removing unnecessary recipient; in other case we'll get into leak.
+     * <p/>
+     * This wrapper is used for task scheduling, because one wrapper contains only
+     * one recipient, which can be enqueued in the executor as ready for applying
+     * configuration.
+     *
+     */
+    static class ConfigurationTaskWrapper extends WeakReference<Object>
+            implements IServerConfigurable, Runnable {
+
+        /**
+         * Reference to configuration task to be executed in the executor. This field
+         * will be {@code null} if configuration task isn't scheduled to run in
+         * executor.
+         */
+        private Future<?> mRunningTask;
+
+        /**
+         * Constructs an instance with referenced object.
+         *
+         * @param aReferent
+         *            a referent object
+         */
+        ConfigurationTaskWrapper(IServerConfigurable aReferent) {
+            // Only a weak reference is kept; once the recipient is collected, run and
+            // isConstantRecepient treat it as absent.
+            super(aReferent);
+        }
+
+        /*
+         * (non-Javadoc)
+         *
+         * @see com.rentavik.lib.service.
+         * IServerConfigurable
+         * #configure(java.util.Map)
+         */
+        @Override
+        public void configure(Map aConfig) {
+            // only touches the referent; configuration is applied in run()
+            get();
+        }
+
+        /*
+         * (non-Javadoc)
+         *
+         * @see java.lang.ref.Reference#equals(java.lang.Object)
+         */
+        @Override
+        public boolean equals(Object aObj) {
+            // The argument must be a non-null wrapper; any other value throws ClassCastException or
+            // NullPointerException.
+            boolean res = false;
+            IServerConfigurable inner = (IServerConfigurable)get();
+            IServerConfigurable otherInner =
+                ((ConfigurationTaskWrapper)aObj).getRecepient();
+            // While both referents live, wrappers match by referent equality; otherwise only the
+            // identical wrapper matches.
+            if (null != inner && null != otherInner) {
+                res = inner.equals(otherInner);
+            } else {
+                res = super.equals(aObj);
+            }
+            return res;
+        }
+
+        /**
+         * @return the recipient referenced by this wrapper
+         */
+        IServerConfigurable getRecepient() {
+            return (IServerConfigurable)super.get();
+        }
+
+        /**
+         * @return a running configuration task or {@code null} if task isn't in
+         *         executor queue
+         */
+        Future<?> getRunningTask() {
+            return this.mRunningTask;
+        }
+
+        /*
+         * (non-Javadoc)
+         *
+         * @see java.lang.ref.Reference#hashCode()
+         */
+        @Override
+        public int hashCode() {
+            Object inner = get();
+            // The hash follows the referent while it lives and switches to the wrapper's identity hash
+            // after collection.
+            return null == inner ? super.hashCode() : inner.hashCode();
+        }
+
+        /*
+         * (non-Javadoc)
+         *
+         * @see com.rentavik.lib.service.
+         * IServerConfigurable
+         * #isConstantRecepient()
+         */
+        @Override
+        public boolean isConstantRecepient() {
+            IServerConfigurable inner = (IServerConfigurable)get();
+            // A collected referent counts as non-constant.
+            return null != inner ? inner.isConstantRecepient() : false;
+        }
+
+        /**
+         * @return <code>true</code> if this recipient's configuration task is
+         *         scheduled to be run by local executor. If not the recipient is not
+         *         able to receive configuration.
+         */
+        boolean isScheduledInExecutor() {
+            // Set only after submit returns, so a task that has already started may still report
+            // false.
+            return null != this.mRunningTask;
+        }
+
+        /*
+         * (non-Javadoc)
+         *
+         * @see java.lang.Runnable#run()
+         */
+        @Override
+        public void run() {
+            // Read once into a local so the referent cannot be collected between the check and its
+            // use.
+            IServerConfigurable recipient = (IServerConfigurable)get();
+            if (null != recipient) {
+                // A future not yet set counts as not cancelled, so a task that starts before
+                // setRunningTask still applies.
+                if (null == mRunningTask || !mRunningTask.isCancelled()) {
+                    ServerConfigurationService.safeApplyConfiguration(recipient);
+                } else {
+                    ServerConfigurationService.LOG.logDebug(ServerConfigurationService.TAG,
+                            "Skipping config task for {0} "
+                                    + "due it was canceled",
+                            recipient);
+                }
+            }
+        }
+
+        /**
+         * Sets a task to erecuting with local executor.
+         *
+         * @param aRunnable
+         *            a configuration task
+         */
+        void setRunningTask(Future<?> aRunnable) {
+            this.mRunningTask = aRunnable;
+        }
+
+        /*
+         * (non-Javadoc)
+         *
+         * @see java.lang.ref.Reference#toString()
+         */
+        @Override
+        public String toString() {
+            IServerConfigurable inner = (IServerConfigurable)get();
+            return null == inner ? "no recipient" : inner.toString();
+        }
+
     }
 
 }
