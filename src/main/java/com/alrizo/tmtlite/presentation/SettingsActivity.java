@@ -149,7 +149,7 @@ public class SettingsActivity extends TMTActivity {
         UserManager.sharedInstance().setSoundEnabled(!isSoundOn);
         TMTSoundManager.getInstance().setSoundStatus(!isSoundOn);
         // The stored value can be 0. Switching off draws the bar at 0, and updateVolume(0) then
-        // passes 0 to C0. Switching back on would show an empty bar, so the value is reset to 100.
+        // passes 0 to setSoundVolume. Switching back on would show an empty bar, so the value is reset to 100.
         if (UserManager.sharedInstance().getSoundVolume() == 0 && !isSoundOn) {
             UserManager.sharedInstance().setSoundVolume(100);
         }

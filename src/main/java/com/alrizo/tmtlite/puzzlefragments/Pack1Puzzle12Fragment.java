@@ -244,7 +244,7 @@ public class Pack1Puzzle12Fragment extends PuzzleFragment implements CustomTouch
         return false;
     }
 
-    //trigger moveToPoint method in yp class.
+    //trigger moveToPoint method in ViewAnimationManager class.
     private ViewPropertyAnimator moveToPoint(ImageView view, Point target, int duration, Animator.AnimatorListener listener) {
         return ViewAnimationManager.animateViewToTopLeftPoint(view, target, duration, listener);
     }

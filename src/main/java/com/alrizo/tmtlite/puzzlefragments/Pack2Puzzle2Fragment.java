@@ -48,7 +48,7 @@ public class Pack2Puzzle2Fragment extends PuzzleFragment implements TouchManager
         super.onViewCreated(view, savedInstanceState);
 
         // Posted so setupItems runs after the current layout pass. The points below are fractions
-        // of values rn.j and rn.g read from the views.
+        // of values ViewPropertyHelper.viewWidth and viewHeight read from the views.
         view.post(new Runnable()
         {
             @Override

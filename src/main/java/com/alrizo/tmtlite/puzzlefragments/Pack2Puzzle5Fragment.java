@@ -262,7 +262,7 @@ public class Pack2Puzzle5Fragment extends PuzzleFragment implements TouchManager
     private void animateEllaAndBuddyMoveToRight( final boolean handUmbrellaToBuddy )
     {
         // Buddy and the umbrella shift by the same distance as Ella, so their spacing is kept.
-        // Example: with rn.j values of 1000 and 200, ellaTargetX is 400; if Ella is at 100, all
+        // Example: with viewWidth values of 1000 and 200, ellaTargetX is 400; if Ella is at 100, all
         // three move 300.
         final float ellaTargetX  = ViewPropertyHelper.viewWidth( mBinding.puzzleLayout ) / 2.0f - ViewPropertyHelper.viewWidth( mBinding.ella ) / 2.0f ;
         final float ellaMoveDist = ellaTargetX - mBinding.ella.getX();
@@ -541,7 +541,7 @@ public class Pack2Puzzle5Fragment extends PuzzleFragment implements TouchManager
 
 
     /**
-     * The umbrella spans [left, left + rn.j]. Example: left 300 and 200 give 300..500, so a
+     * The umbrella spans [left, left + viewWidth]. Example: left 300 and 200 give 300..500, so a
      * midpoint of 520 returns true and 400 returns false. A midpoint exactly on an edge counts as
      * covered.
      */

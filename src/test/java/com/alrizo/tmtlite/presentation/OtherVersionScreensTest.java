@@ -35,7 +35,7 @@ import unnamed.PuzzleNavigator;
 import unnamed.PuzzleDefinition;
 
 /**
- * The screens of the other version (issue 13), started as they are written, once the app has
+ * The screens of the other version, started as they are written, once the app has
  * started.
  */
 @RunWith(RobolectricTestRunner.class)
