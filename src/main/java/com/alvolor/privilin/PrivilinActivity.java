@@ -1422,7 +1422,7 @@ public class PrivilinActivity extends Activity
 			{
 				final PrivilinActivity host = this;
 
-				JSONObject messageData = (JSONObject)jsonMessages.getJSONObject(target);
+				JSONObject messageData = jsonMessages.getJSONObject(target);
 				MessageManager messageManager = MessageManager.getInstance();
 				messageManager.downloadMessage(messageData, new ActionCallback() {
 					@Override public void run() { host.continueDownloadMessages(jsonMessages, target, onDone); }
@@ -1456,7 +1456,7 @@ public class PrivilinActivity extends Activity
 			{
 				final PrivilinActivity host = this;
 
-				JSONObject messageData = (JSONObject)jsonMessages.getJSONObject(target);
+				JSONObject messageData = jsonMessages.getJSONObject(target);
 				MessageManager messageManager = MessageManager.getInstance();
 				messageManager.insertMessage(messageData, new ActionCallback() {
 					@Override public void run() { host.continueInsertMessages(jsonMessages, target, onDone); }

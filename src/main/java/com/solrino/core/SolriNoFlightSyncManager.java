@@ -107,7 +107,7 @@ public class SolriNoFlightSyncManager {
 
                 for (int d = 0; d < basicData.length(); d++) {
 
-                    JSONObject itemDict = (JSONObject)basicData.getJSONObject(d);
+                    JSONObject itemDict = basicData.getJSONObject(d);
 
                     HashMap<String, Object> localDict = new HashMap<String, Object>();
 
@@ -123,7 +123,7 @@ public class SolriNoFlightSyncManager {
                 }
 
                 for (int a = 0; a < advancedData.length(); a++) {
-                    JSONObject itemDict = (JSONObject)advancedData.getJSONObject(a);
+                    JSONObject itemDict = advancedData.getJSONObject(a);
 
                     HashMap<String, Object> localDict = new HashMap<String, Object>();
 

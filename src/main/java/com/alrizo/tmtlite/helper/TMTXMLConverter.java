@@ -151,8 +151,8 @@ public class TMTXMLConverter {
                                 int amtXIncrease = (int)(itemWidtth * proportion);
                                 int amtYIncrease = (int)(itemHeight * proportion);
 
-                                int newItemX = itemX - (int)(amtXIncrease/2);
-                                int newItemY = itemY - (int)(amtYIncrease/2) - 20;
+                                int newItemX = itemX - amtXIncrease/2;
+                                int newItemY = itemY - amtYIncrease/2 - 20;
 
 
                                 itemElement.setAttribute("width", itemWidtth + amtXIncrease + "");  //set width

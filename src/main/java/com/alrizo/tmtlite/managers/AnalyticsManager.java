@@ -154,7 +154,7 @@ public class AnalyticsManager {
                 // The class to instantiate comes from the entry's className. If parsing, loading
                 // or setup of one entry throws, only that entry is left out of the list and the
                 // loop goes on with the next key.
-                KaAnalyticsNetwork network = (KaAnalyticsNetwork) classLoaderUtil.loadInstance(ClassLoaderUtil.ANALYTICS_NETWORKS, networkConfigData.className, KaAnalyticsNetwork.class);
+                KaAnalyticsNetwork network = classLoaderUtil.loadInstance(ClassLoaderUtil.ANALYTICS_NETWORKS, networkConfigData.className, KaAnalyticsNetwork.class);
                 // initializeClass receives the application field, not the argument passed to
                 // initializeKaAnalyticsNetworks. It runs before onConfigUpdate, so the network has
                 // the application before it sees its config.

@@ -189,7 +189,7 @@ public class SectionManager {
                 }
 
                 // Tests are keyed by the alternate id as a decimal string.
-                Test test = (Test) MoronEngine.getInstance().getTests().get(""+alternateId);
+                Test test = MoronEngine.getInstance().getTests().get(""+alternateId);
 
                 if (test != null && test.getCheckPointsCompleted().size() > 0) {
                     // The user has checkpointed on this test, so we should unlock this test!!
@@ -265,7 +265,7 @@ public class SectionManager {
             prev = sectionId;
         }
 
-        return (Test) MoronEngine.getInstance().getTests().get(Integer.toString(getAlternateId(prev)));
+        return MoronEngine.getInstance().getTests().get(Integer.toString(getAlternateId(prev)));
     }
 
     public final float getBestTime2(int section_id) {

@@ -125,7 +125,7 @@ public class TenjinRetentionTracker implements JsonIO, EventListener<TimestampUp
 
         // The server time is in seconds and is cast to long before multiplying, so the product is
         // computed in 64 bits. For example, 2 s becomes 2000 ms.
-        serverTimeMillis = new Date(((long)EagerServerTimeHandler.currentTime()) * 1000L).getTime();
+        serverTimeMillis = new Date(EagerServerTimeHandler.currentTime() * 1000L).getTime();
     }
 
     public final void fetchInstallDate() {

@@ -1441,7 +1441,7 @@ public class CheatFragment extends Fragment {
                             // Choosing an id also copies its label into the name field.
                             mUsePredefineUdidIndex = which;
                             idsElement.setText(mPredefineUdidList.get(mUsePredefineUdidIndex).first + " : " + mPredefineUdidList.get(mUsePredefineUdidIndex).second);
-                            userIdsElement.setText((String) mPredefineUdidList.get(mUsePredefineUdidIndex).first);
+                            userIdsElement.setText(mPredefineUdidList.get(mUsePredefineUdidIndex).first);
                         }
                     });
 
@@ -1729,7 +1729,7 @@ public class CheatFragment extends Fragment {
         showMainMenu(false);
         // Called again in onResume, because the counter changes while other screens are shown.
         updateInterstitialCounter();
-        View cheatMainBackgroundImage = (View)activity.findViewById(R.id.cheatMainBackground);
+        View cheatMainBackgroundImage = activity.findViewById(R.id.cheatMainBackground);
         Button cheatMainButton = (Button)activity.findViewById(R.id.cheatMain);
 
         cheatMainButton.setOnClickListener(view -> showMainMenu(!mShowMenu));

@@ -490,7 +490,7 @@ public class LevelSelectionActivity extends TMTActivity implements LeaderboardMa
     private void setLayoutInfo()
     {
         // check if completed normal game
-        Test currentTest = (Test)MoronEngine.getInstance().getTests().get("" + updatedSectionId);
+        Test currentTest = MoronEngine.getInstance().getTests().get("" + updatedSectionId);
         if (currentTest != null) {
 
             hasCompletedNormalMode = currentTest.hasCompletedNormalMode();
@@ -594,7 +594,7 @@ public class LevelSelectionActivity extends TMTActivity implements LeaderboardMa
                 // overwrites them only if every check passes.
                 getOfflineFinalExamData();
 
-                Test currentTest = (Test) MoronEngine.getInstance().getTests().get("" + updatedSectionId);
+                Test currentTest = MoronEngine.getInstance().getTests().get("" + updatedSectionId);
                 if (currentTest != null) {
                     if (currentTest.hasCompletedNormalMode() == false) {
 

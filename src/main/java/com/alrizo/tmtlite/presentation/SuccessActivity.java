@@ -466,7 +466,7 @@ public class SuccessActivity extends TMTActivity
         }
 
         int testId = MoronEngine.getInstance().getTestId();
-        Test test = (Test) MoronEngine.getInstance().getTests().get(Integer.toString(testId));
+        Test test = MoronEngine.getInstance().getTests().get(Integer.toString(testId));
 
         if (test != null && test.getBestTime() > 0) //check if the user already completed it with time, if yes don't show the dialog.
         {

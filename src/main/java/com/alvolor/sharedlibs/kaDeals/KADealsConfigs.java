@@ -27,7 +27,7 @@ public class KADealsConfigs {
     }
 
     public ArrayList<KADealsConfig> configsWithType(String type) {
-        return (ArrayList<KADealsConfig>)configsByType.get(type);
+        return configsByType.get(type);
     }
 
     public KADealsCrossPromoConfig configWithBundleId(String bundleId) {
@@ -45,7 +45,7 @@ public class KADealsConfigs {
             KADealsCrossPromoConfig configCrossPromo = (KADealsCrossPromoConfig)config;
 
             if(configCrossPromo.bundleId.equals(bundleId)) {
-                selectedConfigs.add((KADealsCrossPromoConfig)configCrossPromo);
+                selectedConfigs.add(configCrossPromo);
             }
         }
 
@@ -70,7 +70,7 @@ public class KADealsConfigs {
             KADealsCrossPromoConfig configCrossPromo = (KADealsCrossPromoConfig)config;
 
             if(configCrossPromo.enablePopup) {
-                selectedConfigs.add((KADealsCrossPromoConfig)configCrossPromo);
+                selectedConfigs.add(configCrossPromo);
             }
         }
 
@@ -101,7 +101,7 @@ public class KADealsConfigs {
             KADealsCrossPromoConfig configCrossPromo = (KADealsCrossPromoConfig)config;
 
             if(configCrossPromo.enablePopup) {
-                selectedConfigs.add((KADealsCrossPromoConfig)configCrossPromo);
+                selectedConfigs.add(configCrossPromo);
             }
         }
 

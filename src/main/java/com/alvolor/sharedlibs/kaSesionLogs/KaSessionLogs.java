@@ -101,7 +101,7 @@ public class KaSessionLogs {
 
         while(iterator.hasNext()) {
             String key = (String)iterator.next();
-            String value = (String)keyValueMap.get(key);
+            String value = keyValueMap.get(key);
 
             // Each pair gets a ";;;" prefix and a lowercased key, while the value is kept as is,
             // e.g. {"Score":"10"} gives ";;;score=10".
@@ -299,7 +299,7 @@ public class KaSessionLogs {
     }
 
     public final void cacheRequest(final HashMap<String,String> parameters) {
-        String cachedRequestKey = (String)parameters.get("hash");
+        String cachedRequestKey = parameters.get("hash");
         // A duplicate hash is ignored, which keeps its original saveCtr and does not advance the
         // counter.
         if (this.cachedRequests.get(cachedRequestKey) == null) {
@@ -343,12 +343,12 @@ public class KaSessionLogs {
 
                 indexToRemoveFromCache.add(key);
 
-                final String appName = (String)cachedRequest.get("appName");
-                final String uid = (String)cachedRequest.get("uid");
-                final String version = (String)cachedRequest.get("version");
-                final String hash = (String)cachedRequest.get("hash");
-                final String log = (String)cachedRequest.get("log");
-                final String flight = (String)cachedRequest.get("flight");
+                final String appName = cachedRequest.get("appName");
+                final String uid = cachedRequest.get("uid");
+                final String version = cachedRequest.get("version");
+                final String hash = cachedRequest.get("hash");
+                final String log = cachedRequest.get("log");
+                final String flight = cachedRequest.get("flight");
                 // Only the six request fields are copied, so the local saveCtr is not sent. The
                 // entry stays cached until a successful response removes it by hash.
                 final HashMap<String,String> parameters = new HashMap();
