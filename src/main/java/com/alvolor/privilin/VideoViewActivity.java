@@ -150,7 +150,7 @@ public class VideoViewActivity extends Activity {
             // No poster is supplied unless a fullscreen custom view is showing.
             if (customView == null)
                 return null;
-            return BitmapFactory.decodeResource(Privilin.getContext().getResources(), 2130837573);
+            return BitmapFactory.decodeResource(Privilin.getContext().getResources(), R.mipmap.privilin_default_video_poster);
         }
 
         @Override

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.widget.ImageView;
+import com.alrizo.tmtlite.R;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -19,9 +20,9 @@ public class AnimatedCoinView extends ImageView {
         if (!isContextAlive(context)) return;
 
         Glide.with(context)
-                .load(2131165431)
+                .load(R.drawable.coin_animated)
                 .apply(new RequestOptions()
-                        .placeholder(2131165431)
+                        .placeholder(R.drawable.coin_animated)
                         .fitCenter())
                 .into(this);
     }

@@ -103,38 +103,38 @@ public class CustomEditTextView extends AppCompatEditText {
     }
 
     public void setFontName(int enumValue) {
-        int customFontType = 2131689478;
+        int customFontType = R.string.DMSANS_REGULAR;
         // Values 0, 6 and anything outside 1 to 11 fall through to the default font.
         switch (enumValue) {
             case 1:
-                customFontType = 2131689479;
+                customFontType = R.string.MARKERFONT;
                 break;
             case 2:
-                customFontType = 2131689494;
+                customFontType = R.string.PATRICKFONT;
                 break;
             case 3:
-                customFontType = 2131689495;
+                customFontType = R.string.SCHOOLBELLFONT;
                 break;
             case 4:
-                customFontType = 2131689472;
+                customFontType = R.string.ASAP_MEDIUM;
                 break;
             case 5:
-                customFontType = 2131689496;
+                customFontType = R.string.TOONISH;
                 break;
             case 7:
-                customFontType = 2131689473;
+                customFontType = R.string.DMSANS_BOLD;
                 break;
             case 8:
-                customFontType = 2131689474;
+                customFontType = R.string.DMSANS_BOLDITALIC;
                 break;
             case 9:
-                customFontType = 2131689475;
+                customFontType = R.string.DMSANS_ITALIC;
                 break;
             case 10:
-                customFontType = 2131689476;
+                customFontType = R.string.DMSANS_MEDIUM;
                 break;
             case 11:
-                customFontType = 2131689477;
+                customFontType = R.string.DMSANS_MEDIUMITALIC;
                 break;
         }
         mFontName = getResources().getString(customFontType);

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.customviews.KATextView;
 import com.alrizo.tmtlite.customviews.TouchInputReactiveImageView;
 
@@ -163,7 +164,7 @@ public abstract class ActivityWinScreenBinding extends ViewDataBinding {
                                                        boolean attachToRoot, @Nullable Object component) {
         // Every inflate and bind path passes this same layout id. Changing it in one place only
         // would make inflate and bind resolve different layouts.
-        return ViewDataBinding.<ActivityWinScreenBinding>inflateInternal(inflater, 2131427367, root, attachToRoot, component);
+        return ViewDataBinding.<ActivityWinScreenBinding>inflateInternal(inflater, R.layout.activity_win_screen, root, attachToRoot, component);
     }
 
     @NonNull
@@ -176,7 +177,7 @@ public abstract class ActivityWinScreenBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ActivityWinScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<ActivityWinScreenBinding>inflateInternal(inflater, 2131427367, null, false, component);
+        return ViewDataBinding.<ActivityWinScreenBinding>inflateInternal(inflater, R.layout.activity_win_screen, null, false, component);
     }
 
     public static ActivityWinScreenBinding bind(@NonNull View view) {
@@ -188,6 +189,6 @@ public abstract class ActivityWinScreenBinding extends ViewDataBinding {
                                                     @Nullable Object component) {
         // The cast assumes the binding found for this layout id is an ActivityWinScreenBinding, so
         // view must be the root of this layout.
-        return (ActivityWinScreenBinding)bind(component, view, 2131427367);
+        return (ActivityWinScreenBinding)bind(component, view, R.layout.activity_win_screen);
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.alrizo.tmtlite.R;
 
 public class ActivityWinScreenBindingImpl extends ActivityWinScreenBinding {
 
@@ -16,39 +17,39 @@ public class ActivityWinScreenBindingImpl extends ActivityWinScreenBinding {
         // Keys are view ids and values are slots. Slots 1 to 33 are each used once, and slot 0 is
         // the root layout, read back as bindings[0] for winScreenLayout.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131231939, 1);
-        sViewsWithIds.put(2131231934, 2);
-        sViewsWithIds.put(2131231935, 3);
-        sViewsWithIds.put(2131231937, 4);
-        sViewsWithIds.put(2131231938, 5);
-        sViewsWithIds.put(2131231086, 6);
-        sViewsWithIds.put(2131231085, 7);
-        sViewsWithIds.put(2131232315, 8);
-        sViewsWithIds.put(2131232316, 9);
-        sViewsWithIds.put(2131230885, 10);
-        sViewsWithIds.put(2131230886, 11);
-        sViewsWithIds.put(2131230990, 12);
-        sViewsWithIds.put(2131230989, 13);
-        sViewsWithIds.put(2131233223, 14);
-        sViewsWithIds.put(2131233222, 15);
-        sViewsWithIds.put(2131233221, 16);
-        sViewsWithIds.put(2131233623, 17);
-        sViewsWithIds.put(2131233622, 18);
-        sViewsWithIds.put(2131231637, 19);
-        sViewsWithIds.put(2131231284, 20);
-        sViewsWithIds.put(2131231288, 21);
-        sViewsWithIds.put(2131231289, 22);
-        sViewsWithIds.put(2131233542, 23);
-        sViewsWithIds.put(2131233540, 24);
-        sViewsWithIds.put(2131233538, 25);
-        sViewsWithIds.put(2131233541, 26);
-        sViewsWithIds.put(2131233544, 27);
-        sViewsWithIds.put(2131231816, 28);
-        sViewsWithIds.put(2131232491, 29);
-        sViewsWithIds.put(2131232490, 30);
-        sViewsWithIds.put(2131232489, 31);
-        sViewsWithIds.put(2131232495, 32);
-        sViewsWithIds.put(2131231326, 33);
+        sViewsWithIds.put(R.id.header_top_guide, 1);
+        sViewsWithIds.put(R.id.header_bottom_guide, 2);
+        sViewsWithIds.put(R.id.header_container, 3);
+        sViewsWithIds.put(R.id.header_mid_guide, 4);
+        sViewsWithIds.put(R.id.header_right_guide, 5);
+        sViewsWithIds.put(R.id.button_quit_right_guide, 6);
+        sViewsWithIds.put(R.id.button_quit, 7);
+        sViewsWithIds.put(R.id.level_top_guide, 8);
+        sViewsWithIds.put(R.id.levels_text_view, 9);
+        sViewsWithIds.put(R.id.back_button_guideline_left, 10);
+        sViewsWithIds.put(R.id.back_button_guideline_right, 11);
+        sViewsWithIds.put(R.id.body_top_guide, 12);
+        sViewsWithIds.put(R.id.body_bot_guide, 13);
+        sViewsWithIds.put(R.id.story_text_guideline_top, 14);
+        sViewsWithIds.put(R.id.story_text_guideline_bot, 15);
+        sViewsWithIds.put(R.id.story_text, 16);
+        sViewsWithIds.put(R.id.you_earned_guideline_top, 17);
+        sViewsWithIds.put(R.id.you_earned_guideline_bot, 18);
+        sViewsWithIds.put(R.id.earned_text, 19);
+        sViewsWithIds.put(R.id.coin_earned_guideline_bot, 20);
+        sViewsWithIds.put(R.id.coin_image, 21);
+        sViewsWithIds.put(R.id.coin_text, 22);
+        sViewsWithIds.put(R.id.watch_ad_guideline_top, 23);
+        sViewsWithIds.put(R.id.watch_ad_guideline_bot, 24);
+        sViewsWithIds.put(R.id.watch_ad_button_layout, 25);
+        sViewsWithIds.put(R.id.watch_ad_guideline_mid, 26);
+        sViewsWithIds.put(R.id.watch_ad_text, 27);
+        sViewsWithIds.put(R.id.get_text, 28);
+        sViewsWithIds.put(R.id.next_guideline_top, 29);
+        sViewsWithIds.put(R.id.next_guideline_bot, 30);
+        sViewsWithIds.put(R.id.next_button, 31);
+        sViewsWithIds.put(R.id.next_text, 32);
+        sViewsWithIds.put(R.id.confetti_container, 33);
     }
 
     public ActivityWinScreenBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

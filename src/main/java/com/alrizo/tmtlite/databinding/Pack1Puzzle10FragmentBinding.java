@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.alrizo.tmtlite.R;
 
 public abstract class Pack1Puzzle10FragmentBinding extends ViewDataBinding {
   @NonNull
@@ -233,7 +234,7 @@ public abstract class Pack1Puzzle10FragmentBinding extends ViewDataBinding {
   public static Pack1Puzzle10FragmentBinding bind(@NonNull View view, @Nullable Object component) {
     // bind and both inflateInternal calls pass the same constant. They must stay equal so that
     // bind and inflate refer to one layout.
-    return (Pack1Puzzle10FragmentBinding)bind(component, view, 2131427458);
+    return (Pack1Puzzle10FragmentBinding)bind(component, view, R.layout.pack1_puzzle10_fragment);
   }
 
   @NonNull
@@ -254,7 +255,7 @@ public abstract class Pack1Puzzle10FragmentBinding extends ViewDataBinding {
   @NonNull
   public static Pack1Puzzle10FragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (Pack1Puzzle10FragmentBinding)inflateInternal(inflater, 2131427458, root, attachToRoot, component);
+    return (Pack1Puzzle10FragmentBinding)inflateInternal(inflater, R.layout.pack1_puzzle10_fragment, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -263,6 +264,6 @@ public abstract class Pack1Puzzle10FragmentBinding extends ViewDataBinding {
       @Nullable Object component) {
     // This is the same as a null root with attachToRoot false, so the caller must add the returned
     // root view to a parent.
-    return (Pack1Puzzle10FragmentBinding)inflateInternal(inflater, 2131427458, null, false, component);
+    return (Pack1Puzzle10FragmentBinding)inflateInternal(inflater, R.layout.pack1_puzzle10_fragment, null, false, component);
   }
 }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.customviews.TouchInputReactiveImageView;
 
 /**
@@ -185,7 +186,7 @@ public abstract class Pack1Puzzle11FragmentBinding extends ViewDataBinding {
   public static Pack1Puzzle11FragmentBinding bind(@NonNull View view, @Nullable Object component) {
     // bind and both inflateInternal calls pass the same constant. It must stay equal across all
     // three so that bind and inflate agree on one layout.
-    return (Pack1Puzzle11FragmentBinding)bind(component, view, 2131427459);
+    return (Pack1Puzzle11FragmentBinding)bind(component, view, R.layout.pack1_puzzle11_fragment);
   }
 
   @NonNull
@@ -206,7 +207,7 @@ public abstract class Pack1Puzzle11FragmentBinding extends ViewDataBinding {
   @NonNull
   public static Pack1Puzzle11FragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (Pack1Puzzle11FragmentBinding)inflateInternal(inflater, 2131427459, root, attachToRoot, component);
+    return (Pack1Puzzle11FragmentBinding)inflateInternal(inflater, R.layout.pack1_puzzle11_fragment, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -215,6 +216,6 @@ public abstract class Pack1Puzzle11FragmentBinding extends ViewDataBinding {
       @Nullable Object component) {
     // This is the same as a null root with attachToRoot false, so the caller must attach the
     // returned root view.
-    return (Pack1Puzzle11FragmentBinding)inflateInternal(inflater, 2131427459, null, false, component);
+    return (Pack1Puzzle11FragmentBinding)inflateInternal(inflater, R.layout.pack1_puzzle11_fragment, null, false, component);
   }
 }

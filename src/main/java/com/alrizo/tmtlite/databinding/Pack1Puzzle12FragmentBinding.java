@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.customviews.KATextView;
 import com.alrizo.tmtlite.customviews.TouchInputReactiveImageView;
 
@@ -117,18 +118,18 @@ public abstract class Pack1Puzzle12FragmentBinding extends ViewDataBinding {
   @NonNull
   public static Pack1Puzzle12FragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (Pack1Puzzle12FragmentBinding) ViewDataBinding.inflateInternal(inflater, 2131427460, root, attachToRoot, component);
+    return (Pack1Puzzle12FragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.pack1_puzzle12_fragment, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static Pack1Puzzle12FragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (Pack1Puzzle12FragmentBinding) ViewDataBinding.inflateInternal(inflater, 2131427460, null, false, component);
+    return (Pack1Puzzle12FragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.pack1_puzzle12_fragment, null, false, component);
   }
 
   @Deprecated
   public static Pack1Puzzle12FragmentBinding bind(@NonNull View view, @Nullable Object component) {
-    return (Pack1Puzzle12FragmentBinding)bind(component, view, 2131427460);
+    return (Pack1Puzzle12FragmentBinding)bind(component, view, R.layout.pack1_puzzle12_fragment);
   }
 }

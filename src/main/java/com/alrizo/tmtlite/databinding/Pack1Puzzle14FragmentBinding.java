@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.customviews.KATextView;
 
 /**
@@ -281,9 +282,9 @@ public abstract class Pack1Puzzle14FragmentBinding extends ViewDataBinding {
   @NonNull
   public static Pack1Puzzle14FragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
-    // 2131427461 must be the same layout id here, in the other inflate overload and in bind.
+    // R.layout.pack1_puzzle14_fragment must be the same layout id here, in the other inflate overload and in bind.
     // Otherwise inflate and bind would not agree on which layout this binding belongs to.
-    return ViewDataBinding.<Pack1Puzzle14FragmentBinding>inflateInternal(inflater, 2131427461, null, false, bindingComponent);
+    return ViewDataBinding.<Pack1Puzzle14FragmentBinding>inflateInternal(inflater, R.layout.pack1_puzzle14_fragment, null, false, bindingComponent);
   }
 
   @NonNull
@@ -301,7 +302,7 @@ public abstract class Pack1Puzzle14FragmentBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // When attachToRoot is true, root must not be null, because the view is added to it during
     // inflation.
-    return ViewDataBinding.<Pack1Puzzle14FragmentBinding>inflateInternal(inflater, 2131427461, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.<Pack1Puzzle14FragmentBinding>inflateInternal(inflater, R.layout.pack1_puzzle14_fragment, root, attachToRoot, bindingComponent);
   }
 
   /**
@@ -315,6 +316,6 @@ public abstract class Pack1Puzzle14FragmentBinding extends ViewDataBinding {
   @Deprecated
   public static Pack1Puzzle14FragmentBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only because the layout id below maps to this binding class.
-    return (Pack1Puzzle14FragmentBinding)bind(component, view, 2131427461);
+    return (Pack1Puzzle14FragmentBinding)bind(component, view, R.layout.pack1_puzzle14_fragment);
   }
 }

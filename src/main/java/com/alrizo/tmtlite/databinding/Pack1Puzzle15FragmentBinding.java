@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.customviews.TouchInputReactiveImageView;
 
 /**
@@ -257,7 +258,7 @@ public abstract class Pack1Puzzle15FragmentBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate overload and bind must use this same layout id. A mismatch would inflate or
     // look up one layout but cast the result to this type.
-    return ViewDataBinding.<Pack1Puzzle15FragmentBinding>inflateInternal(inflater, 2131427462, root, attachToRoot, component);
+    return ViewDataBinding.<Pack1Puzzle15FragmentBinding>inflateInternal(inflater, R.layout.pack1_puzzle15_fragment, root, attachToRoot, component);
   }
 
   @NonNull
@@ -265,7 +266,7 @@ public abstract class Pack1Puzzle15FragmentBinding extends ViewDataBinding {
   public static Pack1Puzzle15FragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Passing a null root means the inflated root gets no parent layout parameters.
-    return ViewDataBinding.<Pack1Puzzle15FragmentBinding>inflateInternal(inflater, 2131427462, null, false, component);
+    return ViewDataBinding.<Pack1Puzzle15FragmentBinding>inflateInternal(inflater, R.layout.pack1_puzzle15_fragment, null, false, component);
   }
 
   public static Pack1Puzzle15FragmentBinding bind(@NonNull View view) {
@@ -277,6 +278,6 @@ public abstract class Pack1Puzzle15FragmentBinding extends ViewDataBinding {
   @Deprecated
   public static Pack1Puzzle15FragmentBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only because the binding found for this layout id is this class.
-    return (Pack1Puzzle15FragmentBinding)bind(component, view, 2131427462);
+    return (Pack1Puzzle15FragmentBinding)bind(component, view, R.layout.pack1_puzzle15_fragment);
   }
 }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.customviews.TouchInputReactiveImageView;
 
 /**
@@ -224,7 +225,7 @@ public abstract class Pack1Puzzle16FragmentBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Both inflateInternal calls and bind must use this same layout id, or the inflated layout
     // will not match this type.
-    return ViewDataBinding.<Pack1Puzzle16FragmentBinding>inflateInternal(inflater, 2131427463, root, attachToRoot, component);
+    return ViewDataBinding.<Pack1Puzzle16FragmentBinding>inflateInternal(inflater, R.layout.pack1_puzzle16_fragment, root, attachToRoot, component);
   }
 
   @NonNull
@@ -232,7 +233,7 @@ public abstract class Pack1Puzzle16FragmentBinding extends ViewDataBinding {
   public static Pack1Puzzle16FragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // A null root leaves the inflated root without parent layout parameters.
-    return ViewDataBinding.<Pack1Puzzle16FragmentBinding>inflateInternal(inflater, 2131427463, null, false, component);
+    return ViewDataBinding.<Pack1Puzzle16FragmentBinding>inflateInternal(inflater, R.layout.pack1_puzzle16_fragment, null, false, component);
   }
 
   public static Pack1Puzzle16FragmentBinding bind(@NonNull View view) {
@@ -243,6 +244,6 @@ public abstract class Pack1Puzzle16FragmentBinding extends ViewDataBinding {
   @Deprecated
   public static Pack1Puzzle16FragmentBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast succeeds only when the binding registered for this layout id is this class.
-    return (Pack1Puzzle16FragmentBinding)bind(component, view, 2131427463);
+    return (Pack1Puzzle16FragmentBinding)bind(component, view, R.layout.pack1_puzzle16_fragment);
   }
 }

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.customviews.TouchInputReactiveImageView;
 
 /**
@@ -30,46 +31,46 @@ public class Pack1Puzzle16FragmentBindingImpl extends Pack1Puzzle16FragmentBindi
         sViewsWithIds = new SparseIntArray();
         // Indices 1 to 40 are used here and index 0 is kept for the root, so a new view id needs
         // the next free index and a larger array size in the constructor.
-        sViewsWithIds.put(2131232798, 1);
-        sViewsWithIds.put(2131232129, 2);
-        sViewsWithIds.put(2131232128, 3);
-        sViewsWithIds.put(2131232130, 4);
-        sViewsWithIds.put(2131232127, 5);
-        sViewsWithIds.put(2131232126, 6);
-        sViewsWithIds.put(2131232117, 7);
-        sViewsWithIds.put(2131231162, 8);
-        sViewsWithIds.put(2131231161, 9);
-        sViewsWithIds.put(2131231155, 10);
-        sViewsWithIds.put(2131231153, 11);
-        sViewsWithIds.put(2131232145, 12);
-        sViewsWithIds.put(2131232144, 13);
-        sViewsWithIds.put(2131232143, 14);
-        sViewsWithIds.put(2131232142, 15);
-        sViewsWithIds.put(2131231366, 16);
-        sViewsWithIds.put(2131231367, 17);
-        sViewsWithIds.put(2131231371, 18);
-        sViewsWithIds.put(2131231352, 19);
-        sViewsWithIds.put(2131231365, 20);
-        sViewsWithIds.put(2131232833, 21);
-        sViewsWithIds.put(2131232834, 22);
-        sViewsWithIds.put(2131232835, 23);
-        sViewsWithIds.put(2131232831, 24);
-        sViewsWithIds.put(2131232832, 25);
-        sViewsWithIds.put(2131231202, 26);
-        sViewsWithIds.put(2131231203, 27);
-        sViewsWithIds.put(2131231204, 28);
-        sViewsWithIds.put(2131231201, 29);
-        sViewsWithIds.put(2131231200, 30);
-        sViewsWithIds.put(2131231207, 31);
-        sViewsWithIds.put(2131231208, 32);
-        sViewsWithIds.put(2131231209, 33);
-        sViewsWithIds.put(2131231206, 34);
-        sViewsWithIds.put(2131231205, 35);
-        sViewsWithIds.put(2131231212, 36);
-        sViewsWithIds.put(2131231213, 37);
-        sViewsWithIds.put(2131231214, 38);
-        sViewsWithIds.put(2131231211, 39);
-        sViewsWithIds.put(2131231210, 40);
+        sViewsWithIds.put(R.id.puzzle_layout, 1);
+        sViewsWithIds.put(R.id.jack_leaning_right_guide, 2);
+        sViewsWithIds.put(R.id.jack_leaning_left_guide, 3);
+        sViewsWithIds.put(R.id.jack_leaning_top_guide, 4);
+        sViewsWithIds.put(R.id.jack_leaning_bot_guide, 5);
+        sViewsWithIds.put(R.id.jack_leaning, 6);
+        sViewsWithIds.put(R.id.jack_desk, 7);
+        sViewsWithIds.put(R.id.chair_vertical_guide, 8);
+        sViewsWithIds.put(R.id.chair_top_guide, 9);
+        sViewsWithIds.put(R.id.chair_bot_guide, 10);
+        sViewsWithIds.put(R.id.chair, 11);
+        sViewsWithIds.put(R.id.jack_walking_vertical_guide, 12);
+        sViewsWithIds.put(R.id.jack_walking_top_guide, 13);
+        sViewsWithIds.put(R.id.jack_walking_bot_guide, 14);
+        sViewsWithIds.put(R.id.jack_walking, 15);
+        sViewsWithIds.put(R.id.coworkerLeftGuide, 16);
+        sViewsWithIds.put(R.id.coworker_right_guide, 17);
+        sViewsWithIds.put(R.id.coworkerTopGuide, 18);
+        sViewsWithIds.put(R.id.coworker_bot_guide, 19);
+        sViewsWithIds.put(R.id.coworker_image, 20);
+        sViewsWithIds.put(R.id.reception_left_guide, 21);
+        sViewsWithIds.put(R.id.reception_right_guide, 22);
+        sViewsWithIds.put(R.id.reception_top_guide, 23);
+        sViewsWithIds.put(R.id.reception_bot_guide, 24);
+        sViewsWithIds.put(R.id.reception_image, 25);
+        sViewsWithIds.put(R.id.clock_base_left_guide, 26);
+        sViewsWithIds.put(R.id.clock_base_right_guide, 27);
+        sViewsWithIds.put(R.id.clock_base_top_guide, 28);
+        sViewsWithIds.put(R.id.clock_base_bot_guide, 29);
+        sViewsWithIds.put(R.id.clock_base, 30);
+        sViewsWithIds.put(R.id.clock_hand1_left_guide, 31);
+        sViewsWithIds.put(R.id.clock_hand1_right_guide, 32);
+        sViewsWithIds.put(R.id.clock_hand1_top_guide, 33);
+        sViewsWithIds.put(R.id.clock_hand1_bot_guide, 34);
+        sViewsWithIds.put(R.id.clock_hand1, 35);
+        sViewsWithIds.put(R.id.clock_hand2_left_guide, 36);
+        sViewsWithIds.put(R.id.clock_hand2_right_guide, 37);
+        sViewsWithIds.put(R.id.clock_hand2_top_guide, 38);
+        sViewsWithIds.put(R.id.clock_hand2_bot_guide, 39);
+        sViewsWithIds.put(R.id.clock_hand2, 40);
     }
     // views
     @NonNull

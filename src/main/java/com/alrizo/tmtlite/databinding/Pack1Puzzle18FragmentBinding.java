@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.customviews.TouchInputReactiveImageView;
 
 public abstract class Pack1Puzzle18FragmentBinding extends ViewDataBinding {
@@ -327,7 +328,7 @@ public abstract class Pack1Puzzle18FragmentBinding extends ViewDataBinding {
   @Deprecated
   public static Pack1Puzzle18FragmentBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (Pack1Puzzle18FragmentBinding)bind(component, view, 2131427464);
+    return (Pack1Puzzle18FragmentBinding)bind(component, view, R.layout.pack1_puzzle18_fragment);
   }
 
   /**
@@ -352,7 +353,7 @@ public abstract class Pack1Puzzle18FragmentBinding extends ViewDataBinding {
   @Deprecated
   public static Pack1Puzzle18FragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (Pack1Puzzle18FragmentBinding)inflateInternal(inflater, 2131427464, root, attachToRoot, component);
+    return (Pack1Puzzle18FragmentBinding)inflateInternal(inflater, R.layout.pack1_puzzle18_fragment, root, attachToRoot, component);
   }
 
   /**
@@ -363,6 +364,6 @@ public abstract class Pack1Puzzle18FragmentBinding extends ViewDataBinding {
   @Deprecated
   public static Pack1Puzzle18FragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (Pack1Puzzle18FragmentBinding)inflateInternal(inflater, 2131427464, null, false, component);
+    return (Pack1Puzzle18FragmentBinding)inflateInternal(inflater, R.layout.pack1_puzzle18_fragment, null, false, component);
   }
 }

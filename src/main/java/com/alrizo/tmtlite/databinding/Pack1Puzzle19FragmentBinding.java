@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.customviews.TouchInputReactiveImageView;
 
 /**
@@ -250,7 +251,7 @@ public abstract class Pack1Puzzle19FragmentBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // All inflate and bind overloads must use the same layout resource id. If they differ, the
     // returned binding will not hold the views these fields name.
-    return ViewDataBinding.<Pack1Puzzle19FragmentBinding>inflateInternal(inflater, 2131427465, root, attachToRoot, component);
+    return ViewDataBinding.<Pack1Puzzle19FragmentBinding>inflateInternal(inflater, R.layout.pack1_puzzle19_fragment, root, attachToRoot, component);
   }
 
   @NonNull
@@ -264,7 +265,7 @@ public abstract class Pack1Puzzle19FragmentBinding extends ViewDataBinding {
   @Deprecated
   public static Pack1Puzzle19FragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<Pack1Puzzle19FragmentBinding>inflateInternal(inflater, 2131427465, null, false, component);
+    return ViewDataBinding.<Pack1Puzzle19FragmentBinding>inflateInternal(inflater, R.layout.pack1_puzzle19_fragment, null, false, component);
   }
 
   /**
@@ -278,6 +279,6 @@ public abstract class Pack1Puzzle19FragmentBinding extends ViewDataBinding {
   public static Pack1Puzzle19FragmentBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the view was inflated from this layout. It fails if the binding found is of
     // another type.
-    return (Pack1Puzzle19FragmentBinding)bind(component, view, 2131427465);
+    return (Pack1Puzzle19FragmentBinding)bind(component, view, R.layout.pack1_puzzle19_fragment);
   }
 }

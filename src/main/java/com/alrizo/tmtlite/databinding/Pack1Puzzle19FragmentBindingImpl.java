@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.alrizo.tmtlite.R;
 
 /**
  * Views-only binding with no expressions or variables, so binding it changes nothing on screen.
@@ -19,52 +20,52 @@ public class Pack1Puzzle19FragmentBindingImpl extends Pack1Puzzle19FragmentBindi
         // Slots 1 to 46, one per id, with slot 0 reserved for the root. Slot 1 is the
         // ConstraintLayout passed as puzzleLayout.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131232798, 1);
-        sViewsWithIds.put(2131231138, 2);
-        sViewsWithIds.put(2131231139, 3);
-        sViewsWithIds.put(2131231140, 4);
-        sViewsWithIds.put(2131231136, 5);
-        sViewsWithIds.put(2131231495, 6);
-        sViewsWithIds.put(2131231366, 7);
-        sViewsWithIds.put(2131231367, 8);
-        sViewsWithIds.put(2131231371, 9);
-        sViewsWithIds.put(2131231352, 10);
-        sViewsWithIds.put(2131231365, 11);
-        sViewsWithIds.put(2131231357, 12);
-        sViewsWithIds.put(2131231358, 13);
-        sViewsWithIds.put(2131231359, 14);
-        sViewsWithIds.put(2131231355, 15);
-        sViewsWithIds.put(2131231354, 16);
-        sViewsWithIds.put(2131231362, 17);
-        sViewsWithIds.put(2131231363, 18);
-        sViewsWithIds.put(2131231364, 19);
-        sViewsWithIds.put(2131231361, 20);
-        sViewsWithIds.put(2131231360, 21);
-        sViewsWithIds.put(2131232114, 22);
-        sViewsWithIds.put(2131232115, 23);
-        sViewsWithIds.put(2131232116, 24);
-        sViewsWithIds.put(2131232113, 25);
-        sViewsWithIds.put(2131232112, 26);
-        sViewsWithIds.put(2131232627, 27);
-        sViewsWithIds.put(2131232628, 28);
-        sViewsWithIds.put(2131232629, 29);
-        sViewsWithIds.put(2131232626, 30);
-        sViewsWithIds.put(2131232625, 31);
-        sViewsWithIds.put(2131231158, 32);
-        sViewsWithIds.put(2131231159, 33);
-        sViewsWithIds.put(2131231160, 34);
-        sViewsWithIds.put(2131231157, 35);
-        sViewsWithIds.put(2131231156, 36);
-        sViewsWithIds.put(2131231154, 37);
-        sViewsWithIds.put(2131231341, 38);
-        sViewsWithIds.put(2131231342, 39);
-        sViewsWithIds.put(2131231343, 40);
-        sViewsWithIds.put(2131231340, 41);
-        sViewsWithIds.put(2131231339, 42);
-        sViewsWithIds.put(2131231622, 43);
-        sViewsWithIds.put(2131231628, 44);
-        sViewsWithIds.put(2131231611, 45);
-        sViewsWithIds.put(2131231616, 46);
+        sViewsWithIds.put(R.id.puzzle_layout, 1);
+        sViewsWithIds.put(R.id.catapult_left_guide, 2);
+        sViewsWithIds.put(R.id.catapult_right_guide, 3);
+        sViewsWithIds.put(R.id.catapult_top_guide, 4);
+        sViewsWithIds.put(R.id.catapult_bot_guide, 5);
+        sViewsWithIds.put(R.id.desk_image, 6);
+        sViewsWithIds.put(R.id.coworkerLeftGuide, 7);
+        sViewsWithIds.put(R.id.coworker_right_guide, 8);
+        sViewsWithIds.put(R.id.coworkerTopGuide, 9);
+        sViewsWithIds.put(R.id.coworker_bot_guide, 10);
+        sViewsWithIds.put(R.id.coworker_image, 11);
+        sViewsWithIds.put(R.id.coworker_duck_left_guide, 12);
+        sViewsWithIds.put(R.id.coworker_duck_right_guide, 13);
+        sViewsWithIds.put(R.id.coworker_duck_top_guide, 14);
+        sViewsWithIds.put(R.id.coworker_duck_bot_guide, 15);
+        sViewsWithIds.put(R.id.coworker_duck, 16);
+        sViewsWithIds.put(R.id.coworker_eating_left_guide, 17);
+        sViewsWithIds.put(R.id.coworker_eating_right_guide, 18);
+        sViewsWithIds.put(R.id.coworker_eatingop_guide, 19);
+        sViewsWithIds.put(R.id.coworker_eating_bot_guide, 20);
+        sViewsWithIds.put(R.id.coworker_eating, 21);
+        sViewsWithIds.put(R.id.jack_coffee_left_guide, 22);
+        sViewsWithIds.put(R.id.jack_coffee_right_guide, 23);
+        sViewsWithIds.put(R.id.jack_coffee_top_guide, 24);
+        sViewsWithIds.put(R.id.jack_coffee_bot_guide, 25);
+        sViewsWithIds.put(R.id.jack_coffee, 26);
+        sViewsWithIds.put(R.id.pat_image_left_guide, 27);
+        sViewsWithIds.put(R.id.pat_image_right_guide, 28);
+        sViewsWithIds.put(R.id.pat_image_top_guide, 29);
+        sViewsWithIds.put(R.id.pat_image_bot_guide, 30);
+        sViewsWithIds.put(R.id.pat_image, 31);
+        sViewsWithIds.put(R.id.chair_image_left_guide, 32);
+        sViewsWithIds.put(R.id.chair_image_right_guide, 33);
+        sViewsWithIds.put(R.id.chair_image_top_guide, 34);
+        sViewsWithIds.put(R.id.chair_image_bot_guide, 35);
+        sViewsWithIds.put(R.id.chair_image, 36);
+        sViewsWithIds.put(R.id.chair_area, 37);
+        sViewsWithIds.put(R.id.cookie_image_left_guide, 38);
+        sViewsWithIds.put(R.id.cookie_image_right_guide, 39);
+        sViewsWithIds.put(R.id.cookie_image_top_guide, 40);
+        sViewsWithIds.put(R.id.cookie_image_bot_guide, 41);
+        sViewsWithIds.put(R.id.cookie_image, 42);
+        sViewsWithIds.put(R.id.dwayne_right_guide, 43);
+        sViewsWithIds.put(R.id.dwayneTopGuide, 44);
+        sViewsWithIds.put(R.id.dwayne_bot_guide, 45);
+        sViewsWithIds.put(R.id.dwayne_image, 46);
     }
     // views
     @NonNull

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.customviews.TouchInputReactiveImageView;
 
 /**
@@ -372,14 +373,14 @@ public abstract class Pack1Puzzle1FragmentBinding extends ViewDataBinding {
   @Deprecated
   public static Pack1Puzzle1FragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<Pack1Puzzle1FragmentBinding>inflateInternal(inflater, 2131427466, root, attachToRoot, component);
+    return ViewDataBinding.<Pack1Puzzle1FragmentBinding>inflateInternal(inflater, R.layout.pack1_puzzle1_fragment, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static Pack1Puzzle1FragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<Pack1Puzzle1FragmentBinding>inflateInternal(inflater, 2131427466, null, false, component);
+    return ViewDataBinding.<Pack1Puzzle1FragmentBinding>inflateInternal(inflater, R.layout.pack1_puzzle1_fragment, null, false, component);
   }
 
   /**
@@ -393,6 +394,6 @@ public abstract class Pack1Puzzle1FragmentBinding extends ViewDataBinding {
   @Deprecated
   public static Pack1Puzzle1FragmentBinding bind(@NonNull View view, @Nullable Object component) {
     // The base bind returns a general ViewDataBinding, so the result is cast to this type.
-    return (Pack1Puzzle1FragmentBinding)bind(component, view, 2131427466);
+    return (Pack1Puzzle1FragmentBinding)bind(component, view, R.layout.pack1_puzzle1_fragment);
   }
 }

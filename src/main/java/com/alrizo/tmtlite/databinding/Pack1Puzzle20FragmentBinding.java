@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.customviews.TouchInputReactiveImageView;
 
 public abstract class Pack1Puzzle20FragmentBinding extends ViewDataBinding {
@@ -338,7 +339,7 @@ public abstract class Pack1Puzzle20FragmentBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This layout number must stay identical in both inflateInternal calls and in bind. It selects
     // which layout is inflated and which binding class is expected.
-    return ViewDataBinding.<Pack1Puzzle20FragmentBinding>inflateInternal(inflater, 2131427467, root, attachToRoot, component);
+    return ViewDataBinding.<Pack1Puzzle20FragmentBinding>inflateInternal(inflater, R.layout.pack1_puzzle20_fragment, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -347,7 +348,7 @@ public abstract class Pack1Puzzle20FragmentBinding extends ViewDataBinding {
       @Nullable Object component) {
     // A null root with attachToRoot false gives a detached view. The caller must add it to a
     // parent.
-    return ViewDataBinding.<Pack1Puzzle20FragmentBinding>inflateInternal(inflater, 2131427467, null, false, component);
+    return ViewDataBinding.<Pack1Puzzle20FragmentBinding>inflateInternal(inflater, R.layout.pack1_puzzle20_fragment, null, false, component);
   }
 
   /**
@@ -361,6 +362,6 @@ public abstract class Pack1Puzzle20FragmentBinding extends ViewDataBinding {
   public static Pack1Puzzle20FragmentBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the view's binding belongs to this layout, which the shared layout number
     // is meant to keep true.
-    return (Pack1Puzzle20FragmentBinding)bind(component, view, 2131427467);
+    return (Pack1Puzzle20FragmentBinding)bind(component, view, R.layout.pack1_puzzle20_fragment);
   }
 }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.customviews.TouchInputReactiveImageView;
 
 /**
@@ -201,7 +202,7 @@ public abstract class Pack1Puzzle2FragmentBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This number must be identical in every inflate and bind call here; otherwise inflate and
     // bind would refer to different layouts.
-    return ViewDataBinding.<Pack1Puzzle2FragmentBinding>inflateInternal(inflater, 2131427468, root, attachToRoot, component);
+    return ViewDataBinding.<Pack1Puzzle2FragmentBinding>inflateInternal(inflater, R.layout.pack1_puzzle2_fragment, root, attachToRoot, component);
   }
 
   @NonNull
@@ -216,7 +217,7 @@ public abstract class Pack1Puzzle2FragmentBinding extends ViewDataBinding {
   public static Pack1Puzzle2FragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Same layout number as above, with a null root and attachToRoot false.
-    return ViewDataBinding.<Pack1Puzzle2FragmentBinding>inflateInternal(inflater, 2131427468, null, false, component);
+    return ViewDataBinding.<Pack1Puzzle2FragmentBinding>inflateInternal(inflater, R.layout.pack1_puzzle2_fragment, null, false, component);
   }
 
   /**
@@ -230,6 +231,6 @@ public abstract class Pack1Puzzle2FragmentBinding extends ViewDataBinding {
   @Deprecated
   public static Pack1Puzzle2FragmentBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the lookup for this layout number returns this binding type.
-    return (Pack1Puzzle2FragmentBinding)bind(component, view, 2131427468);
+    return (Pack1Puzzle2FragmentBinding)bind(component, view, R.layout.pack1_puzzle2_fragment);
   }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.alrizo.tmtlite.R;
 
 /**
  * Concrete binding for a layout with no variables or observed fields, so it only maps views and
@@ -24,41 +25,41 @@ public class Pack1Puzzle2FragmentBindingImpl extends Pack1Puzzle2FragmentBinding
         // and slot 0 is kept for the root. Keys must be unique, because a second put for an id
         // replaces its earlier slot.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131232798, 1);
-        sViewsWithIds.put(2131232929, 2);
-        sViewsWithIds.put(2131231504, 3);
-        sViewsWithIds.put(2131231503, 4);
-        sViewsWithIds.put(2131232290, 5);
-        sViewsWithIds.put(2131232286, 6);
-        sViewsWithIds.put(2131232287, 7);
-        sViewsWithIds.put(2131232285, 8);
-        sViewsWithIds.put(2131232289, 9);
-        sViewsWithIds.put(2131232288, 10);
-        sViewsWithIds.put(2131232906, 11);
-        sViewsWithIds.put(2131232904, 12);
-        sViewsWithIds.put(2131232905, 13);
-        sViewsWithIds.put(2131232165, 14);
-        sViewsWithIds.put(2131232166, 15);
-        sViewsWithIds.put(2131232167, 16);
-        sViewsWithIds.put(2131233150, 17);
-        sViewsWithIds.put(2131233152, 18);
-        sViewsWithIds.put(2131233144, 19);
-        sViewsWithIds.put(2131231375, 20);
-        sViewsWithIds.put(2131231373, 21);
-        sViewsWithIds.put(2131231374, 22);
-        sViewsWithIds.put(2131231351, 23);
-        sViewsWithIds.put(2131233105, 24);
-        sViewsWithIds.put(2131233106, 25);
-        sViewsWithIds.put(2131233107, 26);
-        sViewsWithIds.put(2131233104, 27);
-        sViewsWithIds.put(2131232158, 28);
-        sViewsWithIds.put(2131232159, 29);
-        sViewsWithIds.put(2131231377, 30);
-        sViewsWithIds.put(2131231376, 31);
-        sViewsWithIds.put(2131231634, 32);
-        sViewsWithIds.put(2131231630, 33);
-        sViewsWithIds.put(2131231632, 34);
-        sViewsWithIds.put(2131231610, 35);
+        sViewsWithIds.put(R.id.puzzle_layout, 1);
+        sViewsWithIds.put(R.id.scene1, 2);
+        sViewsWithIds.put(R.id.desk_top_guide, 3);
+        sViewsWithIds.put(R.id.desk_bottom_guide, 4);
+        sViewsWithIds.put(R.id.left_drawer_top_guide, 5);
+        sViewsWithIds.put(R.id.left_drawer_bottom_guide, 6);
+        sViewsWithIds.put(R.id.left_drawer_left_guide, 7);
+        sViewsWithIds.put(R.id.left_drawer, 8);
+        sViewsWithIds.put(R.id.left_drawer_open_bottom_guide, 9);
+        sViewsWithIds.put(R.id.left_drawer_open, 10);
+        sViewsWithIds.put(R.id.right_drawer_top_guide, 11);
+        sViewsWithIds.put(R.id.right_drawer_bottom_guide, 12);
+        sViewsWithIds.put(R.id.right_drawer_left_guide, 13);
+        sViewsWithIds.put(R.id.jello_left_guide, 14);
+        sViewsWithIds.put(R.id.jello_right_guide, 15);
+        sViewsWithIds.put(R.id.jello_top_guide, 16);
+        sViewsWithIds.put(R.id.stapler_left_guide, 17);
+        sViewsWithIds.put(R.id.stapler_right_guide, 18);
+        sViewsWithIds.put(R.id.stapler, 19);
+        sViewsWithIds.put(R.id.coworker_top_guide, 20);
+        sViewsWithIds.put(R.id.coworker_bottom_guide, 21);
+        sViewsWithIds.put(R.id.coworker_left_guide, 22);
+        sViewsWithIds.put(R.id.coworker, 23);
+        sViewsWithIds.put(R.id.spoon_left_guide, 24);
+        sViewsWithIds.put(R.id.spoon_right_guide, 25);
+        sViewsWithIds.put(R.id.spoon_top_guide, 26);
+        sViewsWithIds.put(R.id.spoon, 27);
+        sViewsWithIds.put(R.id.jello, 28);
+        sViewsWithIds.put(R.id.jello_drag_area, 29);
+        sViewsWithIds.put(R.id.coworker_touch_area_bottom_guide, 30);
+        sViewsWithIds.put(R.id.coworker_touch_area, 31);
+        sViewsWithIds.put(R.id.dwayne_topGuide, 32);
+        sViewsWithIds.put(R.id.dwayne_bottomGuide, 33);
+        sViewsWithIds.put(R.id.dwayne_left_guide, 34);
+        sViewsWithIds.put(R.id.dwayne, 35);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

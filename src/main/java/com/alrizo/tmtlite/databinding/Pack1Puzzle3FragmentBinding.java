@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.customviews.TouchInputReactiveImageView;
 
 /**
@@ -402,7 +403,7 @@ public abstract class Pack1Puzzle3FragmentBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The same layout number is used in all three inflate and bind paths. It must stay identical
     // in each, or one path would build this binding over a different layout than the others.
-    return ViewDataBinding.<Pack1Puzzle3FragmentBinding>inflateInternal(inflater, 2131427469, root, attachToRoot, component);
+    return ViewDataBinding.<Pack1Puzzle3FragmentBinding>inflateInternal(inflater, R.layout.pack1_puzzle3_fragment, root, attachToRoot, component);
   }
 
   /**
@@ -418,7 +419,7 @@ public abstract class Pack1Puzzle3FragmentBinding extends ViewDataBinding {
   @Deprecated
   public static Pack1Puzzle3FragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<Pack1Puzzle3FragmentBinding>inflateInternal(inflater, 2131427469, null, false, component);
+    return ViewDataBinding.<Pack1Puzzle3FragmentBinding>inflateInternal(inflater, R.layout.pack1_puzzle3_fragment, null, false, component);
   }
 
   /**
@@ -431,6 +432,6 @@ public abstract class Pack1Puzzle3FragmentBinding extends ViewDataBinding {
 
   @Deprecated
   public static Pack1Puzzle3FragmentBinding bind(@NonNull View view, @Nullable Object component) {
-    return (Pack1Puzzle3FragmentBinding)bind(component, view, 2131427469);
+    return (Pack1Puzzle3FragmentBinding)bind(component, view, R.layout.pack1_puzzle3_fragment);
   }
 }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.customviews.TouchInputReactiveImageView;
 
 /**
@@ -139,7 +140,7 @@ public abstract class Pack1Puzzle5FragmentBinding extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // This layout id must stay identical to the one in every inflate overload below, or bind and
     // inflate would work against different layouts.
-    return (Pack1Puzzle5FragmentBinding)bind(bindingComponent, view, 2131427471);
+    return (Pack1Puzzle5FragmentBinding)bind(bindingComponent, view, R.layout.pack1_puzzle5_fragment);
   }
 
   @Deprecated
@@ -148,7 +149,7 @@ public abstract class Pack1Puzzle5FragmentBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // When attachToRoot is true the inflated views are added to root. The binding's own root view
     // is returned either way.
-    return (Pack1Puzzle5FragmentBinding)inflateInternal(inflater, 2131427471, root, attachToRoot, bindingComponent);
+    return (Pack1Puzzle5FragmentBinding)inflateInternal(inflater, R.layout.pack1_puzzle5_fragment, root, attachToRoot, bindingComponent);
   }
 
   /**
@@ -165,6 +166,6 @@ public abstract class Pack1Puzzle5FragmentBinding extends ViewDataBinding {
   public static Pack1Puzzle5FragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // Same as the four-argument inflate with a null parent and attachToRoot false.
-    return (Pack1Puzzle5FragmentBinding)inflateInternal(inflater, 2131427471, null, false, bindingComponent);
+    return (Pack1Puzzle5FragmentBinding)inflateInternal(inflater, R.layout.pack1_puzzle5_fragment, null, false, bindingComponent);
   }
 }

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.customviews.TouchInputReactiveImageView;
 
 /**
@@ -28,27 +29,27 @@ public class Pack1Puzzle5FragmentBindingImpl extends Pack1Puzzle5FragmentBinding
         // Maps each view id to its slot in the array mapBindings returns. Slot 0 is the root view
         // and has no entry, while slots 1 to 21 must each appear exactly once.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131232798, 1);
-        sViewsWithIds.put(2131231502, 2);
-        sViewsWithIds.put(2131231494, 3);
-        sViewsWithIds.put(2131231495, 4);
-        sViewsWithIds.put(2131231565, 5);
-        sViewsWithIds.put(2131231566, 6);
-        sViewsWithIds.put(2131231567, 7);
-        sViewsWithIds.put(2131231564, 8);
-        sViewsWithIds.put(2131231563, 9);
-        sViewsWithIds.put(2131231570, 10);
-        sViewsWithIds.put(2131231571, 11);
-        sViewsWithIds.put(2131231568, 12);
-        sViewsWithIds.put(2131232193, 13);
-        sViewsWithIds.put(2131232200, 14);
-        sViewsWithIds.put(2131232201, 15);
-        sViewsWithIds.put(2131232187, 16);
-        sViewsWithIds.put(2131232186, 17);
-        sViewsWithIds.put(2131231951, 18);
-        sViewsWithIds.put(2131231950, 19);
-        sViewsWithIds.put(2131232556, 20);
-        sViewsWithIds.put(2131231956, 21);
+        sViewsWithIds.put(R.id.puzzle_layout, 1);
+        sViewsWithIds.put(R.id.deskTopGuide, 2);
+        sViewsWithIds.put(R.id.desk_bot_guide, 3);
+        sViewsWithIds.put(R.id.desk_image, 4);
+        sViewsWithIds.put(R.id.drawer1_left_guide, 5);
+        sViewsWithIds.put(R.id.drawer1_right_guide, 6);
+        sViewsWithIds.put(R.id.drawer1_top_guide, 7);
+        sViewsWithIds.put(R.id.drawer1_bot_guide, 8);
+        sViewsWithIds.put(R.id.drawer1, 9);
+        sViewsWithIds.put(R.id.drawer2_left_guide, 10);
+        sViewsWithIds.put(R.id.drawer2_right_guide, 11);
+        sViewsWithIds.put(R.id.drawer2, 12);
+        sViewsWithIds.put(R.id.laptop_left_guide, 13);
+        sViewsWithIds.put(R.id.laptop_right_guide, 14);
+        sViewsWithIds.put(R.id.laptopTopGuide, 15);
+        sViewsWithIds.put(R.id.laptop_bot_guide, 16);
+        sViewsWithIds.put(R.id.laptop, 17);
+        sViewsWithIds.put(R.id.hidden_item_top_guide, 18);
+        sViewsWithIds.put(R.id.hidden_item_bot_guide, 19);
+        sViewsWithIds.put(R.id.notebook, 20);
+        sViewsWithIds.put(R.id.hint_note, 21);
     }
     // views
     @NonNull
@@ -67,7 +68,7 @@ public class Pack1Puzzle5FragmentBindingImpl extends Pack1Puzzle5FragmentBinding
     }
     private Pack1Puzzle5FragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero observable fields. Each cast reads the slot the table gave that view, e.g.
-        // deskBotGuide comes from slot 3, filled from id 2131231494.
+        // deskBotGuide comes from slot 3, filled from id R.id.desk_bot_guide.
         super(bindingComponent, root, 0
             , (Guideline) bindings[3]
             , (ImageView) bindings[4]

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.customviews.TouchInputReactiveImageView;
 
 /**
@@ -230,7 +231,7 @@ public abstract class Pack1Puzzle5aFragmentBinding extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // This layout id must match the one in every inflate overload, or bind and inflate would work
     // against different layouts.
-    return (Pack1Puzzle5aFragmentBinding)bind(bindingComponent, view, 2131427472);
+    return (Pack1Puzzle5aFragmentBinding)bind(bindingComponent, view, R.layout.pack1_puzzle5a_fragment);
   }
 
   @Deprecated
@@ -239,7 +240,7 @@ public abstract class Pack1Puzzle5aFragmentBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // When attachToRoot is true the inflated views are added to root. The binding's root view is
     // returned in both cases.
-    return (Pack1Puzzle5aFragmentBinding)inflateInternal(inflater, 2131427472, root, attachToRoot, bindingComponent);
+    return (Pack1Puzzle5aFragmentBinding)inflateInternal(inflater, R.layout.pack1_puzzle5a_fragment, root, attachToRoot, bindingComponent);
   }
 
   /**
@@ -256,6 +257,6 @@ public abstract class Pack1Puzzle5aFragmentBinding extends ViewDataBinding {
   public static Pack1Puzzle5aFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // Same as the four-argument inflate with a null parent and attachToRoot false.
-    return (Pack1Puzzle5aFragmentBinding)inflateInternal(inflater, 2131427472, null, false, bindingComponent);
+    return (Pack1Puzzle5aFragmentBinding)inflateInternal(inflater, R.layout.pack1_puzzle5a_fragment, null, false, bindingComponent);
   }
 }

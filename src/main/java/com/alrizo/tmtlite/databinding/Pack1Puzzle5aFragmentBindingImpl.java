@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.customviews.TouchInputReactiveImageView;
 
 /**
@@ -28,44 +29,44 @@ public class Pack1Puzzle5aFragmentBindingImpl extends Pack1Puzzle5aFragmentBindi
         // has no entry; slots 1 to 38 must each appear once. The table's order need not match
         // field order.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131232798, 1);
-        sViewsWithIds.put(2131231538, 2);
-        sViewsWithIds.put(2131231537, 3);
-        sViewsWithIds.put(2131231536, 4);
-        sViewsWithIds.put(2131231635, 5);
-        sViewsWithIds.put(2131231631, 6);
-        sViewsWithIds.put(2131231610, 7);
-        sViewsWithIds.put(2131231534, 8);
-        sViewsWithIds.put(2131231543, 9);
-        sViewsWithIds.put(2131231540, 10);
-        sViewsWithIds.put(2131231541, 11);
-        sViewsWithIds.put(2131231542, 12);
-        sViewsWithIds.put(2131231539, 13);
-        sViewsWithIds.put(2131232172, 14);
-        sViewsWithIds.put(2131232173, 15);
-        sViewsWithIds.put(2131232174, 16);
-        sViewsWithIds.put(2131232171, 17);
-        sViewsWithIds.put(2131231548, 18);
-        sViewsWithIds.put(2131231545, 19);
-        sViewsWithIds.put(2131231546, 20);
-        sViewsWithIds.put(2131231547, 21);
-        sViewsWithIds.put(2131231544, 22);
-        sViewsWithIds.put(2131232284, 23);
-        sViewsWithIds.put(2131232903, 24);
-        sViewsWithIds.put(2131231382, 25);
-        sViewsWithIds.put(2131231379, 26);
-        sViewsWithIds.put(2131231380, 27);
-        sViewsWithIds.put(2131231381, 28);
-        sViewsWithIds.put(2131231378, 29);
-        sViewsWithIds.put(2131232281, 30);
-        sViewsWithIds.put(2131232282, 31);
-        sViewsWithIds.put(2131232283, 32);
-        sViewsWithIds.put(2131232900, 33);
-        sViewsWithIds.put(2131232901, 34);
-        sViewsWithIds.put(2131232902, 35);
-        sViewsWithIds.put(2131232514, 36);
-        sViewsWithIds.put(2131232513, 37);
-        sViewsWithIds.put(2131232512, 38);
+        sViewsWithIds.put(R.id.puzzle_layout, 1);
+        sViewsWithIds.put(R.id.door_back_top_guide, 2);
+        sViewsWithIds.put(R.id.door_back_bottom_guide, 3);
+        sViewsWithIds.put(R.id.door_back, 4);
+        sViewsWithIds.put(R.id.dwayne_top_guide, 5);
+        sViewsWithIds.put(R.id.dwayne_bottom_guide, 6);
+        sViewsWithIds.put(R.id.dwayne, 7);
+        sViewsWithIds.put(R.id.door, 8);
+        sViewsWithIds.put(R.id.doorbell_top_guide, 9);
+        sViewsWithIds.put(R.id.doorbell_bottom_guide, 10);
+        sViewsWithIds.put(R.id.doorbell_left_guide, 11);
+        sViewsWithIds.put(R.id.doorbell_right_guide, 12);
+        sViewsWithIds.put(R.id.doorbell, 13);
+        sViewsWithIds.put(R.id.key_bottom_guide, 14);
+        sViewsWithIds.put(R.id.key_left_guide, 15);
+        sViewsWithIds.put(R.id.key_right_guide, 16);
+        sViewsWithIds.put(R.id.key, 17);
+        sViewsWithIds.put(R.id.doormat_top_guide, 18);
+        sViewsWithIds.put(R.id.doormat_bottom_guide, 19);
+        sViewsWithIds.put(R.id.doormat_left_guide, 20);
+        sViewsWithIds.put(R.id.doormat_right_guide, 21);
+        sViewsWithIds.put(R.id.doormat, 22);
+        sViewsWithIds.put(R.id.left_doormat_dragtarget, 23);
+        sViewsWithIds.put(R.id.right_doormat_dragtarget, 24);
+        sViewsWithIds.put(R.id.crate_top_guide, 25);
+        sViewsWithIds.put(R.id.crate_bottom_guide, 26);
+        sViewsWithIds.put(R.id.crate_left_guide, 27);
+        sViewsWithIds.put(R.id.crate_right_guide, 28);
+        sViewsWithIds.put(R.id.crate, 29);
+        sViewsWithIds.put(R.id.left_crate_dragtaget_right_guide, 30);
+        sViewsWithIds.put(R.id.left_crate_dragtarget, 31);
+        sViewsWithIds.put(R.id.left_crate_monkey_arm, 32);
+        sViewsWithIds.put(R.id.right_crate_dragtaget_left_guide, 33);
+        sViewsWithIds.put(R.id.right_crate_dragtarget, 34);
+        sViewsWithIds.put(R.id.right_crate_monkey_arm, 35);
+        sViewsWithIds.put(R.id.no_solicit_vertical_guide, 36);
+        sViewsWithIds.put(R.id.no_solicit_top_guide, 37);
+        sViewsWithIds.put(R.id.no_solicit_bot_guide, 38);
     }
     // views
     @NonNull
@@ -84,7 +85,7 @@ public class Pack1Puzzle5aFragmentBindingImpl extends Pack1Puzzle5aFragmentBindi
     }
     private Pack1Puzzle5aFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero observable fields. Slots are read out of numeric order to match the parameter
-        // order, e.g. crate comes from slot 29, filled from id 2131231378.
+        // order, e.g. crate comes from slot 29, filled from id R.id.crate.
         super(bindingComponent, root, 0
             , (TouchInputReactiveImageView) bindings[29]
             , (Guideline) bindings[26]

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.customviews.TouchInputReactiveImageView;
 
 /**
@@ -696,7 +697,7 @@ public abstract class Pack1Puzzle5bFragmentBinding extends ViewDataBinding {
     // The layout id is hard-coded. The same literal appears in the other inflate overload and in
     // bind, and all three must match. With a null parent and attachToRoot false, the inflated root
     // is not attached to any parent.
-    return ViewDataBinding.<Pack1Puzzle5bFragmentBinding>inflateInternal(inflater, 2131427473, null, false, component);
+    return ViewDataBinding.<Pack1Puzzle5bFragmentBinding>inflateInternal(inflater, R.layout.pack1_puzzle5b_fragment, null, false, component);
   }
 
   /**
@@ -718,7 +719,7 @@ public abstract class Pack1Puzzle5bFragmentBinding extends ViewDataBinding {
     // When root is null, LayoutInflater ignores attachToRoot and the result is left unattached.
     // When root is given and attachToRoot is false, root is used only to build the layout params
     // of the inflated root.
-    return ViewDataBinding.<Pack1Puzzle5bFragmentBinding>inflateInternal(inflater, 2131427473, root, attachToRoot, component);
+    return ViewDataBinding.<Pack1Puzzle5bFragmentBinding>inflateInternal(inflater, R.layout.pack1_puzzle5b_fragment, root, attachToRoot, component);
   }
 
   public static Pack1Puzzle5bFragmentBinding bind(@NonNull View view) {
@@ -729,6 +730,6 @@ public abstract class Pack1Puzzle5bFragmentBinding extends ViewDataBinding {
   public static Pack1Puzzle5bFragmentBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the view's layout id matches the literal below. The view must therefore be
     // the root of a hierarchy inflated from that same layout.
-    return (Pack1Puzzle5bFragmentBinding)ViewDataBinding.bind(component, view, 2131427473);
+    return (Pack1Puzzle5bFragmentBinding)ViewDataBinding.bind(component, view, R.layout.pack1_puzzle5b_fragment);
   }
 }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.customviews.TouchInputReactiveImageView;
 
 /**
@@ -151,7 +152,7 @@ public abstract class Pack1Puzzle6FragmentBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // All three entry points must name the same layout id, or bind would not match views made by
     // inflate.
-    return (Pack1Puzzle6FragmentBinding) ViewDataBinding.inflateInternal(inflater, 2131427474, root, attachToRoot, component);
+    return (Pack1Puzzle6FragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.pack1_puzzle6_fragment, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -159,12 +160,12 @@ public abstract class Pack1Puzzle6FragmentBinding extends ViewDataBinding {
   public static Pack1Puzzle6FragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent and no attach, the same as inflate(inflater, null, false, component).
-    return (Pack1Puzzle6FragmentBinding) ViewDataBinding.inflateInternal(inflater, 2131427474, null, false, component);
+    return (Pack1Puzzle6FragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.pack1_puzzle6_fragment, null, false, component);
   }
 
   @Deprecated
   public static Pack1Puzzle6FragmentBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout id tells the lookup which binding class to build for this view.
-    return (Pack1Puzzle6FragmentBinding)bind(component, view, 2131427474);
+    return (Pack1Puzzle6FragmentBinding)bind(component, view, R.layout.pack1_puzzle6_fragment);
   }
 }

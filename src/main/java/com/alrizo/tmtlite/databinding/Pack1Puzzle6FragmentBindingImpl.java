@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.alrizo.tmtlite.R;
 
 /**
  * Binding for puzzle 6. It declares no variables or observed fields, so only one dirty flag is
@@ -25,27 +26,27 @@ public class Pack1Puzzle6FragmentBindingImpl extends Pack1Puzzle6FragmentBinding
         // Maps view ids to slots 1 to 21 of the bindings array, with slot 0 kept for the root. Any
         // new entry needs the array size raised too.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131232798, 1);
-        sViewsWithIds.put(2131231350, 2);
-        sViewsWithIds.put(2131231348, 3);
-        sViewsWithIds.put(2131231349, 4);
-        sViewsWithIds.put(2131230999, 5);
-        sViewsWithIds.put(2131230997, 6);
-        sViewsWithIds.put(2131230998, 7);
-        sViewsWithIds.put(2131230996, 8);
-        sViewsWithIds.put(2131232929, 9);
-        sViewsWithIds.put(2131232157, 10);
-        sViewsWithIds.put(2131232155, 11);
-        sViewsWithIds.put(2131232156, 12);
-        sViewsWithIds.put(2131232081, 13);
-        sViewsWithIds.put(2131231386, 14);
-        sViewsWithIds.put(2131231384, 15);
-        sViewsWithIds.put(2131231385, 16);
-        sViewsWithIds.put(2131231383, 17);
-        sViewsWithIds.put(2131231721, 18);
-        sViewsWithIds.put(2131231719, 19);
-        sViewsWithIds.put(2131231720, 20);
-        sViewsWithIds.put(2131231718, 21);
+        sViewsWithIds.put(R.id.puzzle_layout, 1);
+        sViewsWithIds.put(R.id.couch_top_guide, 2);
+        sViewsWithIds.put(R.id.couch_bottom_guide, 3);
+        sViewsWithIds.put(R.id.couch_left_guide, 4);
+        sViewsWithIds.put(R.id.boss_top_guide, 5);
+        sViewsWithIds.put(R.id.boss_bottom_guide, 6);
+        sViewsWithIds.put(R.id.boss_left_guide, 7);
+        sViewsWithIds.put(R.id.boss, 8);
+        sViewsWithIds.put(R.id.scene1, 9);
+        sViewsWithIds.put(R.id.jack_top_guide, 10);
+        sViewsWithIds.put(R.id.jack_bottom_guide, 11);
+        sViewsWithIds.put(R.id.jack_left_guide, 12);
+        sViewsWithIds.put(R.id.jack, 13);
+        sViewsWithIds.put(R.id.cushion_top_guide, 14);
+        sViewsWithIds.put(R.id.cushion_bottom_guide, 15);
+        sViewsWithIds.put(R.id.cushion_left_guide, 16);
+        sViewsWithIds.put(R.id.cushion, 17);
+        sViewsWithIds.put(R.id.feather_top_guide, 18);
+        sViewsWithIds.put(R.id.feather_bottom_guide, 19);
+        sViewsWithIds.put(R.id.feather_left_guide, 20);
+        sViewsWithIds.put(R.id.feather, 21);
     }
     /**
      * All bits set at start, so the binding stays pending until executeBindings clears it.

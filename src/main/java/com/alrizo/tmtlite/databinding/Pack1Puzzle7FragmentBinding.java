@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.customviews.TouchInputReactiveImageView;
 
 /**
@@ -314,7 +315,7 @@ public abstract class Pack1Puzzle7FragmentBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every entry point here passes the same layout id. If one differs, bind would look for a
     // different layout than inflate builds.
-    return ViewDataBinding.<Pack1Puzzle7FragmentBinding>inflateInternal(inflater, 2131427475, root, attachToRoot, component);
+    return ViewDataBinding.<Pack1Puzzle7FragmentBinding>inflateInternal(inflater, R.layout.pack1_puzzle7_fragment, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -322,12 +323,12 @@ public abstract class Pack1Puzzle7FragmentBinding extends ViewDataBinding {
   public static Pack1Puzzle7FragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Same as the three-argument form with a null parent and no attachment.
-    return ViewDataBinding.<Pack1Puzzle7FragmentBinding>inflateInternal(inflater, 2131427475, null, false, component);
+    return ViewDataBinding.<Pack1Puzzle7FragmentBinding>inflateInternal(inflater, R.layout.pack1_puzzle7_fragment, null, false, component);
   }
 
   @Deprecated
   public static Pack1Puzzle7FragmentBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only when the view was inflated from this layout id.
-    return (Pack1Puzzle7FragmentBinding)bind(component, view, 2131427475);
+    return (Pack1Puzzle7FragmentBinding)bind(component, view, R.layout.pack1_puzzle7_fragment);
   }
 }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.customviews.TouchInputReactiveImageView;
 
 public abstract class Pack1Puzzle9FragmentBinding extends ViewDataBinding {
@@ -350,7 +351,7 @@ public abstract class Pack1Puzzle9FragmentBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates through the binding library by layout resource id. The result is cast to this type,
     // so the id must be the layout this class binds.
-    return ViewDataBinding.<Pack1Puzzle9FragmentBinding>inflateInternal(inflater, 2131427477, root, attachToRoot, component);
+    return ViewDataBinding.<Pack1Puzzle9FragmentBinding>inflateInternal(inflater, R.layout.pack1_puzzle9_fragment, root, attachToRoot, component);
   }
 
   @NonNull
@@ -359,7 +360,7 @@ public abstract class Pack1Puzzle9FragmentBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Same as the four-argument form with a null parent, so the returned root is not attached
     // anywhere.
-    return ViewDataBinding.<Pack1Puzzle9FragmentBinding>inflateInternal(inflater, 2131427477, null, false, component);
+    return ViewDataBinding.<Pack1Puzzle9FragmentBinding>inflateInternal(inflater, R.layout.pack1_puzzle9_fragment, null, false, component);
   }
 
   public static Pack1Puzzle9FragmentBinding bind(@NonNull View view) {
@@ -372,6 +373,6 @@ public abstract class Pack1Puzzle9FragmentBinding extends ViewDataBinding {
   public static Pack1Puzzle9FragmentBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds an existing view tree instead of inflating a new one, using the same layout id as
     // inflate.
-    return (Pack1Puzzle9FragmentBinding)bind(component, view, 2131427477);
+    return (Pack1Puzzle9FragmentBinding)bind(component, view, R.layout.pack1_puzzle9_fragment);
   }
 }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.customviews.TouchInputReactiveImageView;
 
 /**
@@ -140,14 +141,14 @@ public abstract class Pack2Puzzle1FragmentBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The same layout id must appear in every inflate and bind overload here, or they would
     // produce bindings for different layouts.
-    return ViewDataBinding.<Pack2Puzzle1FragmentBinding>inflateInternal(inflater, 2131427478, root, attachToRoot, component);
+    return ViewDataBinding.<Pack2Puzzle1FragmentBinding>inflateInternal(inflater, R.layout.pack2_puzzle1_fragment, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static Pack2Puzzle1FragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<Pack2Puzzle1FragmentBinding>inflateInternal(inflater, 2131427478, null, false, component);
+    return ViewDataBinding.<Pack2Puzzle1FragmentBinding>inflateInternal(inflater, R.layout.pack2_puzzle1_fragment, null, false, component);
   }
 
   public static Pack2Puzzle1FragmentBinding bind(@NonNull View view) {
@@ -158,6 +159,6 @@ public abstract class Pack2Puzzle1FragmentBinding extends ViewDataBinding {
   public static Pack2Puzzle1FragmentBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only if the view is the root of this layout; another layout's view yields a
     // different binding type.
-    return (Pack2Puzzle1FragmentBinding)bind(component, view, 2131427478);
+    return (Pack2Puzzle1FragmentBinding)bind(component, view, R.layout.pack2_puzzle1_fragment);
   }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.alrizo.tmtlite.R;
 
 /**
  * Same pattern as the other puzzle bindings: no variables, one dirty bit, views found by id.
@@ -19,27 +20,27 @@ public class Pack2Puzzle1FragmentBindingImpl extends Pack2Puzzle1FragmentBinding
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot 0 is the root, so the 21 mapped ids fill slots 1 to 21.
-        sViewsWithIds.put(2131231124, 1);
-        sViewsWithIds.put(2131231123, 2);
-        sViewsWithIds.put(2131231041, 3);
-        sViewsWithIds.put(2131231040, 4);
-        sViewsWithIds.put(2131232448, 5);
-        sViewsWithIds.put(2131232447, 6);
-        sViewsWithIds.put(2131230838, 7);
-        sViewsWithIds.put(2131230837, 8);
-        sViewsWithIds.put(2131232585, 9);
-        sViewsWithIds.put(2131232584, 10);
-        sViewsWithIds.put(2131232583, 11);
-        sViewsWithIds.put(2131231225, 12);
-        sViewsWithIds.put(2131233173, 13);
-        sViewsWithIds.put(2131233171, 14);
-        sViewsWithIds.put(2131233172, 15);
-        sViewsWithIds.put(2131231535, 16);
-        sViewsWithIds.put(2131231691, 17);
-        sViewsWithIds.put(2131231681, 18);
-        sViewsWithIds.put(2131231682, 19);
-        sViewsWithIds.put(2131231680, 20);
-        sViewsWithIds.put(2131231683, 21);
+        sViewsWithIds.put(R.id.cages_top_guide, 1);
+        sViewsWithIds.put(R.id.cages_bot_guide, 2);
+        sViewsWithIds.put(R.id.buddy_cage_mid_guide, 3);
+        sViewsWithIds.put(R.id.buddy_cage, 4);
+        sViewsWithIds.put(R.id.monkey_cage_mid_guide, 5);
+        sViewsWithIds.put(R.id.monkey_cage, 6);
+        sViewsWithIds.put(R.id.angry_cage_mid_guide, 7);
+        sViewsWithIds.put(R.id.angry_cage, 8);
+        sViewsWithIds.put(R.id.open_door_top_guide, 9);
+        sViewsWithIds.put(R.id.open_door_bot_guide, 10);
+        sViewsWithIds.put(R.id.open_door, 11);
+        sViewsWithIds.put(R.id.close_door, 12);
+        sViewsWithIds.put(R.id.stopper_top_guide, 13);
+        sViewsWithIds.put(R.id.stopper_bot_guide, 14);
+        sViewsWithIds.put(R.id.stopper_mid_guide, 15);
+        sViewsWithIds.put(R.id.door_stopper, 16);
+        sViewsWithIds.put(R.id.ella_top_guide, 17);
+        sViewsWithIds.put(R.id.ella_bot_guide, 18);
+        sViewsWithIds.put(R.id.ella_mid_guide, 19);
+        sViewsWithIds.put(R.id.ella, 20);
+        sViewsWithIds.put(R.id.ella_no, 21);
     }
 
     public Pack2Puzzle1FragmentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.customviews.TouchInputReactiveImageView;
 
 /**
@@ -131,7 +132,7 @@ public abstract class Pack2Puzzle2FragmentBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Same layout id as the other overloads; changing one without the rest makes them inflate
     // different layouts.
-    return ViewDataBinding.<Pack2Puzzle2FragmentBinding>inflateInternal(inflater, 2131427479, root, attachToRoot, component);
+    return ViewDataBinding.<Pack2Puzzle2FragmentBinding>inflateInternal(inflater, R.layout.pack2_puzzle2_fragment, root, attachToRoot, component);
   }
 
   @NonNull
@@ -139,7 +140,7 @@ public abstract class Pack2Puzzle2FragmentBinding extends ViewDataBinding {
   public static Pack2Puzzle2FragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates detached, with no parent, so the caller must add the root to a hierarchy itself.
-    return ViewDataBinding.<Pack2Puzzle2FragmentBinding>inflateInternal(inflater, 2131427479, null, false, component);
+    return ViewDataBinding.<Pack2Puzzle2FragmentBinding>inflateInternal(inflater, R.layout.pack2_puzzle2_fragment, null, false, component);
   }
 
   public static Pack2Puzzle2FragmentBinding bind(@NonNull View view) {
@@ -149,6 +150,6 @@ public abstract class Pack2Puzzle2FragmentBinding extends ViewDataBinding {
   @Deprecated
   public static Pack2Puzzle2FragmentBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of this layout for the cast to succeed.
-    return (Pack2Puzzle2FragmentBinding)bind(component, view, 2131427479);
+    return (Pack2Puzzle2FragmentBinding)bind(component, view, R.layout.pack2_puzzle2_fragment);
   }
 }

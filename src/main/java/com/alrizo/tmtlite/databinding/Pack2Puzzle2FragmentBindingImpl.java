@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.alrizo.tmtlite.R;
 
 /**
  * Wires the views of this layout to the fields declared in the superclass. There are no bound
@@ -24,25 +25,25 @@ public class Pack2Puzzle2FragmentBindingImpl extends Pack2Puzzle2FragmentBinding
         // slot given as the value. Slot 0 is not listed here; the constructor reads it as the root
         // layout.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131231046, 1);
-        sViewsWithIds.put(2131231039, 2);
-        sViewsWithIds.put(2131231042, 3);
-        sViewsWithIds.put(2131231038, 4);
-        sViewsWithIds.put(2131232272, 5);
-        sViewsWithIds.put(2131232270, 6);
-        sViewsWithIds.put(2131232271, 7);
-        sViewsWithIds.put(2131232269, 8);
-        sViewsWithIds.put(2131232892, 9);
-        sViewsWithIds.put(2131232891, 10);
-        sViewsWithIds.put(2131231294, 11);
-        sViewsWithIds.put(2131231295, 12);
-        sViewsWithIds.put(2131231293, 13);
-        sViewsWithIds.put(2131232264, 14);
-        sViewsWithIds.put(2131232262, 15);
-        sViewsWithIds.put(2131232263, 16);
-        sViewsWithIds.put(2131232261, 17);
-        sViewsWithIds.put(2131232886, 18);
-        sViewsWithIds.put(2131232885, 19);
+        sViewsWithIds.put(R.id.buddy_top_guide, 1);
+        sViewsWithIds.put(R.id.buddy_bot_guide, 2);
+        sViewsWithIds.put(R.id.buddy_left_guide, 3);
+        sViewsWithIds.put(R.id.buddy, 4);
+        sViewsWithIds.put(R.id.left_collar_top, 5);
+        sViewsWithIds.put(R.id.left_collar_bot, 6);
+        sViewsWithIds.put(R.id.left_collar_mid, 7);
+        sViewsWithIds.put(R.id.left_collar, 8);
+        sViewsWithIds.put(R.id.right_collar_mid, 9);
+        sViewsWithIds.put(R.id.right_collar, 10);
+        sViewsWithIds.put(R.id.collar_locked_bot_guide, 11);
+        sViewsWithIds.put(R.id.collar_locked_mid_guide, 12);
+        sViewsWithIds.put(R.id.collar_locked, 13);
+        sViewsWithIds.put(R.id.left_arm_top_guide, 14);
+        sViewsWithIds.put(R.id.left_arm_bot_guide, 15);
+        sViewsWithIds.put(R.id.left_arm_mid_guide, 16);
+        sViewsWithIds.put(R.id.left_arm, 17);
+        sViewsWithIds.put(R.id.right_arm_mid_guide, 18);
+        sViewsWithIds.put(R.id.right_arm, 19);
     }
 
     public Pack2Puzzle2FragmentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.customviews.TouchInputReactiveImageView;
 
 /**
@@ -331,7 +332,7 @@ public abstract class Pack2Puzzle3FragmentBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate and bind path must use this same layout id, or the paths would return bindings
     // for different layouts.
-    return ViewDataBinding.<Pack2Puzzle3FragmentBinding>inflateInternal(inflater, 2131427480, root, attachToRoot, component);
+    return ViewDataBinding.<Pack2Puzzle3FragmentBinding>inflateInternal(inflater, R.layout.pack2_puzzle3_fragment, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -339,7 +340,7 @@ public abstract class Pack2Puzzle3FragmentBinding extends ViewDataBinding {
   public static Pack2Puzzle3FragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent and without attaching, using the given component.
-    return ViewDataBinding.<Pack2Puzzle3FragmentBinding>inflateInternal(inflater, 2131427480, null, false, component);
+    return ViewDataBinding.<Pack2Puzzle3FragmentBinding>inflateInternal(inflater, R.layout.pack2_puzzle3_fragment, null, false, component);
   }
 
   /**
@@ -352,6 +353,6 @@ public abstract class Pack2Puzzle3FragmentBinding extends ViewDataBinding {
   @Deprecated
   public static Pack2Puzzle3FragmentBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast relies on bind returning a binding for this layout id.
-    return (Pack2Puzzle3FragmentBinding)bind(component, view, 2131427480);
+    return (Pack2Puzzle3FragmentBinding)bind(component, view, R.layout.pack2_puzzle3_fragment);
   }
 }

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.customviews.TouchInputReactiveImageView;
 
 /**
@@ -211,7 +212,7 @@ public abstract class Pack2Puzzle4FragmentBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This layout id must match the one used by the other inflate overload and by bind, or bind
     // will not accept views inflated here.
-    return ViewDataBinding.<Pack2Puzzle4FragmentBinding>inflateInternal(inflater, 2131427481, root, attachToRoot, component);
+    return ViewDataBinding.<Pack2Puzzle4FragmentBinding>inflateInternal(inflater, R.layout.pack2_puzzle4_fragment, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -220,7 +221,7 @@ public abstract class Pack2Puzzle4FragmentBinding extends ViewDataBinding {
       @Nullable Object component) {
     // No parent is given, so the root view's layout_ attributes have nothing to resolve against
     // and are dropped.
-    return ViewDataBinding.<Pack2Puzzle4FragmentBinding>inflateInternal(inflater, 2131427481, null, false, component);
+    return ViewDataBinding.<Pack2Puzzle4FragmentBinding>inflateInternal(inflater, R.layout.pack2_puzzle4_fragment, null, false, component);
   }
 
   /**
@@ -232,6 +233,6 @@ public abstract class Pack2Puzzle4FragmentBinding extends ViewDataBinding {
 
   @Deprecated
   public static Pack2Puzzle4FragmentBinding bind(@NonNull View view, @Nullable Object component) {
-    return (Pack2Puzzle4FragmentBinding)bind(component, view, 2131427481);
+    return (Pack2Puzzle4FragmentBinding)bind(component, view, R.layout.pack2_puzzle4_fragment);
   }
 }

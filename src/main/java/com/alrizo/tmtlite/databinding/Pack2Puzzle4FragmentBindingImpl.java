@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.alrizo.tmtlite.R;
 
 /**
  * Concrete binding for a layout with no variables or expressions. It only caches view references,
@@ -21,40 +22,40 @@ public class Pack2Puzzle4FragmentBindingImpl extends Pack2Puzzle4FragmentBinding
         // Maps each view id to its slot in the bindings array. Slot 0 is kept for the root, which
         // mapBindings finds by tag, so the mapped slots run 1 to 34.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131233057, 1);
-        sViewsWithIds.put(2131233056, 2);
-        sViewsWithIds.put(2131233055, 3);
-        sViewsWithIds.put(2131233101, 4);
-        sViewsWithIds.put(2131233094, 5);
-        sViewsWithIds.put(2131233100, 6);
-        sViewsWithIds.put(2131233093, 7);
-        sViewsWithIds.put(2131233097, 8);
-        sViewsWithIds.put(2131233096, 9);
-        sViewsWithIds.put(2131233099, 10);
-        sViewsWithIds.put(2131233095, 11);
-        sViewsWithIds.put(2131233098, 12);
-        sViewsWithIds.put(2131231691, 13);
-        sViewsWithIds.put(2131231681, 14);
-        sViewsWithIds.put(2131231682, 15);
-        sViewsWithIds.put(2131231680, 16);
-        sViewsWithIds.put(2131230899, 17);
-        sViewsWithIds.put(2131230896, 18);
-        sViewsWithIds.put(2131230897, 19);
-        sViewsWithIds.put(2131230898, 20);
-        sViewsWithIds.put(2131232259, 21);
-        sViewsWithIds.put(2131232257, 22);
-        sViewsWithIds.put(2131232258, 23);
-        sViewsWithIds.put(2131232256, 24);
-        sViewsWithIds.put(2131231046, 25);
-        sViewsWithIds.put(2131231039, 26);
-        sViewsWithIds.put(2131231044, 27);
-        sViewsWithIds.put(2131231038, 28);
-        sViewsWithIds.put(2131231045, 29);
-        sViewsWithIds.put(2131231043, 30);
-        sViewsWithIds.put(2131233401, 31);
-        sViewsWithIds.put(2131233399, 32);
-        sViewsWithIds.put(2131233400, 33);
-        sViewsWithIds.put(2131233402, 34);
+        sViewsWithIds.put(R.id.side_walk_top, 1);
+        sViewsWithIds.put(R.id.side_walk_bot, 2);
+        sViewsWithIds.put(R.id.side_walk, 3);
+        sViewsWithIds.put(R.id.speech_bubble_top_guide, 4);
+        sViewsWithIds.put(R.id.speech_bubble_bot_guide, 5);
+        sViewsWithIds.put(R.id.speech_bubble_mid_guide, 6);
+        sViewsWithIds.put(R.id.speech_bubble, 7);
+        sViewsWithIds.put(R.id.speech_bubble_buddy_top_guide, 8);
+        sViewsWithIds.put(R.id.speech_bubble_buddy_bot_guide, 9);
+        sViewsWithIds.put(R.id.speech_bubble_mid_buddy_guide, 10);
+        sViewsWithIds.put(R.id.speech_bubble_buddy, 11);
+        sViewsWithIds.put(R.id.speech_bubble_group, 12);
+        sViewsWithIds.put(R.id.ella_top_guide, 13);
+        sViewsWithIds.put(R.id.ella_bot_guide, 14);
+        sViewsWithIds.put(R.id.ella_mid_guide, 15);
+        sViewsWithIds.put(R.id.ella, 16);
+        sViewsWithIds.put(R.id.bag_top_guide, 17);
+        sViewsWithIds.put(R.id.bag_bot_guide, 18);
+        sViewsWithIds.put(R.id.bag_mid_guide, 19);
+        sViewsWithIds.put(R.id.bag_tap_area, 20);
+        sViewsWithIds.put(R.id.leash_top_guide, 21);
+        sViewsWithIds.put(R.id.leash_bot_guide, 22);
+        sViewsWithIds.put(R.id.leash_mid_guide, 23);
+        sViewsWithIds.put(R.id.leash, 24);
+        sViewsWithIds.put(R.id.buddy_top_guide, 25);
+        sViewsWithIds.put(R.id.buddy_bot_guide, 26);
+        sViewsWithIds.put(R.id.buddy_mid_guide, 27);
+        sViewsWithIds.put(R.id.buddy, 28);
+        sViewsWithIds.put(R.id.buddy_stand_top_guide, 29);
+        sViewsWithIds.put(R.id.buddy_look_up, 30);
+        sViewsWithIds.put(R.id.treat_top_guide, 31);
+        sViewsWithIds.put(R.id.treat_bot_guide, 32);
+        sViewsWithIds.put(R.id.treat_mid_guide, 33);
+        sViewsWithIds.put(R.id.treats, 34);
     }
 
     public Pack2Puzzle4FragmentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

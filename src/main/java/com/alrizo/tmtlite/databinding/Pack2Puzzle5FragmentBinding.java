@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.customviews.TouchInputReactiveImageView;
 
 /**
@@ -293,7 +294,7 @@ public abstract class Pack2Puzzle5FragmentBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This layout id must match the one used by the other inflate overload and by bind. If they
     // differ, bind will not accept a view tree inflated here.
-    return ViewDataBinding.<Pack2Puzzle5FragmentBinding>inflateInternal(inflater, 2131427482, root, attachToRoot, component);
+    return ViewDataBinding.<Pack2Puzzle5FragmentBinding>inflateInternal(inflater, R.layout.pack2_puzzle5_fragment, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -302,7 +303,7 @@ public abstract class Pack2Puzzle5FragmentBinding extends ViewDataBinding {
       @Nullable Object component) {
     // No parent is given, so the root view's layout_ attributes have nothing to resolve against
     // and are dropped. The caller must set layout params itself if the view is added later.
-    return ViewDataBinding.<Pack2Puzzle5FragmentBinding>inflateInternal(inflater, 2131427482, null, false, component);
+    return ViewDataBinding.<Pack2Puzzle5FragmentBinding>inflateInternal(inflater, R.layout.pack2_puzzle5_fragment, null, false, component);
   }
 
   public static Pack2Puzzle5FragmentBinding bind(@NonNull View view) {
@@ -315,6 +316,6 @@ public abstract class Pack2Puzzle5FragmentBinding extends ViewDataBinding {
   public static Pack2Puzzle5FragmentBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only because the id passed here is this class's layout. Changing it to
     // another layout's id would return a different binding type and fail at this cast.
-    return (Pack2Puzzle5FragmentBinding)bind(component, view, 2131427482);
+    return (Pack2Puzzle5FragmentBinding)bind(component, view, R.layout.pack2_puzzle5_fragment);
   }
 }

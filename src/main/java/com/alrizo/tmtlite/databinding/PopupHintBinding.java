@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.customviews.KATextView;
 
 /**
@@ -163,16 +164,16 @@ public abstract class PopupHintBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static PopupHintBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    // 2131427489 is the layout resource id. Both inflate paths and bind use the same value, so all
+    // R.layout.popup_hint is the layout resource id. Both inflate paths and bind use the same value, so all
     // of them must change together.
-    return ViewDataBinding.<PopupHintBinding>inflateInternal(inflater, 2131427489, null, false, component);
+    return ViewDataBinding.<PopupHintBinding>inflateInternal(inflater, R.layout.popup_hint, null, false, component);
   }
 
   @NonNull
   @Deprecated
   public static PopupHintBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<PopupHintBinding>inflateInternal(inflater, 2131427489, root, attachToRoot, component);
+    return ViewDataBinding.<PopupHintBinding>inflateInternal(inflater, R.layout.popup_hint, root, attachToRoot, component);
   }
 
   /**
@@ -185,6 +186,6 @@ public abstract class PopupHintBinding extends ViewDataBinding {
   @Deprecated
   public static PopupHintBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the binding found for this view belongs to the hint popup layout.
-    return (PopupHintBinding)ViewDataBinding.bind(component, view, 2131427489);
+    return (PopupHintBinding)ViewDataBinding.bind(component, view, R.layout.popup_hint);
   }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.alrizo.tmtlite.R;
 
 /**
  * Concrete binding for the hint popup. The layout has no variables or expressions, so binding only
@@ -18,33 +19,33 @@ public class PopupHintBindingImpl extends PopupHintBinding  {
     static {
         // Each entry maps a view id to a slot in the bindings array. Slots run from 1 to 27 with
         // no gaps, and slot 0 is kept for the root.
-        sViewsWithIds.put(2131231955, 1);
-        sViewsWithIds.put(2131233519, 2);
-        sViewsWithIds.put(2131233516, 3);
-        sViewsWithIds.put(2131233517, 4);
-        sViewsWithIds.put(2131233518, 5);
-        sViewsWithIds.put(2131231932, 6);
-        sViewsWithIds.put(2131231931, 7);
-        sViewsWithIds.put(2131231958, 8);
-        sViewsWithIds.put(2131231954, 9);
-        sViewsWithIds.put(2131231953, 10);
-        sViewsWithIds.put(2131232344, 11);
-        sViewsWithIds.put(2131232334, 12);
-        sViewsWithIds.put(2131232345, 13);
-        sViewsWithIds.put(2131232338, 14);
-        sViewsWithIds.put(2131232343, 15);
-        sViewsWithIds.put(2131232342, 16);
-        sViewsWithIds.put(2131232346, 17);
-        sViewsWithIds.put(2131232578, 18);
-        sViewsWithIds.put(2131232571, 19);
-        sViewsWithIds.put(2131232570, 20);
-        sViewsWithIds.put(2131232573, 21);
-        sViewsWithIds.put(2131230860, 22);
-        sViewsWithIds.put(2131230857, 23);
-        sViewsWithIds.put(2131230858, 24);
-        sViewsWithIds.put(2131232265, 25);
-        sViewsWithIds.put(2131230859, 26);
-        sViewsWithIds.put(2131232887, 27);
+        sViewsWithIds.put(R.id.hint_layout, 1);
+        sViewsWithIds.put(R.id.view_top_guide, 2);
+        sViewsWithIds.put(R.id.view_bottom_guide, 3);
+        sViewsWithIds.put(R.id.view_left_guide, 4);
+        sViewsWithIds.put(R.id.view_right_guide, 5);
+        sViewsWithIds.put(R.id.header_text_bottom_guide, 6);
+        sViewsWithIds.put(R.id.header_text, 7);
+        sViewsWithIds.put(R.id.hint_position_text, 8);
+        sViewsWithIds.put(R.id.hint_description_text_bottom_guide, 9);
+        sViewsWithIds.put(R.id.hint_description_text, 10);
+        sViewsWithIds.put(R.id.lock_top_guide, 11);
+        sViewsWithIds.put(R.id.lock_bot_guide, 12);
+        sViewsWithIds.put(R.id.lock_vertical_guide, 13);
+        sViewsWithIds.put(R.id.lock_image, 14);
+        sViewsWithIds.put(R.id.lock_text_top_guide, 15);
+        sViewsWithIds.put(R.id.lock_text_bot_guide, 16);
+        sViewsWithIds.put(R.id.locked_text, 17);
+        sViewsWithIds.put(R.id.ok_button_top_guide, 18);
+        sViewsWithIds.put(R.id.ok_button_bottom_guide, 19);
+        sViewsWithIds.put(R.id.ok_button, 20);
+        sViewsWithIds.put(R.id.ok_button_text, 21);
+        sViewsWithIds.put(R.id.arrow_top_guide, 22);
+        sViewsWithIds.put(R.id.arrow_bot_guide, 23);
+        sViewsWithIds.put(R.id.arrow_left_vertical_guide, 24);
+        sViewsWithIds.put(R.id.left_arrow, 25);
+        sViewsWithIds.put(R.id.arrow_right_vertical_guide, 26);
+        sViewsWithIds.put(R.id.right_arrow, 27);
     }
     // views
     @NonNull

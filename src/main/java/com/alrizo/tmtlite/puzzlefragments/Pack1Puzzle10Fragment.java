@@ -18,6 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 
+import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.databinding.Pack1Puzzle10FragmentBinding;
 
 import java.util.Timer;
@@ -57,7 +58,7 @@ public class Pack1Puzzle10Fragment extends PuzzleFragment implements CustomTouch
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mBinding = DataBindingUtil.inflate(inflater, 2131427458, container, false);
+        mBinding = DataBindingUtil.inflate(inflater, R.layout.pack1_puzzle10_fragment, container, false);
         return mBinding.getRoot();
     }
 
@@ -83,7 +84,7 @@ public class Pack1Puzzle10Fragment extends PuzzleFragment implements CustomTouch
             public void onClick(View v) {
                 // The rope background changes on every tap, but the drop happens only once until
                 // resetPuzzle clears waterBalloonReleased.
-                mBinding.patRope.setBackgroundResource(2131165992);
+                mBinding.patRope.setBackgroundResource(R.drawable.p1p10_pat_rope_pulled);
                 if (waterBalloonReleased) {
                     return;
                 }
@@ -203,7 +204,7 @@ public class Pack1Puzzle10Fragment extends PuzzleFragment implements CustomTouch
                 mDwayneAnimator.cancel();
             }
 
-            mBinding.coworkerImage.setBackgroundResource(2131165930);
+            mBinding.coworkerImage.setBackgroundResource(R.drawable.p1p10_coworker_hit);
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mBinding.coworkerImage.getLayoutParams();
             // The aspect ratio is changed together with the background. resetPuzzle restores both
             // as a pair.
@@ -365,7 +366,7 @@ public class Pack1Puzzle10Fragment extends PuzzleFragment implements CustomTouch
                     }
 
                     if (mDwayneHit) {
-                        mBinding.coworkerImage.setBackgroundResource(2131165929);
+                        mBinding.coworkerImage.setBackgroundResource(R.drawable.p1p10_coworker_hit_both);
                         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mBinding.coworkerImage.getLayoutParams();
                         params.dimensionRatio = "136:328";
                         mBinding.coworkerImage.setLayoutParams(params);
@@ -387,7 +388,7 @@ public class Pack1Puzzle10Fragment extends PuzzleFragment implements CustomTouch
                     mBinding.waterBalloonDwayne.setX(dwayneBalloonOriginalPoint.x);
                     mBinding.waterBalloonDwayne.setY(dwayneBalloonOriginalPoint.y);
 
-                    mBinding.patRope.setBackgroundResource(2131165991);
+                    mBinding.patRope.setBackgroundResource(R.drawable.p1p10_pat_rope_idle);
 
                     waterBalloonReleased = false;
 

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
+import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.customviews.TouchInputReactiveImageView;
 import com.alrizo.tmtlite.databinding.Pack1Puzzle11FragmentBinding;
 
@@ -39,7 +40,7 @@ public class Pack1Puzzle11Fragment extends PuzzleFragment implements CustomTouch
     @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mBinding = DataBindingUtil.inflate(inflater, 2131427459, container, false);
+        mBinding = DataBindingUtil.inflate(inflater, R.layout.pack1_puzzle11_fragment, container, false);
         return mBinding.getRoot();
     }
 
@@ -164,9 +165,9 @@ public class Pack1Puzzle11Fragment extends PuzzleFragment implements CustomTouch
         item.setHoldTime(1000);
         item.setHoldGraceTime(1000);
         item.setHoldCanFail(true);
-        item.setHoldFrames(new int[] { 2131166014, 2131166018, 2131166017, 2131166015 });
-        item.setImageResource(2131166016);
-        item.setSecondaryImageResource(2131166013);
+        item.setHoldFrames(new int[] { R.drawable.p1p11_water_balloon_1, R.drawable.p1p11_water_balloon_2, R.drawable.p1p11_water_balloon_3, R.drawable.p1p11_water_balloon_4 });
+        item.setImageResource(R.drawable.p1p11_water_balloon_primary);
+        item.setSecondaryImageResource(R.drawable.p1p11_water_balloon_secondary);
         item.setInputId(1);
 
         mCounter++;
@@ -176,7 +177,7 @@ public class Pack1Puzzle11Fragment extends PuzzleFragment implements CustomTouch
 
     private void resetBalloonSprite(TouchableItem balloon) {
         balloon.getView().setEnabled(true);
-        balloon.getView().setBackgroundResource(2131166014);
+        balloon.getView().setBackgroundResource(R.drawable.p1p11_water_balloon_1);
     }
 
     private TouchManager.HoldListener mHoldListener = new TouchManager.HoldListener() {

@@ -21,6 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
+import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.databinding.Pack1Puzzle12FragmentBinding;
 
 import java.util.ArrayList;
@@ -176,7 +177,7 @@ public class Pack1Puzzle12Fragment extends PuzzleFragment implements CustomTouch
         updatePuzzleProgress();
 
         // Restores the normal player image after the lose image.
-        mBinding.pat.setImageResource(2131165990);
+        mBinding.pat.setImageResource(R.drawable.p1p12_pat_idle);
 
         resetBalloonPosition();
 
@@ -200,7 +201,7 @@ public class Pack1Puzzle12Fragment extends PuzzleFragment implements CustomTouch
     //hide all decoration.
     private void hideDecoration() {
         for (int i = 0; i < mVentList.size(); i++) {
-            mVentList.get(i).setBackgroundResource(2131166011);
+            mVentList.get(i).setBackgroundResource(R.drawable.p1p12_vent_closed);
         }
 
         for (int i = 0; i < mBalloonBurstList.size(); i++) {
@@ -340,7 +341,7 @@ public class Pack1Puzzle12Fragment extends PuzzleFragment implements CustomTouch
         final ImageView balloonBurst = mBalloonBurstList.get(index); //the burst.
 
         ImageView vent = mVentList.get(index);
-        vent.setBackgroundResource(2131166012); //open the vent.
+        vent.setBackgroundResource(R.drawable.p1p12_vent_open); //open the vent.
 
         //listener to continuously check collision.
         ValueAnimator.AnimatorUpdateListener balloonCollisionListener = new ValueAnimator.AnimatorUpdateListener() {
@@ -407,7 +408,7 @@ public class Pack1Puzzle12Fragment extends PuzzleFragment implements CustomTouch
         mPlayerLose = true;
 
         mBinding.timerText.setText("You Lose!");
-        mBinding.pat.setImageResource(2131165993); //show dizzy pat
+        mBinding.pat.setImageResource(R.drawable.p1p12_pat_dizzy); //show dizzy pat
 
         if (mGameTimer != null) {
             mGameTimer.cancel();
@@ -431,7 +432,7 @@ public class Pack1Puzzle12Fragment extends PuzzleFragment implements CustomTouch
     private void playerWin() {
         mBinding.timerText.setText("You Win!");
 
-        mBinding.pat.setImageResource(2131165989); //show victory pat.
+        mBinding.pat.setImageResource(R.drawable.p1p12_pat_victory); //show victory pat.
 
         java.util.Timer timer = new java.util.Timer();
 
@@ -453,7 +454,7 @@ public class Pack1Puzzle12Fragment extends PuzzleFragment implements CustomTouch
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mBinding = DataBindingUtil.inflate(inflater, 2131427460, container, false);
+        mBinding = DataBindingUtil.inflate(inflater, R.layout.pack1_puzzle12_fragment, container, false);
 
         return mBinding.getRoot();
     }

@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
+import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.databinding.Pack1Puzzle14FragmentBinding;
 
 import java.util.ArrayList;
@@ -95,7 +96,7 @@ public class Pack1Puzzle14Fragment extends PuzzleFragment {
 
 				// This resource id is the same one setNextAnswer uses for CIRCLE, which matches
 				// the first entry of mAnswerSequence. Keep the two in step.
-				mBinding.shape.setImageResource(2131166007);
+				mBinding.shape.setImageResource(R.drawable.p1p14_shape_circle);
 
 				if(mCountDownTimer != null){
 					mCountDownTimer.start();
@@ -106,7 +107,7 @@ public class Pack1Puzzle14Fragment extends PuzzleFragment {
 
 	@Override
 	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		mBinding = DataBindingUtil.inflate(inflater, 2131427461, container, false);
+		mBinding = DataBindingUtil.inflate(inflater, R.layout.pack1_puzzle14_fragment, container, false);
 		return mBinding.getRoot();
 	}
 
@@ -238,13 +239,13 @@ public class Pack1Puzzle14Fragment extends PuzzleFragment {
 
 		switch (next) {
 			case CIRCLE:
-				imgId = 2131166007;
+				imgId = R.drawable.p1p14_shape_circle;
 				break;
 			case SQUARE:
-				imgId = 2131166003;
+				imgId = R.drawable.p1p14_shape_square;
 				break;
 			case TRIANGLE:
-				imgId = 2131166005;
+				imgId = R.drawable.p1p14_shape_triangle;
 				break;
 		}
 

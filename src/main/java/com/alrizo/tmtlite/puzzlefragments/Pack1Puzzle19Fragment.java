@@ -340,9 +340,9 @@ public class Pack1Puzzle19Fragment extends PuzzleFragment implements TouchManage
                     mBinding.coworkerEating.setVisibility(View.INVISIBLE);
                     mBinding.cookieImage.setVisibility(View.VISIBLE);
                     updateDimensionRatio(mBinding.dwayneImage, "264:316");
-                    mBinding.dwayneImage.setBackgroundResource(2131165551);
+                    mBinding.dwayneImage.setBackgroundResource(R.drawable.p1p19_dwayne_idle);
                     mBinding.dwayneImage.setX(originalDwaynePoint.x);
-                    mBinding.jackCoffee.setBackgroundResource(2131165949);
+                    mBinding.jackCoffee.setBackgroundResource(R.drawable.p1p19_jack_coffee_idle);
                     mBinding.chairImage.resetViewPosition();
                     mBinding.cookieImage.resetViewPosition();
                     // Cleared only after the views are reset, so the new run's frames detect
@@ -374,7 +374,7 @@ public class Pack1Puzzle19Fragment extends PuzzleFragment implements TouchManage
                         @Override
                         public void run() {
                             updateDimensionRatio(mBinding.dwayneImage, "284:313");
-                            mBinding.dwayneImage.setBackgroundResource(2131165552);
+                            mBinding.dwayneImage.setBackgroundResource(R.drawable.p1p19_dwayne_fall_1);
                         }
                     });
                 }
@@ -394,8 +394,8 @@ public class Pack1Puzzle19Fragment extends PuzzleFragment implements TouchManage
                                 dwayneAnimator.cancel();
                             }
                             updateDimensionRatio(mBinding.dwayneImage, "358:134");
-                            mBinding.dwayneImage.setBackgroundResource(2131165550);
-                            mBinding.jackCoffee.setBackgroundResource(2131165955);
+                            mBinding.dwayneImage.setBackgroundResource(R.drawable.p1p19_dwayne_fall_2);
+                            mBinding.jackCoffee.setBackgroundResource(R.drawable.p1p19_jack_coffee_fall_2);
                         }
                     });
                 }
@@ -410,8 +410,8 @@ public class Pack1Puzzle19Fragment extends PuzzleFragment implements TouchManage
                         @Override
                         public void run() {
                             updateDimensionRatio(mBinding.dwayneImage, "358:195");
-                            mBinding.dwayneImage.setBackgroundResource(2131165549);
-                            mBinding.jackCoffee.setBackgroundResource(2131165692);
+                            mBinding.dwayneImage.setBackgroundResource(R.drawable.p1p19_dwayne_fall_3);
+                            mBinding.jackCoffee.setBackgroundResource(R.drawable.p1p19_jack_coffee_fall_3);
                         }
                     });
                 }

@@ -61,7 +61,7 @@ public class Pack1Puzzle1Fragment extends PuzzleFragment implements CustomTouchE
     }
 
     private void showOnboarding() {
-        mBinding.tapOnboarding.setImageResource(2131166233);
+        mBinding.tapOnboarding.setImageResource(R.drawable.p1p1_tap_onboarding);
         mBinding.tapOnboarding.setVisibility(View.VISIBLE);
         ((AnimationDrawable) mBinding.tapOnboarding.getDrawable()).start();
     }

@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
+import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.databinding.Pack1Puzzle3FragmentBinding;
 
 import unnamed.TouchItem;
@@ -57,8 +58,8 @@ public class Pack1Puzzle3Fragment extends PuzzleFragment implements CustomTouchE
         papersheet.setType(TouchItem.Type.DRAG);
         papersheet.setDragId(1);
         papersheet.setReaction(TouchInputReaction.REACTION_ASSET_SWAP);
-        papersheet.setImageResource(2131165983);
-        papersheet.setSecondaryImageResource(2131166203);
+        papersheet.setImageResource(R.drawable.p1p3_papersheet);
+        papersheet.setSecondaryImageResource(R.drawable.p1p3_papersheet_secondary);
         mBinding.papersheet.setItem(papersheet);
 
         TouchItem shredder = new TouchItem();
@@ -84,9 +85,9 @@ public class Pack1Puzzle3Fragment extends PuzzleFragment implements CustomTouchE
                 // The power strip image depends on the state of both cords, so every change picks
                 // the image from both flags.
                 if (mHasUnplugYellowCord) {
-                    mBinding.powerStrip.setBackgroundResource(2131166063);
+                    mBinding.powerStrip.setBackgroundResource(R.drawable.p1p3_power_strip_both_unplugged);
                 } else {
-                    mBinding.powerStrip.setBackgroundResource(2131166068);
+                    mBinding.powerStrip.setBackgroundResource(R.drawable.p1p3_power_strip_red_unplugged);
                 }
                 // While the jack is walking, finishing is left to the walk-back end in
                 // scene2JackWalkToChair, which checks mHasUnplugRedCord.
@@ -110,9 +111,9 @@ public class Pack1Puzzle3Fragment extends PuzzleFragment implements CustomTouchE
                 // The shredder is disabled only while the yellow cord is unplugged.
                 mBinding.shredder.setEnabled(true);
                 if (mHasUnplugRedCord) {
-                    mBinding.powerStrip.setBackgroundResource(2131166068);
+                    mBinding.powerStrip.setBackgroundResource(R.drawable.p1p3_power_strip_red_unplugged);
                 } else {
-                    mBinding.powerStrip.setBackgroundResource(2131166065);
+                    mBinding.powerStrip.setBackgroundResource(R.drawable.p1p3_power_strip_plugged);
                 }
                 // If the jack is mid-walk, the walk-back end sees mHasUnplugYellowCord false and
                 // calls setScene2 itself.
@@ -142,7 +143,7 @@ public class Pack1Puzzle3Fragment extends PuzzleFragment implements CustomTouchE
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mBinding = DataBindingUtil.inflate(inflater, 2131427469, container, false);
+        mBinding = DataBindingUtil.inflate(inflater, R.layout.pack1_puzzle3_fragment, container, false);
         return mBinding.getRoot();
     }
 
@@ -261,9 +262,9 @@ public class Pack1Puzzle3Fragment extends PuzzleFragment implements CustomTouchE
         mIsShredding = true;
         mBinding.papersheet.setEnabled(false);
         if (mHasUnplugYellowCord) {
-            mBinding.dwayneShredding.setBackgroundResource(2131165933);
+            mBinding.dwayneShredding.setBackgroundResource(R.drawable.p1p3_dwayne_shredding_unplugged);
         } else {
-            mBinding.dwayneShredding.setBackgroundResource(2131165934);
+            mBinding.dwayneShredding.setBackgroundResource(R.drawable.p1p3_dwayne_shredding);
         }
         animateJack1Angry();
         new CountDownTimer(1500, 1000) {
@@ -275,9 +276,9 @@ public class Pack1Puzzle3Fragment extends PuzzleFragment implements CustomTouchE
             @Override
             public void onFinish() {
                 if (mHasUnplugYellowCord) {
-                    mBinding.dwayneShredding.setBackgroundResource(2131165932);
+                    mBinding.dwayneShredding.setBackgroundResource(R.drawable.p1p3_dwayne_shredding_done_unplugged);
                 } else {
-                    mBinding.dwayneShredding.setBackgroundResource(2131165935);
+                    mBinding.dwayneShredding.setBackgroundResource(R.drawable.p1p3_dwayne_shredding_idle);
                 }
                 mBinding.papersheet.setEnabled(true);
                 mIsShredding = false;
@@ -308,7 +309,7 @@ public class Pack1Puzzle3Fragment extends PuzzleFragment implements CustomTouchE
                 // that tick and the angry pose begins about 300 ms in. Later ticks keep calling
                 // start on the same animator.
                 if (millisUntilFinished < 1200) {
-                    mBinding.jack1.setBackgroundResource(2131165693);
+                    mBinding.jack1.setBackgroundResource(R.drawable.p1p3_jack1_angry);
                     angryAnimator.start();
                 }
             }
@@ -316,7 +317,7 @@ public class Pack1Puzzle3Fragment extends PuzzleFragment implements CustomTouchE
             @Override
             public void onFinish() {
                 // Restores the normal pose and hides the mark when the 1500 ms ends.
-                mBinding.jack1.setBackgroundResource(2131165696);
+                mBinding.jack1.setBackgroundResource(R.drawable.p1p3_jack1_normal);
                 mBinding.angryMark.setVisibility(View.INVISIBLE);
                 angryAnimator.end();
             }
@@ -330,7 +331,7 @@ public class Pack1Puzzle3Fragment extends PuzzleFragment implements CustomTouchE
         mBinding.jack3.setVisibility(View.INVISIBLE);
         mBinding.jack4.setVisibility(View.INVISIBLE);
         mBinding.jack5.setVisibility(View.INVISIBLE);
-        mBinding.powerStrip.setBackgroundResource(2131166065);
+        mBinding.powerStrip.setBackgroundResource(R.drawable.p1p3_power_strip_plugged);
         // Both touch areas stay disabled until scene2JackWalkToPlug enables them.
         mBinding.powerStripYellowTouchArea.setEnabled(false);
         mBinding.powerStripRedTouchArea.setEnabled(false);
@@ -353,7 +354,7 @@ public class Pack1Puzzle3Fragment extends PuzzleFragment implements CustomTouchE
         mBinding.jack3.setVisibility(View.INVISIBLE);
         mBinding.jack4.setVisibility(View.INVISIBLE);
         if (!mHasUnplugYellowCord) {
-            mBinding.dwayneShredding.setBackgroundResource(2131165935);
+            mBinding.dwayneShredding.setBackgroundResource(R.drawable.p1p3_dwayne_shredding_idle);
         }
         new CountDownTimer(300, 100) {
             @Override
@@ -426,16 +427,16 @@ public class Pack1Puzzle3Fragment extends PuzzleFragment implements CustomTouchE
 
     private void unplugYellowCord() {
         if (mHasUnplugRedCord) {
-            mBinding.powerStrip.setBackgroundResource(2131166063);
+            mBinding.powerStrip.setBackgroundResource(R.drawable.p1p3_power_strip_both_unplugged);
         } else {
-            mBinding.powerStrip.setBackgroundResource(2131166064);
+            mBinding.powerStrip.setBackgroundResource(R.drawable.p1p3_power_strip_yellow_unplugged);
         }
         mHasUnplugYellowCord = true;
         mBinding.shredder.setEnabled(false);
         if (mHasUnplugYellowCord) {
-            mBinding.dwayneShredding.setBackgroundResource(2131165933);
+            mBinding.dwayneShredding.setBackgroundResource(R.drawable.p1p3_dwayne_shredding_unplugged);
         } else {
-            mBinding.dwayneShredding.setBackgroundResource(2131165934);
+            mBinding.dwayneShredding.setBackgroundResource(R.drawable.p1p3_dwayne_shredding);
         }
     }
 
@@ -466,7 +467,7 @@ public class Pack1Puzzle3Fragment extends PuzzleFragment implements CustomTouchE
                     mBinding.jackBored.setVisibility(View.VISIBLE);
                     finishPuzzle();
                 } else if (mHasUnplugYellowCord) {
-                    mBinding.jack1.setBackgroundResource(2131165696);
+                    mBinding.jack1.setBackgroundResource(R.drawable.p1p3_jack1_normal);
                 } else {
                     setScene2();
                 }

@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
+import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.databinding.Pack1Puzzle5bFragmentBinding;
 
 import java.util.Timer;
@@ -48,7 +49,7 @@ public class Pack1Puzzle5BFragment extends PuzzleFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mBinding = DataBindingUtil.inflate(inflater, 2131427473, container, false);
+        mBinding = DataBindingUtil.inflate(inflater, R.layout.pack1_puzzle5b_fragment, container, false);
         return mBinding.getRoot();
     }
 
@@ -112,7 +113,7 @@ public class Pack1Puzzle5BFragment extends PuzzleFragment {
     private void setScene1(){
         currentScene = SCENE_1;
         if(mPuzzleFragmentListener != null){
-            mPuzzleFragmentListener.updateInstructionTextWithString(StringResourceHelper.getString(2131690675));
+            mPuzzleFragmentListener.updateInstructionTextWithString(StringResourceHelper.getString(R.string.p1p5b_instruction_1_scene1));
         }
         mBinding.redButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -151,7 +152,7 @@ public class Pack1Puzzle5BFragment extends PuzzleFragment {
     private void setScene2(){
         currentScene = SCENE_2;
         if(mPuzzleFragmentListener != null){
-            mPuzzleFragmentListener.updateInstructionTextWithString(StringResourceHelper.getString(2131690686));
+            mPuzzleFragmentListener.updateInstructionTextWithString(StringResourceHelper.getString(R.string.p1p5b_instruction_2_scene2));
         }
 
         mBinding.scene1.setVisibility(View.GONE);
@@ -163,7 +164,7 @@ public class Pack1Puzzle5BFragment extends PuzzleFragment {
             public void onClick(View v) {
                 mBinding.earthImage.setVisibility(View.INVISIBLE);
                 if(mPuzzleFragmentListener != null){
-                    mPuzzleFragmentListener.updateInstructionTextWithString(StringResourceHelper.getString(2131690697));
+                    mPuzzleFragmentListener.updateInstructionTextWithString(StringResourceHelper.getString(R.string.p1p5b_instruction_3_earth_hidden));
                 }
             }
         });
@@ -177,7 +178,7 @@ public class Pack1Puzzle5BFragment extends PuzzleFragment {
                 if(mBinding.earthImage.getVisibility() == View.INVISIBLE){
                     mBinding.sunImage.setVisibility(View.INVISIBLE);
                     if(mPuzzleFragmentListener != null){
-                        mPuzzleFragmentListener.updateInstructionTextWithString(StringResourceHelper.getString(2131690708));
+                        mPuzzleFragmentListener.updateInstructionTextWithString(StringResourceHelper.getString(R.string.p1p5b_instruction_4_sun_hidden));
                     }
                     mCurrentPuzzleProgress+=9;
                     updatePuzzleProgress(true);
@@ -215,7 +216,7 @@ public class Pack1Puzzle5BFragment extends PuzzleFragment {
     private void setScene3(){
         currentScene = SCENE_3;
         if(mPuzzleFragmentListener != null){
-            mPuzzleFragmentListener.updateInstructionTextWithString(StringResourceHelper.getString(2131690713));
+            mPuzzleFragmentListener.updateInstructionTextWithString(StringResourceHelper.getString(R.string.p1p5b_instruction_5_scene3));
         }
         mBinding.scene2.setVisibility(View.GONE);
         mBinding.scene3.setVisibility(View.VISIBLE);
@@ -255,7 +256,7 @@ public class Pack1Puzzle5BFragment extends PuzzleFragment {
     private void setScene4(){
         currentScene = SCENE_4;
         if(mPuzzleFragmentListener != null){
-            mPuzzleFragmentListener.updateInstructionTextWithString(StringResourceHelper.getString(2131690714));
+            mPuzzleFragmentListener.updateInstructionTextWithString(StringResourceHelper.getString(R.string.p1p5b_instruction_6_scene4));
         }
         mBinding.scene3.setVisibility(View.GONE);
         mBinding.scene4.setVisibility(View.VISIBLE);
@@ -267,7 +268,7 @@ public class Pack1Puzzle5BFragment extends PuzzleFragment {
                 // done. Tapping an egg out of turn, including one that is already cracked, shows
                 // the wrong mark and adds no progress.
                 if(eggCracked == 0){
-                    mBinding.egg1.setBackgroundResource(2131165555);
+                    mBinding.egg1.setBackgroundResource(R.drawable.p1p5b_egg_cracked);
                     mCurrentPuzzleProgress+=9;
                     updatePuzzleProgress(true);
                     eggCracked = 1;
@@ -282,7 +283,7 @@ public class Pack1Puzzle5BFragment extends PuzzleFragment {
             @Override
             public void onClick(View v) {
                 if(eggCracked == 1){
-                    mBinding.egg2.setBackgroundResource(2131165555);
+                    mBinding.egg2.setBackgroundResource(R.drawable.p1p5b_egg_cracked);
                     mCurrentPuzzleProgress+=9;
                     updatePuzzleProgress(true);
                     eggCracked = 2;
@@ -297,7 +298,7 @@ public class Pack1Puzzle5BFragment extends PuzzleFragment {
             @Override
             public void onClick(View v) {
                 if(eggCracked == 2){
-                    mBinding.egg3.setBackgroundResource(2131165555);
+                    mBinding.egg3.setBackgroundResource(R.drawable.p1p5b_egg_cracked);
                     mCurrentPuzzleProgress+=9;
                     updatePuzzleProgress(true);
                     eggCracked = 3;
@@ -312,7 +313,7 @@ public class Pack1Puzzle5BFragment extends PuzzleFragment {
             @Override
             public void onClick(View v) {
                 if(eggCracked == 3){
-                    mBinding.egg4.setBackgroundResource(2131165555);
+                    mBinding.egg4.setBackgroundResource(R.drawable.p1p5b_egg_cracked);
                     mCurrentPuzzleProgress+=9;
                     updatePuzzleProgress(true);
                     eggCracked = 4;
@@ -330,7 +331,7 @@ public class Pack1Puzzle5BFragment extends PuzzleFragment {
                     eggCracked = 5;
                     // Disabling the last egg keeps a second tap from scheduling the advance twice.
                     mBinding.egg5.setClickable(false);
-                    mBinding.egg5.setBackgroundResource(2131165555);
+                    mBinding.egg5.setBackgroundResource(R.drawable.p1p5b_egg_cracked);
                     mCurrentPuzzleProgress+=9;
                     updatePuzzleProgress(true);
                     // The advance waits ANIMATION_DURATION milliseconds on a Timer thread so the
@@ -365,7 +366,7 @@ public class Pack1Puzzle5BFragment extends PuzzleFragment {
         mBinding.scene4.setVisibility(View.GONE);
         mBinding.scene5.setVisibility(View.VISIBLE);
         if(mPuzzleFragmentListener != null){
-            mPuzzleFragmentListener.updateInstructionTextWithString(StringResourceHelper.getString(2131690715));
+            mPuzzleFragmentListener.updateInstructionTextWithString(StringResourceHelper.getString(R.string.p1p5b_instruction_7_scene5));
         }
         mBinding.redButton2.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -424,7 +425,7 @@ public class Pack1Puzzle5BFragment extends PuzzleFragment {
         mBinding.scene5.setVisibility(View.GONE);
         mBinding.scene6.setVisibility(View.VISIBLE);
         if(mPuzzleFragmentListener != null){
-            mPuzzleFragmentListener.updateInstructionTextWithString(StringResourceHelper.getString(2131690716));
+            mPuzzleFragmentListener.updateInstructionTextWithString(StringResourceHelper.getString(R.string.p1p5b_instruction_8_scene6));
         }
 
         // Only the fourth duck is correct in scene 6.

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
+import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.databinding.Pack1Puzzle5FragmentBinding;
 import com.alrizo.tmtlite.presentation.dialogs.DialogZoomIn;
 import com.alrizo.tmtlite.presentation.dialogs.DialogZoomInLaptop;
@@ -66,24 +67,24 @@ public class Pack1Puzzle5Fragment extends PuzzleFragment
 	{
 		mDrawer1Item = new TouchItem();
 		mDrawer1Item.setSequenced(false);
-		mDrawer1Item.setImageResource(2131165541);
-		mDrawer1Item.setSecondaryImageResource(2131165540);
+		mDrawer1Item.setImageResource(R.drawable.p1p5_drawer_primary);
+		mDrawer1Item.setSecondaryImageResource(R.drawable.p1p5_drawer_secondary);
 		mDrawer1Item.setAction(TouchItem.Action.ACTION_UPDATE);
 		mBinding.drawer1.setItem(mDrawer1Item);
 		mBinding.drawer1.setCustomTouchEventListener(this);
 
 		mDrawer2Item = new TouchItem();
 		mDrawer2Item.setSequenced(false);
-		mDrawer2Item.setImageResource(2131165541);
-		mDrawer2Item.setSecondaryImageResource(2131165540);
+		mDrawer2Item.setImageResource(R.drawable.p1p5_drawer_primary);
+		mDrawer2Item.setSecondaryImageResource(R.drawable.p1p5_drawer_secondary);
 		mDrawer2Item.setAction(TouchItem.Action.ACTION_UPDATE);
 		mBinding.drawer2.setItem(mDrawer2Item);
 		mBinding.drawer2.setCustomTouchEventListener(this);
 
 		mNotebookItem = new TouchItem();
 		mNotebookItem.setSequenced(false);
-		mNotebookItem.setImageResource(2131165870);
-		mNotebookItem.setSecondaryImageResource(2131165869);
+		mNotebookItem.setImageResource(R.drawable.p1p5_notebook);
+		mNotebookItem.setSecondaryImageResource(R.drawable.p1p5_notebook_secondary);
 		mNotebookItem.setAction(TouchItem.Action.ACTION_UPDATE);
 		mBinding.notebook.setItem(mNotebookItem);
 		mBinding.notebook.setCustomTouchEventListener(this);
@@ -164,7 +165,7 @@ public class Pack1Puzzle5Fragment extends PuzzleFragment
 			// item state is what the laptop dialog receives.
 			mBinding.notebook.getItem().setSequenced(true);
 			mBinding.notebook.getItem().setSelected(true);
-			showZoomInDialog(2131165870);
+			showZoomInDialog(R.drawable.p1p5_notebook);
 			// progress for the notebook is only granted on the first look
 			if(!hasIncrementProgressForNote) {
 				mCurrentPuzzleProgress += 33;
@@ -174,7 +175,7 @@ public class Pack1Puzzle5Fragment extends PuzzleFragment
 		}
 		else if (view == mBinding.hintNote)
 		{
-			showZoomInDialog(2131166060);
+			showZoomInDialog(R.drawable.p1p5_hint_note_zoom);
 		}
 		else if (view == mBinding.laptop)
 		{
@@ -182,7 +183,7 @@ public class Pack1Puzzle5Fragment extends PuzzleFragment
 			if (puzzleDisabled)
 				return;
 
-			mBinding.laptop.setBackgroundResource(2131165716);
+			mBinding.laptop.setBackgroundResource(R.drawable.p1p5_laptop_tapped);
 
 			DialogZoomInLaptop dialog = new DialogZoomInLaptop();
 			dialog.setListener(this);
@@ -197,7 +198,7 @@ public class Pack1Puzzle5Fragment extends PuzzleFragment
 	@Override
 	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
 	{
-		mBinding = DataBindingUtil.inflate(inflater, 2131427471, container, false);
+		mBinding = DataBindingUtil.inflate(inflater, R.layout.pack1_puzzle5_fragment, container, false);
 		return mBinding.getRoot();
 	}
 
@@ -280,7 +281,7 @@ public class Pack1Puzzle5Fragment extends PuzzleFragment
 		else
 		{
 			// Any non-matching text, including empty input, changes the laptop background.
-			mBinding.laptop.setBackgroundResource(2131165717);
+			mBinding.laptop.setBackgroundResource(R.drawable.p1p5_laptop_idle);
 		}
 	}
 

@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
+import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.databinding.Pack1Puzzle6FragmentBinding;
 
 import com.alrizo.tmtlite.interfaces.CustomTouchEventListener;
@@ -83,7 +84,7 @@ public class Pack1Puzzle6Fragment extends PuzzleFragment implements CustomTouchE
 		mBinding.feather.setVisibility(View.VISIBLE);
 		mBinding.feather.setEnabled(true);
 		mBinding.jack.setEnabled(true);
-		mBinding.cushion.setBackgroundResource(2131165908);
+		mBinding.cushion.setBackgroundResource(R.drawable.p1p6_cushion_scene2);
 		mBinding.cushion.setEnabled(false);
 	}
 
@@ -92,7 +93,7 @@ public class Pack1Puzzle6Fragment extends PuzzleFragment implements CustomTouchE
 	{
 		mBinding.feather.setVisibility(View.GONE);
 		mBinding.feather.setEnabled(false);
-		mBinding.jack.setImageResource(2131165956);
+		mBinding.jack.setImageResource(R.drawable.p1p6_jack_scene3);
 		PuzzleProgressManager.getInstance().markPuzzleCompleted(mPuzzle);
 		if(mPuzzleFragmentListener != null)
 			mPuzzleFragmentListener.onPuzzleComplete();
@@ -220,13 +221,13 @@ public class Pack1Puzzle6Fragment extends PuzzleFragment implements CustomTouchE
 			if(mPuzzleFragmentListener != null)
 				mPuzzleFragmentListener.cancelPuzzleProgressAnimation(75);
 		}
-		mBinding.jack.setImageResource(2131165957);
+		mBinding.jack.setImageResource(R.drawable.p1p6_jack_reset);
 	}
 	@Nullable
 	@Override
 	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
 	{
-		mBinding = DataBindingUtil.inflate(inflater, 2131427474, container, false);
+		mBinding = DataBindingUtil.inflate(inflater, R.layout.pack1_puzzle6_fragment, container, false);
 		return mBinding.getRoot();
 	}
 
@@ -264,11 +265,11 @@ public class Pack1Puzzle6Fragment extends PuzzleFragment implements CustomTouchE
 					switch (cushionTapCount)
 					{
 						case 1:
-							mBinding.cushion.setBackgroundResource(2131165906);
+							mBinding.cushion.setBackgroundResource(R.drawable.p1p6_cushion_tap1);
 							break;
 
 						case 2:
-							mBinding.cushion.setBackgroundResource(2131165907);
+							mBinding.cushion.setBackgroundResource(R.drawable.p1p6_cushion_tap2);
 							break;
 
 						default:
@@ -333,7 +334,7 @@ public class Pack1Puzzle6Fragment extends PuzzleFragment implements CustomTouchE
 	public void handleUpdateState(TouchableItem item)
 	{
 		if(currentScene == SCENE_2)
-			mBinding.jack.setImageResource(2131165960);
+			mBinding.jack.setImageResource(R.drawable.p1p6_jack_tickled);
 	}
 
 	@Override

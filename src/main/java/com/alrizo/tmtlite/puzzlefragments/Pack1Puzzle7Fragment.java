@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
+import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.databinding.Pack1Puzzle7FragmentBinding;
 
 import java.util.Timer;
@@ -87,7 +88,7 @@ public class Pack1Puzzle7Fragment extends PuzzleFragment implements CustomTouchE
 	@Override
 	public View onCreateView( @NonNull LayoutInflater inflater , @Nullable ViewGroup container , @Nullable Bundle savedInstanceState )
 	{
-		mBinding = DataBindingUtil.inflate( inflater , 2131427475 , container , false ) ;
+		mBinding = DataBindingUtil.inflate( inflater , R.layout.pack1_puzzle7_fragment , container , false ) ;
 		return mBinding.getRoot() ;
 	}//end onCreateView()
 
@@ -138,7 +139,7 @@ public class Pack1Puzzle7Fragment extends PuzzleFragment implements CustomTouchE
 				// COLLISION
 				mCollisionDetected = true ;
 				mBinding.coworkerImage.setOnClickListener( null ) ;
-				mBinding.coworkerImage.setBackgroundResource( 2131165911 ) ;
+				mBinding.coworkerImage.setBackgroundResource( R.drawable.p1p7_coworker_hit ) ;
 				ViewPropertyHelper.setViewDimensionRatio( mBinding.coworkerImage , "122:335" ) ;
 				mBinding.waterBalloon.setVisibility( View.INVISIBLE ) ;
 
@@ -200,9 +201,9 @@ public class Pack1Puzzle7Fragment extends PuzzleFragment implements CustomTouchE
 				mBinding.waterBalloon.setX( originalPoint.x ) ;
 				mBinding.waterBalloon.setY( originalPoint.y ) ;
 
-				mBinding.coworkerImage.setBackgroundResource( 2131165419 ) ;
+				mBinding.coworkerImage.setBackgroundResource( R.drawable.p1p7_coworker_reset ) ;
 				mBinding.launchButton.setEnabled( false ) ;
-				mBinding.launchButton.setBackgroundResource( 2131165893 ) ;
+				mBinding.launchButton.setBackgroundResource( R.drawable.p1p7_launch_button_disabled ) ;
 				ViewPropertyHelper.setViewDimensionRatio( mBinding.coworkerImage , "133:358" ) ;
 				mBinding.waterBalloon.setVisibility( View.VISIBLE ) ;
 				// Puts the arm and balloon back to their 50-degree start.
@@ -266,7 +267,7 @@ public class Pack1Puzzle7Fragment extends PuzzleFragment implements CustomTouchE
 				// angle. The range is exclusive: exactly 5 or -5 disables launch.
 				if( rotation > -5f && rotation < 5f )
 				{
-					mBinding.launchButton.setBackgroundResource( 2131166143 ) ;
+					mBinding.launchButton.setBackgroundResource( R.drawable.p1p7_launch_button_enabled ) ;
 					mBinding.launchButton.setEnabled( true ) ;
 					setCurrentPuzzleStep( 2 ) ;
 
@@ -275,7 +276,7 @@ public class Pack1Puzzle7Fragment extends PuzzleFragment implements CustomTouchE
 				}//end if
 				else
 				{
-					mBinding.launchButton.setBackgroundResource( 2131165893 ) ;
+					mBinding.launchButton.setBackgroundResource( R.drawable.p1p7_launch_button_disabled ) ;
 					mBinding.launchButton.setEnabled( false ) ;
 					setCurrentPuzzleStep( 1 ) ;
 
@@ -447,7 +448,7 @@ public class Pack1Puzzle7Fragment extends PuzzleFragment implements CustomTouchE
 											updatePuzzleProgress( true ) ;
 
 											mBinding.waterBalloon.setVisibility( View.INVISIBLE ) ;
-											mBinding.receptionImage.setBackgroundResource( 2131165998 ) ;
+											mBinding.receptionImage.setBackgroundResource( R.drawable.p1p7_reception_hit ) ;
 
 											// Completion is delayed 800 ms and runs on a Timer
 											// thread, not the UI thread.

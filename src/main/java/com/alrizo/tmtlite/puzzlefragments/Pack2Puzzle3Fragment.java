@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
+import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.databinding.Pack2Puzzle3FragmentBinding;
 
 import java.util.Random;
@@ -64,7 +65,7 @@ public class Pack2Puzzle3Fragment extends PuzzleFragment implements TouchManager
     {
         // attachToParent is false because the fragment host adds the returned root to the
         // container itself.
-        mBinding = DataBindingUtil.inflate(inflater, 2131427480, container, false);
+        mBinding = DataBindingUtil.inflate(inflater, R.layout.pack2_puzzle3_fragment, container, false);
         return mBinding.getRoot();
     }
 

@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
+import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.databinding.Pack2Puzzle4FragmentBinding;
 
 import java.util.Timer;
@@ -49,7 +50,7 @@ public class Pack2Puzzle4Fragment extends PuzzleFragment implements TouchManager
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
 
-        mBinding = DataBindingUtil.inflate(inflater, 2131427481, container, false);
+        mBinding = DataBindingUtil.inflate(inflater, R.layout.pack2_puzzle4_fragment, container, false);
         return mBinding.getRoot();
     }
 

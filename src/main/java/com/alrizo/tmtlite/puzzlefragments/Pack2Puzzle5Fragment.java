@@ -70,7 +70,7 @@ public class Pack2Puzzle5Fragment extends PuzzleFragment implements TouchManager
                     return;
 
                 // The last argument is the id of the particle system's parent view
-                ParticleSystem puzzleSparkSystem = new ParticleSystem( getActivity() , 100 , getResources().getDrawable(R.drawable.particle_raincoat), 2000 , 2131232798 );
+                ParticleSystem puzzleSparkSystem = new ParticleSystem( getActivity() , 100 , getResources().getDrawable(R.drawable.particle_raincoat), 2000 , R.id.puzzle_layout );
                 puzzleSparkSystem.setSpeedByComponentsRange( 0f , 0f , 0.05f , 0.1f )
                         .setAcceleration( 0.00005f , 90 )
                         .emit(view.findViewById(R.id.particleViewPuzzle5Layout), 80, 20);

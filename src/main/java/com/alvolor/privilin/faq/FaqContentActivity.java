@@ -69,7 +69,7 @@ public class FaqContentActivity extends Activity {
             }
 
             // Poster image resource referenced by raw id.
-            return BitmapFactory.decodeResource(Privilin.getContext().getResources(), 2130837573);
+            return BitmapFactory.decodeResource(Privilin.getContext().getResources(), R.mipmap.privilin_default_video_poster);
         }
 
         /**
