@@ -144,8 +144,8 @@ public class LeaderboardManager
     //Clears the leaderboard save for the local user
     public void clearSave()
     {
-        // Overwrites section 0 only, with a time of 100 seconds (10000 hundredths, score 76400 ×
-        // 27 = 2,062,800).
+        // Overwrites section 0 only, with a time of 100 seconds (10000 hundredths, score 8630000 ×
+        // 27 = 233,010,000).
         clearScoreWithUserId(KaPlatformUser.getLocalPlayer().kaUserId);
         saveCache();
     }
@@ -158,7 +158,7 @@ public class LeaderboardManager
         // The bound is inclusive, so sections 0 through Util.AMT_OF_SECTIONS are each sent.
         for(int i = 0; i <= Util.AMT_OF_SECTIONS; i++)
         {
-            // A time of 0 converts to the top score, 86400 × 27 = 2,332,800.
+            // A time of 0 converts to the top score, 8640000 × 27 = 233,280,000.
             sendBestTimeWithId(userId, 0, "", "", true, new Date(EagerServerTimeHandler.currentTime()), i);
         }
     }
@@ -350,9 +350,9 @@ public class LeaderboardManager
     //Gets the score for best time
     public int bestTimeToScore(float bestTime)
     {
-        // Time is taken in hundredths against a base of 86400. For example, 12.5 s becomes 1250,
-        // so the score is (86400 − 1250) × 27 = 2,299,050.
-        int numberOfSecondsLeft = MAX_TIME_VALUE - timeToHundredths(bestTime);
+        // Time is taken in hundredths against a day in hundredths. For example, 12.5 s becomes
+        // 1250, so the score is (8640000 − 1250) × 27 = 233,246,250.
+        int numberOfSecondsLeft = MAX_TIME_VALUE * 100 - timeToHundredths(bestTime);
         return numberOfSecondsLeft * SCORE_MULTIPLIER;
     }
 
