@@ -49,8 +49,8 @@ public class CustomProgressBarFragment extends Fragment {
 
         ProgressDrawable progressDrawable = new ProgressDrawable(ContextCompat.getColor(getContext(), R.color.progressBarColor),  max);
         mProgressDividedView.setImageDrawable(progressDrawable);
-        mProgressBar.setProgress(progress);
         mProgressBar.setMax(max);
+        mProgressBar.setProgress(progress);
     }
 
     /**
