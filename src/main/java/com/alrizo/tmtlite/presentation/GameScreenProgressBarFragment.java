@@ -74,10 +74,10 @@ public class GameScreenProgressBarFragment extends Fragment {
         ProgressDrawable drawable = new ProgressDrawable(
                 ContextCompat.getColor(getContext(), R.color.progressBarColor), maxProgress);
         mProgressDividedView.setImageDrawable(drawable);
-        // ProgressBar clamps progress to the max in effect at this call, which is still the
-        // previous max.
-        mProgressBar.setProgress(progress);
+        // ProgressBar clamps progress to the max in effect at this call, so the new max is set
+        // first.
         mProgressBar.setMax(maxProgress);
+        mProgressBar.setProgress(progress);
     }
 
     public void setupVisibility(boolean isVisible) {
