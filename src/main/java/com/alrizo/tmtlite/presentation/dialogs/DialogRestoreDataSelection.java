@@ -74,22 +74,22 @@ public class DialogRestoreDataSelection extends TMTDialogFragment
     {
         // The listener is cleared after its callback, so the later onDismiss sees null and does
         // not also report onChooseLater.
-        dismissAllowingStateLoss();
         if (mListener != null)
         {
             mListener.onClickCloudButton();
             mListener = null;
         }
+        dismissAllowingStateLoss();
     }
 
     private void deviceButtonPressed()
     {
-        dismissAllowingStateLoss();
         if (mListener != null)
         {
             mListener.onClickDeviceButton();
             mListener = null;
         }
+        dismissAllowingStateLoss();
     }
 
     /**
