@@ -126,11 +126,11 @@ public class Pack1Puzzle19Fragment extends PuzzleFragment implements TouchManage
         TouchableItem targetItem = TouchManager.findItemAt(rawX, rawY, item);
 
         // Runs on every chair drop, whatever the target. For example, chair clear gives 0 → 50;
-        // chair dropped low again gives 50 → 0 and re-arms the +50. The >= 50 guard keeps progress
-        // from going negative.
+        // chair dropped low again gives 50 → 0 and re-arms the +50. Only the chair's own +50 is
+        // taken back, never the cookie's.
         if (item.getView() == mBinding.chairImage) {
             if (willHitChair()) {
-                if (mCurrentPuzzleProgress >= 50) {
+                if (hasIncreasedProgressFromChair) {
                     mCurrentPuzzleProgress -= 50;
                     updatePuzzleProgress();
                     hasIncreasedProgressFromChair = false;
