@@ -8,6 +8,7 @@ import com.alvolor.sharedlibs.utils.Log;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,9 +43,9 @@ public class ServerAuthenticationSerializer {
 
                     KaPlatformUser kaPlatformUser = saveData.getLinkedPlayer();
                     if (kaPlatformUser != null) {
-                        // Stored as a JSON string, not a nested object; loadData casts it back to
-                        // String and URL-decodes it before parsing.
-                        jsonObject.put("linkedPlayer", kaPlatformUser.jsonValue().toString());
+                        // Stored as a URL-encoded JSON string, not a nested object; loadData casts
+                        // it back to String and URL-decodes it before parsing.
+                        jsonObject.put("linkedPlayer", URLEncoder.encode(kaPlatformUser.jsonValue().toString(), "UTF-8"));
                     }
 
                     if (saveData.lastkaUserId != null) {
@@ -56,7 +57,7 @@ public class ServerAuthenticationSerializer {
                     }
 
                     ServerAuthenticationSerializer.getDelegate(ServerAuthenticationSerializer.this).saveServerAuthData(jsonObject);
-                } catch (JSONException e) {
+                } catch (JSONException | UnsupportedEncodingException e) {
                     Log.printStackTrace(e);
                 }
 
