@@ -33,6 +33,7 @@ public class KaErrorLog implements KaHttpRequestLoopJ.KaHttpRequestStringRespons
             "                                                                               NjI5ODM3NUM0QzY2N0Q2OUY3RjAzODQyRjAwOThFNzY3RUIyOTc1MEZDQkNBMzVBNzYxRUUxNjQy\n" +
             "                                                                               RTIxMjY0NEI1RkNFN0VEQkFDNTc3MzcwRUFDQkUzQTkxNUM5RENEQURDOEY3Mg==";
     public static final String FILENAME = "kaErrorCached.sav";
+    public static final String QUEUED_FILENAME = "kaErrorQueued.sav";
     public static final String TAG = "KaErrorLog";
 
     /**
@@ -165,7 +166,8 @@ public class KaErrorLog implements KaHttpRequestLoopJ.KaHttpRequestStringRespons
     }
 
     /**
-     * Drops accepted reports from memory and deletes the saved file. queuedLogs stays in memory.
+     * Drops accepted reports from memory and deletes their saved file. queuedLogs stays in memory
+     * and in its own file.
      */
     public void clearCache() {
         synchronized (this) {
@@ -283,7 +285,7 @@ public class KaErrorLog implements KaHttpRequestLoopJ.KaHttpRequestStringRespons
             cachedLogs = (ArrayList<HashMap<String, String>>) tmpErrorLog;
         }
 
-        tmpErrorLog = serializer.deserialize(context, FILENAME);
+        tmpErrorLog = serializer.deserialize(context, QUEUED_FILENAME);
 
         if (tmpErrorLog != null && tmpErrorLog instanceof ArrayList
                 && ((ArrayList) tmpErrorLog).size() > 0 && ((ArrayList) tmpErrorLog).get(0) instanceof HashMap) {
@@ -416,7 +418,7 @@ public class KaErrorLog implements KaHttpRequestLoopJ.KaHttpRequestStringRespons
             queuedCopy = new ArrayList<HashMap<String, String>>(queuedLogs);
         }
         serializer.serialize(context, FILENAME, cachedCopy);
-        serializer.serialize(context, FILENAME, queuedCopy);
+        serializer.serialize(context, QUEUED_FILENAME, queuedCopy);
 
         // post onSaveFinished on main thread
         getSaveHandler().post(new Runnable() {
