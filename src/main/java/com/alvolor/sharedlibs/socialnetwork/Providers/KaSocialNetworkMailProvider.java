@@ -103,9 +103,7 @@ public class KaSocialNetworkMailProvider extends KaSocialNetworkProvider impleme
 
                 try {
                     safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(getActivity(), chooserIntent, REQUEST_CODE);
-                    // Reported right after the chooser starts; respondToActivityResult reports
-                    // again when the chooser returns.
-                    mListener.didUploadPhoto(this, true, "");
+                    // Success is reported once, by respondToActivityResult when the chooser returns.
                     return true;
                 } catch (ActivityNotFoundException e) {
                     Log.printStackTrace(e);
