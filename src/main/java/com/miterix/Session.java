@@ -93,6 +93,11 @@ public class Session implements Serializable {
     return updated == other.updated && ID.equals(other.ID);
   }
 
+  @Override
+  public int hashCode() {
+    return 31 * ID.hashCode() + (int) (updated ^ (updated >>> 32));
+  }
+
   /**
    * Returns the time at which the session was closed.
    */
