@@ -6,6 +6,9 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.solrino.core.SolriNoProviderError;
+
+import java.util.HashMap;
 
 import unnamed.FacebookManager;
 import unnamed.KooAdsLogger;
@@ -98,12 +101,16 @@ public class FacebookInterstitialProvider extends SolriNoInterstitialProvider im
     @Override
     public void presentAd() {
         // b is called before the readiness check, even if nothing is then shown. When not ready,
-        // no error callback is sent.
+        // the listener gets a not-ready error.
         if (customData != null) {
             solriNoProviderListener.b(this, customData);
         }
         if (isReadyToPresentAd() == true) {
             facebookInterstitialAd.show();
+        } else {
+            HashMap<String, String> errorMessage = new HashMap<>();
+            errorMessage.put("details", "Not ready to present Ad");
+            solriNoProviderListener.e(this, errorMessage, SolriNoProviderError.SolriNoProviderErrorNotReadyToPresent);
         }
     }
 
