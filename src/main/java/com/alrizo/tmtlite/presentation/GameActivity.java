@@ -1108,11 +1108,15 @@ public class GameActivity extends TMTActivity implements SensorEventListener, In
     @Override
     public boolean onTouchEvent(final MotionEvent event) {
         try {
+            // The framework recycles event once this method returns, so the posted work reads a
+            // copy.
+            final MotionEvent eventCopy = MotionEvent.obtain(event);
             updateHandler.post(new Runnable() {
 
                 @Override
                 public void run() {
-                    engine.onMultipleTouchEvent(event);
+                    engine.onMultipleTouchEvent(eventCopy);
+                    eventCopy.recycle();
                 }
             });
 
