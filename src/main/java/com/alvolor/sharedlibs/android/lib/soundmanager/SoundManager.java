@@ -90,9 +90,9 @@ public class SoundManager implements SoundPool.OnLoadCompleteListener {
     @Override
     public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
         // Counts every callback, including failed loads. Playback stays off until the count
-        // reaches maxStreams.
+        // reaches maxStreams, or the number of sounds when fewer are registered.
         loadedCount++;
-        if (loadedCount >= this.maxStreams) {
+        if (loadedCount >= Math.min(this.maxStreams, sounds.size())) {
             ready = true;
         }
     }
