@@ -82,15 +82,16 @@ public class InstallDateHelper implements EventListener<TimestampUpdatedEvent> {
      * Initializes the help to save the installation date
      */
     public void initialize() {
+        // Loads any stored value first, so later runs know the date and a date saved earlier is
+        // kept and not replaced by the current server time.
+        installDateMillis = UserDefaults.getLong("installDate");
+
         // Only first runs register a listener and record a date.
         if (!isFirstRun()) {
             return;
         }
 
         EagerEventDispatcher.addListener(R.string.event_timestamp_updated, this);
-        // Loads any stored value before recording, so a date saved earlier is kept and not
-        // replaced by the current server time.
-        installDateMillis = UserDefaults.getLong("installDate");
 
         recordInstallDate();
     }
