@@ -108,9 +108,9 @@ public class RateMeThankYouDialog extends TMTDialogFragment {
 
         // Currency is read, increased and written back through UserManager only when the reward is
         // positive; 0 or less leaves it unchanged. Example: 100 held plus a reward of 20 stores
-        // 120.
+        // 120. A view recreated from saved state grants nothing again.
         int extraCurrencyAmount = RateMeManager.getInstance().getRateMePopupReward();
-        if(extraCurrencyAmount>0){
+        if(extraCurrencyAmount>0 && savedInstanceState == null){
             int curr = UserManager.sharedInstance().getCurrencyCount();
             curr += extraCurrencyAmount;
             UserManager.sharedInstance().setCurrencyCount(curr);
