@@ -18,6 +18,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.StartApp;
 import com.alrizo.tmtlite.engine.MoronEngine;
+import com.alrizo.tmtlite.helper.InstallDateHelper;
 import com.alrizo.tmtlite.managers.GameHandler;
 import com.alrizo.tmtlite.managers.NotificationRewardManager;
 import com.alrizo.tmtlite.managers.usermanager.UserManager;
@@ -45,6 +46,8 @@ public class MoronTestApplicationTest {
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences(app.getString(R.string.app_name), 0).edit()
                 .putInt("GOLD_APPLES", 250).putString("ads_disabled", "1").commit();
+        app.getSharedPreferences("com.alvolor.userdefaults", 0).edit()
+                .putString("app_version", "0.9").putLong("installDate", 1600000000000L).commit();
 
         assertEquals(MainMenuActivity.class, StartApp.startApp().getClass());
         assertTrue(GameHandler.isLoaded());
@@ -54,6 +57,7 @@ public class MoronTestApplicationTest {
         assertEquals(250, user.getCurrencyCount());
         assertTrue(user.hasNoAds());
         assertFalse(user.shouldConvertSave());
+        assertEquals(1600000000000L, InstallDateHelper.getInstallDate().getTime());
 
         Bundle push = new Bundle();
         push.putString("origin", "firebase");

@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.alrizo.tmtlite.GamePlay;
@@ -133,5 +135,17 @@ public class GameActivityTest {
         assertNotNull(GameHandler.sharedInstance().getSocialShareManager().screenshot);
 
         assertEquals(View.GONE, game.findViewById(R.id.watchAdContainer).getVisibility());
+
+        // The level bar takes a new, larger max before its progress.
+        GameScreenProgressBarFragment levels = GamePlay.fragment(game, GameScreenProgressBarFragment.class);
+        levels.setupProgress(150, 200);
+        assertEquals(150, ((ProgressBar) levels.requireView().findViewById(R.id.progressbar)).getProgress());
+
+        // The engine reads a touch after onTouchEvent returns, when the framework has reused it.
+        MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 80, 0);
+        game.onTouchEvent(down);
+        down.setLocation(5, 5);
+        GamePlay.idle();
+        assertEquals(100f, engine.touchX, 0f);
     }
 }

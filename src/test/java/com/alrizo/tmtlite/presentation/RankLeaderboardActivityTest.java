@@ -73,18 +73,21 @@ public class RankLeaderboardActivityTest {
         UserManager.sharedInstance().setLeaderboardBestTime(section, 42.5f);
         LeaderboardManager leaderboard = LeaderboardManager.sharedInstance();
         leaderboard.sendBestTimeWithId("rival-" + System.nanoTime(), 20f, "Rival", "tmtppi_2", true, new Date(), section);
+        leaderboard.sendBestTimeWithId("slow-" + System.nanoTime(), 900f, "Slow", "tmtppi_2", true, new Date(), section);
         leaderboard.sendUserBestTime(section, 42.5f, true);
         Thread.sleep(1000);
 
         board = Robolectric.buildActivity(RankLeaderboardActivity.class, intent).setup().get();
         RecyclerView list = board.findViewById(R.id.leaderboardListView);
-        GamePlay.waitUntil(() -> list.getAdapter().getItemCount() >= 2);
+        GamePlay.waitUntil(() -> list.getAdapter().getItemCount() >= 3);
         List<RankProfile> ranked = leaderboard.getCachedRankProfiles();
-        assertEquals(2, ranked.size());
+        assertEquals(3, ranked.size());
         assertEquals("Rival", firstName(board));
         assertEquals(1, ranked.get(0).rank);
         assertEquals("**** you Bob", ranked.get(1).name);
         assertEquals(2, ranked.get(1).rank);
         assertEquals("42.5", ranked.get(1).bestTimeInString);
+        // A time of 15 minutes is still a time, ranked last.
+        assertEquals(3, ranked.get(2).rank);
     }
 }

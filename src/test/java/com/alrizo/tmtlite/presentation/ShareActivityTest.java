@@ -2,12 +2,15 @@ package com.alrizo.tmtlite.presentation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import com.alrizo.tmtlite.R;
@@ -53,6 +56,21 @@ public class ShareActivityTest {
         EagerEventDispatcher.addListener(com.alvolor.sharedlibs.R.string.event_trigger_background,
                 (EventListener<EventTriggerBackground>) event -> trigger[0] = event.getTrigger());
         shadowOf(share).receiveResult(sent.intent, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("PUZZLE_SHARE", trigger[0]);
+
+        // A mail share goes through a chooser of the mail apps and is reported once it returns.
+        ResolveInfo mailApp = new ResolveInfo();
+        mailApp.activityInfo = new ActivityInfo();
+        mailApp.activityInfo.packageName = "com.example.mail";
+        mailApp.activityInfo.name = "com.example.mail.Compose";
+        shadowOf(share.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("image/jpeg"), mailApp);
+        trigger[0] = null;
+        share.findViewById(R.id.shareItem7IconImageView).performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(share).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
+        assertNull(trigger[0]);
+        shadowOf(share).receiveResult(chooser.intent, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("PUZZLE_SHARE", trigger[0]);
     }

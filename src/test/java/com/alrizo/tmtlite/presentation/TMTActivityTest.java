@@ -9,18 +9,24 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.alrizo.tmtlite.GamePlay;
 import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.StartApp;
 import com.alrizo.tmtlite.engine.MoronEngine;
 import com.alrizo.tmtlite.managers.GameHandler;
 import com.alrizo.tmtlite.managers.PopupQueuer;
+import com.alrizo.tmtlite.managers.RateMeManager;
+import com.alrizo.tmtlite.managers.usermanager.UserManager;
 import com.alrizo.tmtlite.presentation.dialogs.RateMeThankYouDialog;
 import com.alrizo.tmtlite.presentation.dialogs.TooHardDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -55,5 +61,17 @@ public class TMTActivityTest {
         GamePlay.idle();
         assertNull(GamePlay.fragment(menu, TooHardDialog.class));
         assertNotNull(GamePlay.fragment(menu, RateMeThankYouDialog.class));
+
+        // The thank-you popup's reward is granted when it shows, not again when its screen is
+        // recreated.
+        RateMeManager.getInstance().popupReward = 20;
+        int apples = UserManager.sharedInstance().getCurrencyCount();
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new RateMeThankYouDialog().show(host.get().getSupportFragmentManager(), "thanks");
+        GamePlay.idle();
+        assertEquals(apples + 20, UserManager.sharedInstance().getCurrencyCount());
+        host.recreate();
+        GamePlay.idle();
+        assertEquals(apples + 20, UserManager.sharedInstance().getCurrencyCount());
     }
 }

@@ -101,6 +101,21 @@ public class PuzzleFragmentsTest {
     }
 
     @Test
+    public void theCookieGivenFirstStillCountsAfterALowChairDrop() {
+        Pack1Puzzle19Fragment puzzle = host(new Pack1Puzzle19Fragment());
+        drag(puzzle.mBinding.cookieImage, puzzle.mBinding.coworkerImage, 0);
+        assertEquals(50, puzzle.mCurrentPuzzleProgress);
+        View chair = puzzle.mBinding.chairImage;
+        drag(chair, point(chair, 0, 0.05f), 0);
+        assertEquals(50, puzzle.mCurrentPuzzleProgress);
+        // Raised until its bottom is above the desk's.
+        View desk = puzzle.mBinding.deskImage;
+        float up = (desk.getY() + desk.getHeight() - chair.getY() - chair.getHeight() - 2) / chair.getHeight();
+        drag(chair, point(chair, 0, up), 0);
+        assertEquals(100, puzzle.mCurrentPuzzleProgress);
+    }
+
+    @Test
     public void tapPuzzleCompletesAfterTheStopperAndTwoTaps() {
         Pack2Puzzle1Fragment puzzle = host(new Pack2Puzzle1Fragment());
         // Past the door: further right, where no other registered view lies.

@@ -2,6 +2,7 @@ package com.alrizo.tmtlite.managers.remotedata;
 
 import static com.alrizo.tmtlite.GamePlay.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.alrizo.tmtlite.StartApp;
 import com.alrizo.tmtlite.managers.usermanager.UserManager;
 import com.alrizo.tmtlite.presentation.MainMenuActivity;
 import com.alrizo.tmtlite.presentation.dialogs.DialogRestoreDataSelection;
+import com.alvolor.sharedlibs.cloudtest.kaPlatformUser.KaPlatformUser;
 import com.alvolor.sharedlibs.cloudtest.serverauthentication.ServerAuthenticationManager;
 
 import org.json.JSONObject;
@@ -55,10 +57,25 @@ public class CloudRestoreTest {
         popup.findViewById(R.id.cloudButton).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
-        // The cloud save is loaded and the menu starts again on it.
+        // The cloud save is loaded and the menu starts again on it; no 'later' was reported too.
+        assertFalse(remoteData.remoteDataManager.popupSuppressed);
         assertEquals(1234, UserManager.sharedInstance().getCurrencyCount());
         assertEquals("cloud-save", remoteData.remoteDataManager.cloudSaveManager.saveId);
         assertTrue(menu.isFinishing());
         assertEquals(MainMenuActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theLinkedPlayerIsSavedAndLoadedBackAsItWas() throws Exception {
+        StartApp.startApp();
+        ServerAuthenticationManager auth = TMTRemoteDataManager.instance.remoteDataManager.serverAuthenticationManager;
+        KaPlatformUser player = new KaPlatformUser();
+        player.kaUserId = "linked-user";
+        player.name = "A+B 100%";
+        auth.linkPlayer(player);
+        for (int i = 0; i < 250 && auth.serializer.saving; i++) Thread.sleep(20);
+
+        auth.serializer.loadData("reload");
+        assertEquals("A+B 100%", auth.saveData.getLinkedPlayer().name);
     }
 }

@@ -55,6 +55,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
@@ -140,6 +141,17 @@ public class MenuPopupsTest {
         volume.setProgress(40);
         assertEquals(40, UserManager.sharedInstance().getSoundVolume());
         assertTrue(UserManager.sharedInstance().isSoundEnabled());
+
+        // Two sounds loaded, fewer than the pool's streams, play.
+        TMTSoundManager sounds = TMTSoundManager.getInstance();
+        assertTrue(sounds.getSoundStatus());
+        sounds.addSoundFile("click", menu);
+        sounds.addSoundFile("buzz", menu);
+        ShadowSoundPool pool = shadowOf(sounds.soundManager.getSoundPool());
+        pool.notifyResourceLoaded(R.raw.click, true);
+        pool.notifyResourceLoaded(R.raw.buzz, true);
+        sounds.playSoundEffect("click");
+        assertTrue(pool.wasResourcePlayed(R.raw.click));
 
         Util.updateAppleCountView(400);
         root.findViewById(R.id.resetDataButton).performClick();
