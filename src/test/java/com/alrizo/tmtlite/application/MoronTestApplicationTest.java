@@ -19,6 +19,7 @@ import com.alrizo.tmtlite.R;
 import com.alrizo.tmtlite.StartApp;
 import com.alrizo.tmtlite.engine.MoronEngine;
 import com.alrizo.tmtlite.helper.InstallDateHelper;
+import com.alrizo.tmtlite.helper.VersionMismatchChecker;
 import com.alrizo.tmtlite.managers.GameHandler;
 import com.alrizo.tmtlite.managers.NotificationRewardManager;
 import com.alrizo.tmtlite.managers.usermanager.UserManager;
@@ -48,6 +49,8 @@ public class MoronTestApplicationTest {
                 .putInt("GOLD_APPLES", 250).putString("ads_disabled", "1").commit();
         app.getSharedPreferences("com.alvolor.userdefaults", 0).edit()
                 .putString("app_version", "0.9").putLong("installDate", 1600000000000L).commit();
+        // The test's app has started already; its version check reads the old version again.
+        VersionMismatchChecker.initialize(app);
 
         assertEquals(MainMenuActivity.class, StartApp.startApp().getClass());
         assertTrue(GameHandler.isLoaded());
