@@ -73,7 +73,7 @@ public class CloudRestoreTest {
         player.kaUserId = "linked-user";
         player.name = "A+B 100%";
         auth.linkPlayer(player);
-        for (int i = 0; i < 250 && auth.serializer.saving; i++) Thread.sleep(20);
+        GamePlay.waitUntil(() -> !auth.serializer.saving);
 
         auth.serializer.loadData("reload");
         assertEquals("A+B 100%", auth.saveData.getLinkedPlayer().name);
