@@ -57,13 +57,15 @@ public class KADealsConfigs {
     }
 
     /**
-     * Returns the first crosspromo config with enablePopup set. With no match, get(0) throws
-     * IndexOutOfBoundsException rather than returning null.
+     * Returns the first crosspromo config with enablePopup set, or null with no match.
      */
     public final KADealsCrossPromoConfig firstPopupCrossPromo() {
 
         ArrayList<KADealsConfig> crossPromoConfigs = KADeals.configs().configsWithType("crosspromo");
         ArrayList<KADealsCrossPromoConfig> selectedConfigs = new ArrayList<KADealsCrossPromoConfig>();
+        if(crossPromoConfigs == null) {
+            return null;
+        }
 
         for(KADealsConfig config : crossPromoConfigs) {
 
@@ -74,7 +76,7 @@ public class KADealsConfigs {
             }
         }
 
-        return selectedConfigs.get(0);
+        return selectedConfigs.size() == 0 ? null : selectedConfigs.get(0);
     }
 
     public KADealsCrossPromoConfig availableCrossPromo() {
@@ -82,7 +84,7 @@ public class KADealsConfigs {
         if(sendBackConfig != null) {
             return sendBackConfig;
         }
-        return availableCrossPromo();
+        return null;
     }
 
     /**
