@@ -133,7 +133,8 @@ public class MediaPlayerHelper {
                     MediaPlayerHelper helper = MediaPlayerHelper.this;
                     adjustVolume(helper, 1, getMediaPlayer(helper));
 
-                    // Stops at the user's volume, or when pause() has run since this fade began.
+                    // Stops at the user's volume (0 while sound is disabled), or when pause() has run
+                    // since this fade began.
                     if (getCurrentVolume(helper) == getMaxVolume(helper) || getPaused(helper)) {
                         timer.cancel();
                         timer.purge();
@@ -176,7 +177,7 @@ public class MediaPlayerHelper {
     }
 
     public static int getMaxVolume(MediaPlayerHelper mediaPlayerHelper){
-        return mediaPlayerHelper.getSoundVolume();
+        return UserManager.sharedInstance().isSoundEnabled() ? mediaPlayerHelper.getSoundVolume() : 0;
     }
 
     public static boolean getPaused(MediaPlayerHelper mediaPlayerHelper){

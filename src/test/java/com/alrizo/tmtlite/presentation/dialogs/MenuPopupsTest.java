@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -63,6 +64,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import faqdata.FaqRepository;
 
@@ -141,6 +143,26 @@ public class MenuPopupsTest {
         volume.setProgress(40);
         assertEquals(40, UserManager.sharedInstance().getSoundVolume());
         assertTrue(UserManager.sharedInstance().isSoundEnabled());
+
+        // Music that fades in while sound is off stops changing its volume at 0.
+        UserManager.sharedInstance().setSoundEnabled(false);
+        AtomicInteger volumeSteps = new AtomicInteger();
+        TMTSoundManager.getInstance().ingameMusicPlayer.mediaPlayer = new MediaPlayer() {
+            @Override
+            public void start() {
+            }
+
+            @Override
+            public void setVolume(float left, float right) {
+                volumeSteps.incrementAndGet();
+            }
+        };
+        TMTSoundManager.getInstance().ingameMusicPlayer.play();
+        Thread.sleep(300);
+        int steps = volumeSteps.get();
+        Thread.sleep(300);
+        assertEquals(steps, volumeSteps.get());
+        UserManager.sharedInstance().setSoundEnabled(true);
 
         // Two sounds loaded, fewer than the pool's streams, play.
         TMTSoundManager sounds = TMTSoundManager.getInstance();
