@@ -114,6 +114,12 @@ public class Pack1Puzzle10Fragment extends PuzzleFragment implements CustomTouch
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timer.cancel();
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Touches are not consumed. Input here is the rope click only.
         return false;
@@ -400,6 +406,8 @@ public class Pack1Puzzle10Fragment extends PuzzleFragment implements CustomTouch
 
     private void scheduleJackSwitch() {
         mShouldSwitchJackState = true;
+        // Ends the Timer this one replaces, including the unused one the field starts with.
+        timer.cancel();
         timer = new Timer();
         // First toggle after 1000 ms, then every 2000 ms, e.g. at 1 s, 3 s, 5 s after scheduling.
         timer.scheduleAtFixedRate(new TimerTask() {
