@@ -294,7 +294,7 @@ public class Pack1Puzzle19Fragment extends PuzzleFragment implements TouchManage
             mBinding.dwayneImage.bringToFront();
             if (willHitChair()) {
                 startFallingSequence();
-            } else {
+            } else if (getActivity() != null) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
