@@ -1,6 +1,7 @@
 package com.alrizo.tmtlite.puzzlefragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.alrizo.tmtlite.GamePlay;
 import com.alrizo.tmtlite.R;
 
 import org.junit.Test;
@@ -20,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Puzzle fragments hosted in a plain activity, played with touches sent through the window.
@@ -101,7 +105,7 @@ public class PuzzleFragmentsTest {
     }
 
     @Test
-    public void theCookieGivenFirstStillCountsAfterALowChairDrop() {
+    public void theCookieGivenFirstStillCountsAfterALowChairDrop() throws InterruptedException {
         Pack1Puzzle19Fragment puzzle = host(new Pack1Puzzle19Fragment());
         drag(puzzle.mBinding.cookieImage, puzzle.mBinding.coworkerImage, 0);
         assertEquals(50, puzzle.mCurrentPuzzleProgress);
@@ -113,6 +117,28 @@ public class PuzzleFragmentsTest {
         float up = (desk.getY() + desk.getHeight() - chair.getY() - chair.getHeight() - 2) / chair.getHeight();
         drag(chair, point(chair, 0, up), 0);
         assertEquals(100, puzzle.mCurrentPuzzleProgress);
+
+        // The runner, who starts on a Timer 1 s after the view, passes the chair and the coworker.
+        GamePlay.waitUntil(() -> mCompletions == 1);
+    }
+
+    @Test
+    public void jackTogglesOnATimerThatEndsWithThePuzzlesView() throws InterruptedException {
+        Pack1Puzzle10Fragment puzzle = new Pack1Puzzle10Fragment();
+        Timer unused = puzzle.timer;
+        host(puzzle);
+        int working = puzzle.mBinding.jackWorking.getVisibility();
+        GamePlay.waitUntil(() -> puzzle.mBinding.jackWorking.getVisibility() != working);
+
+        puzzle.getParentFragmentManager().beginTransaction().remove(puzzle).commitNow();
+        // Neither the toggle's Timer nor the one the field starts with runs on.
+        for (Timer timer : new Timer[]{unused, puzzle.timer}) {
+            assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                }
+            }, 0));
+        }
     }
 
     @Test
