@@ -1,5 +1,7 @@
 package com.alvolor.sharedlibs.kaServerUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -150,7 +152,10 @@ public class KaServerUtils {
 			// Parameter order follows HashMap iteration and is unspecified. An empty map yields
 			// baseUrl followed by "?".
 			if(!url.equals("?")) url += "&";
-			url += key + "=" + value;
+			try{
+				url += key + "=" + URLEncoder.encode(value, "UTF-8");
+			}
+			catch(UnsupportedEncodingException e){}
 		}
 		return baseUrl + url;
 	}
