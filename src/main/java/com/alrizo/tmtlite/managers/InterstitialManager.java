@@ -196,9 +196,7 @@ public class InterstitialManager implements SolriNoListeners.SolriNoInterstitial
         if (self.showInterstitialLoseGameCounter < counterCondition) {
             return false;
         }
-        // Returns the cached conditionMet from the last shouldShowInterstitialAd pass instead of
-        // running isIntervalConditionMet again, so it only reflects that earlier check.
-        return hasMetNewConditionForInterstitialCounter();
+        return shouldShowInterstitialAd();
     }
 
     public static boolean hasMetConditionsToShowAdOnCheckPoint() {

@@ -53,6 +53,13 @@ public class InterstitialManagerTest {
         assertFalse(manager.hasShownInterstitialAd);
         assertFalse(menu.isFinishing());
 
+        // After an earlier interval match, a start over with no ad loaded still has no ad ready.
+        manager.startOverEnabled = true;
+        manager.levelLoseSecondsRequirement = 0;
+        manager.showInterstitialLoseGameCounter = manager.levelLoseRequirement;
+        manager.conditionMet = true;
+        assertFalse(InterstitialManager.hasMetConditionsForInterstitialAdsOnStartOver());
+
         // A failed load schedules the provider's retry; the app going to the background cancels it.
         ads.didFailToPreloadAdWithInformation(ads.interstitialProvider, null);
         assertNotNull(ads.interstitialReloadTimer);
