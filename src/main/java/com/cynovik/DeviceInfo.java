@@ -745,14 +745,13 @@ public class DeviceInfo {
     }
 
     /**
-     * The primitive return unboxes calcDiagonalInches(), so an active activity must be available
-     * the first time this is called.
+     * 0.0f while no activity is active to measure; the next call tries again.
      */
     public static float getDiagonalInches() {
         if (diagonalInches == null) {
             diagonalInches = calcDiagonalInches();
         }
-        return diagonalInches;
+        return diagonalInches == null ? 0.0f : diagonalInches;
     }
 
     /**
